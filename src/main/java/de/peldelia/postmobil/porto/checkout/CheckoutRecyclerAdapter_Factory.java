@@ -1,0 +1,25 @@
+package de.peldelia.postmobil.porto.checkout;
+
+import com.squareup.picasso.Picasso;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies CheckoutRecyclerAdapter instances built with a Picasso instance.
+ */
+public final class CheckoutRecyclerAdapter_Factory implements a.a.b_2<CheckoutRecyclerAdapter> {
+  private Provider<Picasso> picassoProvider;
+
+  @Override
+  public CheckoutRecyclerAdapter get() {
+    return new CheckoutRecyclerAdapter(
+        picassoProvider.get());
+  }
+
+  /**
+   * Builds an adapter directly from a given Picasso instance, without a provider.
+   */
+  public static CheckoutRecyclerAdapter newCheckoutRecyclerAdapter(Picasso picasso) {
+    return new CheckoutRecyclerAdapter(picasso);
+  }
+}

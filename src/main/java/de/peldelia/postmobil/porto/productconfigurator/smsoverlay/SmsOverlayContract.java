@@ -1,0 +1,16 @@
+package de.peldelia.postmobil.porto.productconfigurator.smsoverlay;
+
+interface SmsOverlayContract {
+    interface Presenter extends de.peldelia.postmobil.sharedui.presenter.Presenter<View> {
+        void dismiss();
+
+        /**
+         * disable true turns the overlay off for later visits.
+         */
+        void accept(boolean disable);
+    }
+
+    interface View extends de.peldelia.postmobil.sharedui.presenter.BaseView {
+        void close();
+    }
+}

@@ -1,0 +1,28 @@
+package de.peldelia.postmobil.porto.shutdown;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the router either from the injected dialogs provider or from a dialogs instance passed in
+ * directly.
+ */
+public final class ShutdownDialogRouterImplFactory implements a.a.b_2<ShutdownDialogRouterImpl>
+{
+  private Provider<ShutdownDialogs> dialogsProvider;
+
+  @Override
+  public ShutdownDialogRouterImpl get() {
+    return newInstance();
+  }
+
+  public ShutdownDialogRouterImpl newInstance() {
+
+    // Each call asks the provider again, so a new router is created per get().
+    return new ShutdownDialogRouterImpl(dialogsProvider.get());
+  }
+
+  public static ShutdownDialogRouterImpl newInstance(ShutdownDialogs dialogs) {
+
+    return new ShutdownDialogRouterImpl(dialogs);
+  }
+}

@@ -1,0 +1,199 @@
+package de.peldelia.postmobil.repository.dao;
+
+import de.peldelia.postmobil.repository.dao.cupboardentities.AbstractCupboardEntity;
+import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
+import de.peldelia.postmobil.repository.dao.database.DatabaseSession.Work;
+import de.peldelia.postmobil.repository.util.ListUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import nl.a.a.j;
+
+/**
+ * Generic base mapping between a model type and its stored entity type; subclasses supply only the
+ * two conversions.
+ */
+abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends AbstractCupboardEntity> {
+
+    protected final DatabaseSession database;
+    private final Class<CupboardModelClass> modelClass;
+
+    AbstractCupboardDao(final Class<CupboardModelClass> modelClass, final DatabaseSession database) {
+        this.modelClass = modelClass;
+        this.database = database;
+    }
+
+    public List<ModelClass> getAll() {
+        return toModels(database.execute(new Work<List<CupboardModelClass>>() {
+            @Override
+            public List<CupboardModelClass> doWork(final j cupboard) {
+                return cupboard.c(modelClass).c();
+            }
+        }));
+    }
+
+    public ModelClass getById(final long id) {
+        return toModel(database.execute(new Work<CupboardModelClass>() {
+            @Override
+            public CupboardModelClass doWork(final j cupboard) {
+                return cupboard.a(modelClass, id);
+            }
+        }));
+    }
+
+    /**
+     * One placeholder per id inside IN; the list size and the argument array must agree.
+     */
+    public List<ModelClass> getByIds(final List<Long> id) {
+        return toModels(database.execute(new Work<List<CupboardModelClass>>() {
+            @Override
+            public List<CupboardModelClass> doWork(final j cupboard) {
+                return cupboard.c(modelClass)
+                    .b("_id in (" + ListUtils.sqlPlaceholders(id.size()) + ")", ListUtils.toStringArray(id))
+                    .c();
+            }
+        }));
+    }
+
+    /**
+     * The column name is concatenated into the SQL, so only column names from the code, never user
+     * input, belong here.
+     */
+    ModelClass findFirstBy(final String column, final String value) {
+        return toModel(database.execute(new Work<CupboardModelClass>() {
+            @Override
+            public CupboardModelClass doWork(final j cupboard) {
+                return cupboard.c(modelClass).b(column + " = ?", new String[]{value}).b();
+            }
+        }));
+    }
+
+    List<ModelClass> findAllBy(final String column, final String value) {
+        return toModels(database.execute(new Work<List<CupboardModelClass>>() {
+            @Override
+            public List<CupboardModelClass> doWork(final j cupboard) {
+                return cupboard.c(modelClass).b(column + " = ?", new String[]{value}).c();
+            }
+        }));
+    }
+
+    public Long insert(final ModelClass model) {
+        final CupboardModelClass entity = toEntity(model);
+        return database.execute(new Work<Long>() {
+            @Override
+            public Long doWork(final j cupboard) {
+                return cupboard.a(entity);
+            }
+        });
+    }
+
+    /**
+     * Looks up an existing row by column first and copies its id, so the save overwrites that row
+     * instead of adding a duplicate.
+     */
+    public void upsertBy(final ModelClass model, final String column, final String value) {
+        final CupboardModelClass existing = database.execute(new Work<CupboardModelClass>() {
+            @Override
+            public CupboardModelClass doWork(final j cupboard) {
+                return cupboard.c(modelClass).b(column + " = ?", new String[]{value}).b();
+            }
+        });
+
+        final CupboardModelClass entity = toEntity(model);
+        // Every upsert stamps the current time, whether it inserts or updates.
+        entity.setUpdatedAt(System.currentTimeMillis());
+
+        if (existing != null) {
+            entity.setCupboardId(existing.getCupboardId());
+        }
+
+        database.execute(new Work<Void>() {
+            @Override
+            public Void doWork(final j cupboard) {
+                cupboard.a(entity);
+                return null;
+            }
+        });
+    }
+
+    /**
+     * A null where clause deletes every row of the entity table.
+     */
+    public void deleteAll() {
+        database.execute(new Work<Integer>() {
+            @Override
+            public Integer doWork(final j cupboard) {
+                return cupboard.a(modelClass, null, new String[0]);
+            }
+        });
+    }
+
+    public int deleteByIds(final Set<Long> ids) {
+        // Returns early so no delete is issued for an empty set.
+        if (ids.isEmpty()) {
+            // nothing to delete
+            return 0;
+        }
+
+        return database.execute(new Work<Integer>() {
+            @Override
+            public Integer doWork(final j cupboard) {
+
+                return cupboard.a(modelClass, ids);
+            }
+        });
+    }
+
+    public void insertAll(final List<ModelClass> models) {
+        final List<CupboardModelClass> entities = toCupboardEntities(models);
+        database.execute(new Work<Void>() {
+            @Override
+            public Void doWork(final j cupboard) {
+                cupboard.a(entities);
+                return null;
+            }
+        });
+    }
+
+    /**
+     * Returns the ids the insert reports for the given entities, using the named unique columns.
+     */
+    public Set<Long> insertAllGetIds(final List<ModelClass> models, final String[] uniqueColumnNames) {
+        final List<CupboardModelClass> entities = toCupboardEntities(models);
+        return database.execute(new Work<Set<Long>>() {
+            @Override
+            public Set<Long> doWork(final j cupboard) {
+                return cupboard.a(entities, uniqueColumnNames);
+            }
+        });
+    }
+
+    List<CupboardModelClass> toCupboardEntities(final List<ModelClass> models) {
+        final ArrayList<CupboardModelClass> result = new ArrayList<>(models.size());
+
+        for (final ModelClass model : models) {
+            result.add(toEntity(model));
+        }
+
+        return result;
+    }
+
+    /**
+     * Entities are not null-checked here; toModel must accept whatever the query returns.
+     */
+    List<ModelClass> toModels(final List<CupboardModelClass> entities) {
+        final ArrayList<ModelClass> result = new ArrayList<>(entities.size());
+
+        for (final CupboardModelClass entity : entities) {
+            result.add(toModel(entity));
+        }
+
+        return result;
+    }
+
+    protected abstract ModelClass toModel(final CupboardModelClass entity);
+
+    protected abstract CupboardModelClass toEntity(final ModelClass model);
+}

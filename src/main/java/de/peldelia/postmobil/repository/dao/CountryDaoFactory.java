@@ -1,0 +1,32 @@
+package de.peldelia.postmobil.repository.dao;
+
+import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new CountryDao from the session provider on each call.
+ */
+public final class CountryDaoFactory implements a.a.b_2<CountryDao> {
+	@Override
+    public CountryDao get() {
+        return create();
+    }
+
+    private final Provider<DatabaseSession> databaseProvider;
+
+    public CountryDaoFactory(Provider<DatabaseSession> databaseProvider) {
+        this.databaseProvider = databaseProvider;
+    }
+
+    public CountryDao create() {
+        return new CountryDao(databaseProvider.get());
+    }
+
+    /**
+     * Static entry point that only wraps the session provider.
+     */
+    public static CountryDaoFactory create(Provider<DatabaseSession> databaseProvider) {
+        return new CountryDaoFactory(databaseProvider);
+    }
+}

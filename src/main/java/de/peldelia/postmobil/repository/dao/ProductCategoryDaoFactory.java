@@ -1,0 +1,32 @@
+package de.peldelia.postmobil.repository.dao;
+
+import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new ProductCategoryDao on every call.
+ */
+public final class ProductCategoryDaoFactory implements a.a.b_2<ProductCategoryDao> {
+	@Override
+    public ProductCategoryDao get() {
+        return create();
+    }
+
+    private final Provider<DatabaseSession> databaseProvider;
+
+    public ProductCategoryDaoFactory(Provider<DatabaseSession> databaseProvider) {
+        this.databaseProvider = databaseProvider;
+    }
+
+    public ProductCategoryDao create() {
+        return new ProductCategoryDao(databaseProvider.get());
+    }
+
+    /**
+     * Static entry point that only wraps the session provider.
+     */
+    public static ProductCategoryDaoFactory create(Provider<DatabaseSession> databaseProvider) {
+        return new ProductCategoryDaoFactory(databaseProvider);
+    }
+}

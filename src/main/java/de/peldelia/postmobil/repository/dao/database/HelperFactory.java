@@ -1,0 +1,26 @@
+package de.peldelia.postmobil.repository.dao.database;
+
+public final class HelperFactory implements a.a.b_2<DatabaseHelper> {
+  private final DatabaseHelperModule module;
+
+  public HelperFactory(DatabaseHelperModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DatabaseHelper get() {
+    return provide();
+  }
+
+  /**
+   * A null helper from the module is rejected with the given message.
+   */
+  public DatabaseHelper provide() {
+    return a.a.c_2.a(
+        module.provideHelper(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static HelperFactory create(DatabaseHelperModule module) {
+    return new HelperFactory(module);
+  }
+}

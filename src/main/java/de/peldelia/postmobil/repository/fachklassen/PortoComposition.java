@@ -1,0 +1,9 @@
+package de.peldelia.postmobil.repository.fachklassen;
+
+/**
+ * Ways the postage is applied.
+ */
+public enum PortoComposition {
+    AUSDRUCKEN,
+    AUFSCHREIBEN,
+}

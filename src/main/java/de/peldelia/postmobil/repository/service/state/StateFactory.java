@@ -1,0 +1,27 @@
+package de.peldelia.postmobil.repository.service.state;
+
+/**
+ * Factory for the state handler that rejects a null result from the module.
+ */
+@SuppressWarnings("unchecked")
+public final class StateFactory implements a.a.b_2<StateHandler> {
+	private final StateModule module;
+
+	public StateFactory(StateModule module) {
+		this.module = module;
+	}
+
+	@Override
+	public StateHandler get() {
+		return provide();
+	}
+
+	public StateHandler provide() {
+		return a.a.c_2.a(module.provideHandler(),
+				"Cannot return null from a non-@Nullable @Provides method");
+	}
+
+	public static StateFactory create(StateModule module) {
+		return new StateFactory(module);
+	}
+}

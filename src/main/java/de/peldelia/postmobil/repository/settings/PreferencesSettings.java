@@ -1,0 +1,440 @@
+package de.peldelia.postmobil.repository.settings;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import com.google.a.f;
+import com.google.a.g;
+import com.google.a.j;
+import com.google.a.k;
+import com.google.a.l;
+import com.google.a.q;
+import com.google.a.r;
+import com.google.a.s;
+import com.google.a.t;
+
+import de.peldelia.postmobil.repository.R;
+import de.peldelia.postmobil.repository.component.RepoComponentSourceImpl;
+import de.peldelia.postmobil.repository.fachklassen.ForeignCountryDialogConfig;
+import de.peldelia.postmobil.repository.fachklassen.HandyportoDialogConfig;
+import de.peldelia.postmobil.repository.fachklassen.LoginDialogConfig;
+import de.peldelia.postmobil.repository.fachklassen.PostFinderFilter;
+import de.peldelia.postmobil.repository.fachklassen.StartDialogConfig;
+import de.peldelia.postmobil.repository.util.model.EmptyMarkerB;
+import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.ISODateTimeFormat;
+
+/**
+ * SharedPreferences backed implementation; complex values are stored as JSON strings written by
+ * the configured serializer.
+ */
+@SuppressWarnings("Convert2Diamond")
+public class PreferencesSettings implements AppSettings {
+	private static final String STAY_LOGGED_IN_PREF_NAME = "stay_logged_in";
+	private static final String LAST_KILLSWITCHED_VERSION_PREF_NAME = "last_killswitched_version";
+	private static final String LAST_STANDORTE_FILTER_PREF_NAME = "last_standorte_filter";
+	private static final String LAST_FEEDBACK_REQUEST_VERSION_PREF_NAME = "last_feedback_request_version";
+	private static final String LAST_FEEDBACK_REQUEST_DATE_PREF_NAME = "last_feedback_request_date";
+	private static final String SHOW_SMS_PORTO_OVERLAY_PREF_NAME = "show_sms_porto_overlay";
+	private static final String APP_STARTS_PREF_NAME = "app_starts";
+	private static final String FEEDBACK_REQUEST_COUNT_PREF_NAME = "feedback_request_count";
+	private static final String IF_MODIFIED_SINCE_PREF_NAME_PREFIX = "if_modified_since_";
+	private static final String START_DIALOG_CONFIG_PREF_NAME = "start_dialog_config";
+	private static final String LOGIN_DIALOG_CONFIG_PREF_NAME = "login_dialog_config";
+	private static final String HANDYPORTO_DIALOG_CONFIG_PREF_NAME = "handyporto_dialog_config";
+	private static final String FOREIGN_COUNTRY_DIALOG_CONFIG_PREF_NAME = "foreign_country_dialog_config";
+
+	private final SharedPreferences _prefs;
+	private final f _gson;
+	private final de.a.a.a.a_2 _pwVault;
+
+	/**
+	 * Only logs the outcome; callers do not wait for the clear to finish.
+	 */
+	private final de.a.a.a.a_2.a_3 clearCallback = new de.a.a.a.a_2.a_3() {
+		@Override
+		public void a() {
+			d.a.a_2.c("Cleared password successfully!");
+		}
+
+		@Override
+		public void a(final String s) {
+			d.a.a_2.e("Clear password failed!");
+		}
+	};
+	private final RepoComponentSourceImpl vault = new RepoComponentSourceImpl();
+	private String _password;
+
+	/**
+	 * Must run after the shared UI component exposes an application context, since preferences are
+	 * opened here.
+	 */
+	public PreferencesSettings() {
+		final Context context = new SharedUIComponentSource().getAppComponent().getContext().getApplicationContext();
+
+		_prefs = context.getSharedPreferences(context.getString(R.string.repo_sharedPrefsName), Context.MODE_PRIVATE);
+		_gson = new g()
+			.a(DateTime.class, new DateTimeSerializer())
+			.a(DateTime.class, new DateTimeDeserializer())
+			.a(Uri.class, new UriSerializer())
+			.a(Uri.class, new UriDeserializer())
+			.a()
+			.b();
+		_pwVault = vault.getUtil().getStorage();
+	}
+
+	@SuppressLint("CommitPrefEdits")
+	@Override
+	public String getPassword() {
+		// The password is fetched once and kept in memory for the life of this object.
+		if (_password != null) {
+			return _password;
+		}
+
+		final long start = System.currentTimeMillis();
+		final CountDownLatch latch = vault.getUtil().getInitLatch();
+
+		// The latch comes from the util component, and the callback counts it down once a password
+		// is known or a new one has been stored.
+		_pwVault.a(new PasswordCallback(latch));
+
+		try {
+			// Waits without a timeout; if the callback never counts down, this call never returns.
+			latch.await();
+			final long stop = System.currentTimeMillis();
+			d.a.a_2.b("PasswordStorage access took %s ms", stop - start);
+		} catch (InterruptedException e) {
+			d.a.a_2.c(e, "Error waiting for latch to release!");
+			// An interrupt surfaces as an unchecked SettingsException rather than a null password.
+			throw new SettingsException(e);
+		}
+
+		return _password;
+	}
+
+	@Override
+	public boolean isStayLoggedIn() {
+		return _prefs.getBoolean(STAY_LOGGED_IN_PREF_NAME, false);
+	}
+
+	@Override
+	public void setStayLoggedIn(boolean stayLoggedIn) {
+		_prefs.edit().putBoolean(STAY_LOGGED_IN_PREF_NAME, stayLoggedIn).apply();
+	}
+
+	@Override
+	public List<PostFinderFilter> getLastStandorteFilter(List<PostFinderFilter> defaultValue) {
+		// The default is serialized first so both paths end in the same JSON parsing step.
+		final String defaultJson = _gson.a(defaultValue);
+		String json;
+
+		try {
+			json = _prefs.getString(LAST_STANDORTE_FILTER_PREF_NAME, defaultJson);
+		} catch (ClassCastException e) {
+			d.a.a_2.c(e,
+				"Error accessing String preference '%s'! Returning default!", LAST_STANDORTE_FILTER_PREF_NAME);
+			json = defaultJson;
+		}
+
+		// The anonymous subclass keeps the generic list type at runtime so elements come back as
+		// PostFinderFilter.
+		com.google.a.c.a_2<List<PostFinderFilter>> typeToken = new com.google.a.c.a_2<List<PostFinderFilter>>() {
+		};
+		//noinspection unchecked
+		return (List<PostFinderFilter>) _gson.a(json, typeToken.b());
+	}
+
+	@Override
+	public void setLastStandorteFilter(List<PostFinderFilter> lastStandorteFilter) {
+		String json = _gson.a(lastStandorteFilter);
+		_prefs.edit().putString(LAST_STANDORTE_FILTER_PREF_NAME, json).apply();
+	}
+
+	@Override
+	public String getLastKillswitchedVersion() {
+		return _prefs.getString(LAST_KILLSWITCHED_VERSION_PREF_NAME, null);
+	}
+
+	@Override
+	public void setLastKillswitchedVersion(String lastKillswitchedVersion) {
+		_prefs.edit().putString(LAST_KILLSWITCHED_VERSION_PREF_NAME, lastKillswitchedVersion).apply();
+	}
+
+	@Override
+	public void setShowSmsPortoOverlay(boolean showSmsPortoOverlay) {
+		_prefs.edit().putBoolean(SHOW_SMS_PORTO_OVERLAY_PREF_NAME, showSmsPortoOverlay).apply();
+	}
+
+	@Override
+	public boolean isShowSmsPortoOverlay() {
+		return _prefs.getBoolean(SHOW_SMS_PORTO_OVERLAY_PREF_NAME, true);
+	}
+
+	public void setAppStarts(int appStarts) {
+		_prefs.edit().putInt(APP_STARTS_PREF_NAME, appStarts).apply();
+	}
+
+	public int getAppStarts() {
+		return _prefs.getInt(APP_STARTS_PREF_NAME, 0);
+	}
+
+	@Override
+	public void incrementAppStarts() {
+		// Not atomic: two concurrent increments can both read the same value and store one step.
+		setAppStarts(getAppStarts() + 1);
+	}
+
+	@Override
+	public void setLastFeedbackRequestVersion(String lastFeedbackRequestVersion) {
+		_prefs.edit().putString(LAST_FEEDBACK_REQUEST_VERSION_PREF_NAME, lastFeedbackRequestVersion).apply();
+	}
+
+	@Override
+	public void updateLastFeedbackRequestDate() {
+		long feedbackTimeStamp = System.currentTimeMillis();
+		_prefs.edit().putLong(LAST_FEEDBACK_REQUEST_DATE_PREF_NAME, feedbackTimeStamp).apply();
+	}
+
+	@Override
+	public int getFeedbackRequestCount() {
+		return _prefs.getInt(FEEDBACK_REQUEST_COUNT_PREF_NAME, 0);
+	}
+
+	@Override
+	public void setFeedbackRequestCount(int feedbackRequestCount) {
+		_prefs.edit().putInt(FEEDBACK_REQUEST_COUNT_PREF_NAME, feedbackRequestCount).apply();
+	}
+
+	@Override
+	public void setIfModifiedSince(PortoTable table) {
+		// Key is the prefix plus the enum name, for example "if_modified_since_PORTO_COUNTRY".
+		_prefs.edit().putLong(IF_MODIFIED_SINCE_PREF_NAME_PREFIX + table.name(), System.currentTimeMillis()).apply();
+	}
+
+	@Override
+	public long getIfModifiedSince(PortoTable table) {
+		return _prefs.getLong(IF_MODIFIED_SINCE_PREF_NAME_PREFIX + table.name(), 0L);
+	}
+
+	@Override
+	public StartDialogConfig getStartDialogConfig() {
+		String json = _prefs.getString(START_DIALOG_CONFIG_PREF_NAME, null);
+		if (json == null) {
+			return null;
+		}
+		// A stored value that no longer matches the class is treated like a missing one and yields
+		// null.
+		try {
+			return _gson.a(json, StartDialogConfig.class);
+		} catch (t ignored) {
+			// ignored
+		}
+		return null;
+	}
+
+	@Override
+	public void setStartDialogConfig(StartDialogConfig startDialogConfig) {
+		String json = _gson.a(startDialogConfig);
+		_prefs.edit().putString(START_DIALOG_CONFIG_PREF_NAME, json).apply();
+	}
+
+	@Override
+	public LoginDialogConfig getLoginDialogConfig() {
+		String json = _prefs.getString(LOGIN_DIALOG_CONFIG_PREF_NAME, null);
+		if (json == null) {
+			return null;
+		}
+		try {
+			return _gson.a(json, LoginDialogConfig.class);
+		} catch (t ignored) {
+			// ignored
+		}
+		return null;
+	}
+
+	@Override
+	public void setLoginDialogConfig(LoginDialogConfig loginDialogConfig) {
+		String json = _gson.a(loginDialogConfig);
+		_prefs.edit().putString(LOGIN_DIALOG_CONFIG_PREF_NAME, json).apply();
+	}
+
+	@Override
+	public HandyportoDialogConfig getHandyportoDialogConfig() {
+		String json = _prefs.getString(HANDYPORTO_DIALOG_CONFIG_PREF_NAME, null);
+		if (json == null) {
+			return null;
+		}
+		try {
+			return _gson.a(json, HandyportoDialogConfig.class);
+		} catch (t ignored) {
+			// ignored
+		}
+		return null;
+	}
+
+	@Override
+	public void setHandyportoDialogConfig(HandyportoDialogConfig handyportoDialogConfig) {
+		String json = _gson.a(handyportoDialogConfig);
+		_prefs.edit().putString(HANDYPORTO_DIALOG_CONFIG_PREF_NAME, json).apply();
+	}
+
+	@Override
+	public ForeignCountryDialogConfig getForeignCountryDialogConfig() {
+		String json = _prefs.getString(FOREIGN_COUNTRY_DIALOG_CONFIG_PREF_NAME, null);
+		if (json == null) {
+			return null;
+		}
+		try {
+			return _gson.a(json, ForeignCountryDialogConfig.class);
+		} catch (t ignored) {
+			// ignored
+		}
+		return null;
+	}
+
+	@Override
+	public void setForeignCountryDialogConfig(ForeignCountryDialogConfig foreignCountryDialogConfig) {
+		String json = _gson.a(foreignCountryDialogConfig);
+		_prefs.edit().putString(FOREIGN_COUNTRY_DIALOG_CONFIG_PREF_NAME, json).apply();
+	}
+
+	private String generateRandomPassword() {
+		try {
+			SecureRandom random = new SecureRandom();
+			// 512 random bits as a decimal string feed the digest, giving a 64 character lowercase
+			// hex result.
+			final String digits = new BigInteger(512, random).toString();
+			final MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+			final byte[] digest = messageDigest.digest(digits.getBytes("UTF-8"));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : digest) {
+				// Adding 0x100 and dropping the first character keeps leading zeros, e.g. byte
+				// 0x0a becomes "10a" then "0a".
+				sb.append(Integer.toString((b & 0xff) + 0x100, 16).substring(1));
+			}
+			return sb.toString();
+		} catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+			d.a.a_2.c(e, e.getMessage());
+		}
+		// Reached only when SHA-256 or UTF-8 is unavailable; the password then has UUID format
+		// instead of hex.
+		return UUID.randomUUID().toString();
+	}
+
+	private static class UriSerializer implements s<Uri> {
+		@Override
+		public l a(Uri src, Type typeOfSrc, r context) {
+			return new q(src.toString());
+		}
+	}
+
+	private static class UriDeserializer implements k {
+		@Override
+		public Object a(l json, Type typeOfT, j context) {
+			return this.deserializeUri(json, typeOfT, context);
+		}
+
+		public Uri deserializeUri(l json, Type typeOfT, j context) {
+			return Uri.parse(json.b());
+		}
+	}
+
+	private static class DateTimeSerializer implements
+		s<DateTime> {
+		@Override
+		public l a(DateTime src, Type typeOfSrc, r context) {
+
+			return new q(ISODateTimeFormat.dateTime().print(src));
+		}
+	}
+
+	private static class DateTimeDeserializer implements k {
+
+
+		@Override
+		public Object a(l json, Type typeOfT, j context)  {
+			return this.deserializeDateTime(json, typeOfT, context);
+
+		}
+
+		public DateTime deserializeDateTime(l json, Type typeOfT, j context) {
+
+			return ISODateTimeFormat.dateTime().parseDateTime(json.b());
+		}
+
+	}
+
+	/**
+	 * Inner class so it can write the outer cached password before releasing the waiting thread.
+	 */
+	private class PasswordCallback implements de.a.a.a.a_2.c_2 {
+		private final CountDownLatch latch;
+
+		PasswordCallback(CountDownLatch latch) {
+			this.latch = latch;
+		}
+
+		@Override
+		public void a(final String password) {
+			PreferencesSettings.this._password = password;
+			latch.countDown();
+		}
+
+		/**
+		 * Any read failure leads to generating and storing a fresh password; the latch is released
+		 * only after storing succeeds.
+		 */
+		@Override
+		public void a(int errorCode, String errorMessage) {
+			d.a.a_2.e("Error-Code %s, Message: %s", errorCode, errorMessage);
+
+			de.a.a.a.a_2.b_2 new_password_callback = new de.a.a.a.a_2.b_2() {
+				@Override
+				public void a(String service) {
+					d.a.a_2.c("Stored password successfully!");
+					latch.countDown();
+				}
+
+				@Override
+				public void a(String serviceName, String errorMsg) {
+					d.a.a_2.e("Store password failed! %s", errorMsg);
+					// Thrown inside the storage callback, so the waiting caller stays blocked
+					// rather than receiving this exception.
+					throw new SettingsException(String.format("Store password failed! %s", errorMsg));
+				}
+			};
+
+			// Only -5 triggers the reset; other error codes just replace the password and keep
+			// existing data.
+			if (errorCode == -5) {
+				// The KeyStore appears to have been wiped: notify listeners, clear the stored password
+				// and wipe the database before a new password is generated.
+				d.a.a_2.c("Resetting database due to apparent wipe of KeyStore");
+				vault.getSharedUiComponent().getEventBus().e(new EmptyMarkerB());
+				_pwVault.a(clearCallback);
+
+				// Wipe the db!
+				vault.getDatabaseFactory().session().b();
+			}
+
+			// Cached before storing so getPassword returns this value as soon as the latch opens.
+			PreferencesSettings.this._password = generateRandomPassword();
+			_pwVault.a(PreferencesSettings.this._password, new_password_callback);
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package de.peldelia.postmobil.repository.util;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import inject.internal.ProviderFactory;
+
+/**
+ * Creates StampDownloader instances for injection; contextProvider must be set before get or
+ * createInstance is called.
+ */
+public final class StampDownloaderFactory implements ProviderFactory<StampDownloader> {
+  private Provider<Context> contextProvider;
+
+  @Override
+  public StampDownloader get() {
+    return createInstance();
+  }
+
+  public StampDownloader createInstance() {
+    return new StampDownloader(contextProvider.get());
+  }
+
+  /**
+   * Builds an instance from a given context without needing the provider.
+   */
+  public static StampDownloader newInstance(Context context) {
+    return new StampDownloader(context);
+  }
+}

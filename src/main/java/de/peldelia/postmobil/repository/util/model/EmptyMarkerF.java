@@ -1,0 +1,7 @@
+package de.peldelia.postmobil.repository.util.model;
+
+/**
+ * Has no fields; only the type itself carries meaning.
+ */
+public class EmptyMarkerF {
+}

@@ -1,0 +1,45 @@
+package de.peldelia.postmobil.sharedui;
+
+import android.app.Activity;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Opens the app's main screens from a given activity; AbstractBaseActivity uses it for bottom
+ * navigation and dialog hosting.
+ */
+public interface ActivityNavigator {
+
+    void openHome(Activity activity);
+
+    void openTracking(Activity activity);
+
+    void openPostage(Activity activity);
+
+    void openLocations(Activity activity);
+
+    /**
+     * Takes an AppCompatActivity instead of a plain Activity; the base activity calls it on every
+     * resume.
+     */
+    void openDialogHost(AppCompatActivity activity);
+
+    void openSettings(Activity activity);
+
+    void openHelp(Activity activity);
+
+    void openAbout(Activity activity);
+
+    void openLogin(Activity activity);
+
+    void openAccount(Activity activity);
+
+    void openSupport(Activity activity);
+
+    void openWebPage(Activity activity, String deellinkUrl);
+
+    void openScreenWithData(Activity activity, long id, String name);
+
+    void openScreenForResult(Activity activity, int requestCode);
+
+    void openScreenWithUrl(Activity activity, String deellinkUrl);
+}

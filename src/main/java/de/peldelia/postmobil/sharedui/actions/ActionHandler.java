@@ -1,0 +1,21 @@
+package de.peldelia.postmobil.sharedui.actions;
+
+import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Actions the shared UI can trigger in the host app.
+ */
+public interface ActionHandler {
+
+    void openUrl(Context context, String url);
+
+    void openWebView(Context context, String url, String title);
+
+    void openFeedback(Context context);
+
+    /**
+     * The implementation here does nothing with this call.
+     */
+    void onFlagChanged(AppCompatActivity appCompatActivity, boolean flag);
+}

@@ -1,0 +1,67 @@
+package de.peldelia.postmobil.sharedui.app;
+
+import android.content.Context;
+
+import de.peldelia.postmobil.sharedui.ActivityNavigator;
+import de.peldelia.postmobil.tracking.Tracker;
+
+/**
+ * Host to share some app specific behaviors.
+ */
+public interface AppHost {
+
+    /**
+     * Returns if a user is logged in.
+     *
+     * @return true if a user is logged in
+     */
+    boolean isLoggedIn();
+
+    /**
+     * Clears the current session.
+     */
+    void clearSession();
+
+    /**
+     * Returns the current app version name
+     *
+     * @return the version name
+     */
+    String getVersionName();
+
+    /**
+     * Returns activity navigator.
+     *
+     * @return the activity navigator
+     */
+    ActivityNavigator getPreferences();
+
+    /**
+     * Returns the the tracker for the host.
+     *
+     * @return the tracker
+     */
+    Tracker getTracker();
+
+    /**
+     * Returns the application context.
+     *
+     * @return the context
+     */
+    Context getApplicationContext();
+
+    /**
+     * Return if the given feature flag is available.
+     *
+     * @param flag feature flag name
+     * @return if flag is available for host
+     */
+    boolean hasFlag(String flag);
+
+    /**
+     * Returns the enabled state of the host.
+     *
+     * @return the enabled state
+     */
+    boolean isEnabled();
+}

@@ -1,0 +1,26 @@
+package de.peldelia.postmobil.sharedui.app;
+
+import android.content.Context;
+
+/**
+ * Like ProvideHostFactory, the instance path depends on a module field this class never assigns;
+ * DaggerAppComponent uses only the static overload.
+ */
+public final class ProvideContextFactory implements a.a.b_2<Context> {
+  private AppModule module;
+
+  @Override
+  public Context get() {
+    return provideContext();
+  }
+
+  public Context provideContext() {
+    return a.a.c_2.a(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Context provideContext(AppModule instance) {
+    // Resolves through AppModule.getContext(), so the application context comes from the host and
+    // a null host context fails here.
+    return a.a.c_2.a(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,7 @@
+package de.peldelia.postmobil.sharedui.killswitch;
+
+/**
+ * Contains no members.
+ */
+public class KillSwitchDefaults {
+}

@@ -1,0 +1,30 @@
+package de.peldelia.postmobil.startseite.shutdown;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import de.peldelia.postmobil.repository.dialog.StartDialogConfigStore;
+
+/**
+ * Dagger factory; configStoreProvider must be set before get or createInstance is called.
+ */
+public final class ShutdownStateProviderImpl_Factory implements Factory<ShutdownStateProviderImpl> {
+  private Provider<StartDialogConfigStore> configStoreProvider;
+
+  @Override
+  public ShutdownStateProviderImpl get() {
+    return createInstance();
+  }
+
+  public ShutdownStateProviderImpl createInstance() {
+    return new ShutdownStateProviderImpl(configStoreProvider.get());
+  }
+
+  /**
+   * Builds an instance directly from a ready config store.
+   */
+  public static ShutdownStateProviderImpl newinstance(StartDialogConfigStore configStore) {
+    return new ShutdownStateProviderImpl(configStore);
+  }
+}
