@@ -9,7 +9,7 @@ import de.a.a.a.encryption.EncryptionException;
 import de.a.a.a.encryption.EncryptionProvider;
 import de.a.a.a.encryption.EncryptionProvider.DecryptionCallback;
 import de.a.a.a.encryption.EncryptionProvider.EncryptionCallback;
-import de.a.a.a.encryption.EncryptionProvider.EncryptionManager;
+import de.a.a.a.encryption.EncryptionProvider.Factory;
 import de.a.a.a.encryption.FingerprintAuthenticator;
 
 import java.nio.charset.Charset;
@@ -38,7 +38,7 @@ class PasswordVault
         // this way share both.
         this("PasswordStorage",
              context.getSharedPreferences("PasswordStorage", Context.MODE_PRIVATE),
-             new EncryptionManager(context).createProvider(),
+             new Factory(context).createProvider(),
              fingerprintHandler);
     }
 

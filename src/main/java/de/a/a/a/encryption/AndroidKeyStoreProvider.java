@@ -29,7 +29,7 @@ import de.a.a.a.encryption.EncryptionProvider.EncryptionCallback;
  * This class implements an encryption provider which uses the Android native key store. It is available only with
  * API 23+ of Android. The keys are AES keys used with CBC block mode and PKCS7 padding.
  * <p/>
- * Always use the method {@link #getKeyStore()} to access the key store.
+ * Always use the method {@link #loadKeyStore()} to access the key store.
  */
 @TargetApi(Build.VERSION_CODES.M)
 class AndroidKeyStoreProvider extends BaseEncryptionProvider {
@@ -39,7 +39,7 @@ class AndroidKeyStoreProvider extends BaseEncryptionProvider {
      */
     private static final String TYPE_AES = "AES";
     /**
-     * Security provider that generates keys; getKeyStore() must hold the same keys, or later
+     * Security provider that generates keys; loadKeyStore() must hold the same keys, or later
      * lookups by alias return null.
      */
     private final Provider provider; // the security provider used for key generation
@@ -65,16 +65,16 @@ class AndroidKeyStoreProvider extends BaseEncryptionProvider {
 
     /** {@inheritDoc} */
     @Override
-    public byte[] decrypt(EncryptionManager manager) throws EncryptionException {
+    public byte[] decrypt(EncryptedData manager) throws EncryptionException {
         try {
             // A missing alias yields a null key, and cipher.init then fails with a
             // GeneralSecurityException reported as EncryptionException.
-            Key key = getKeyStore().getKey(manager.getKeyAlias(), null);
+            Key key = loadKeyStore().getKey(manager.getAlias(), null);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             // CBC decryption needs the exact IV recorded at encryption time; any other IV corrupts
             // the first block.
-            cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(manager.getIv()));
-            return cipher.doFinal(manager.getData());
+            cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(manager.getIvBytes()));
+            return cipher.doFinal(manager.getDataBytes());
         } catch (GeneralSecurityException | IOException e) {
             throw new EncryptionException(e);
         }
@@ -82,12 +82,12 @@ class AndroidKeyStoreProvider extends BaseEncryptionProvider {
 
     /** {@inheritDoc} */
     @Override
-    public void decryptWithAuth(final EncryptionManager manager, FingerprintAuthenticator authenticator,
+    public void decryptWithAuth(final EncryptedData manager, FingerprintAuthenticator authenticator,
                                                   final DecryptionCallback callback) {
         try {
-            Key key = getKeyStore().getKey(manager.getKeyAlias(), null);
+            Key key = loadKeyStore().getKey(manager.getAlias(), null);
             final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-            cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(manager.getIv()));
+            cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(manager.getIvBytes()));
             // The cipher is initialised before authentication so the fingerprint prompt unlocks
             // this exact cipher instance for keys that require authentication.
             authenticator.authenticate(new FingerprintManagerCompat.CryptoObject(cipher),
@@ -100,7 +100,7 @@ class AndroidKeyStoreProvider extends BaseEncryptionProvider {
                                     // Only the cipher returned by the authenticator may be used
                                     // here; for fingerprint-bound keys the cipher is only usable
                                     // after authentication succeeded.
-                                    byte[] decrypted = data.doFinal(manager.getData());
+                                    byte[] decrypted = data.doFinal(manager.getDataBytes());
                                     callback.onSuccess(manager, decrypted);
                                 } catch (GeneralSecurityException e) {
                                     callback.onError(manager, e.getMessage(), -1);
@@ -125,7 +125,7 @@ class AndroidKeyStoreProvider extends BaseEncryptionProvider {
                                                   FingerprintAuthenticator authenticator,
                                                   final EncryptionCallback callback) {
         try {
-            final KeyStore keyStore = getKeyStore();
+            final KeyStore keyStore = loadKeyStore();
             Key key = keyStore.getKey(alias, null);
             // Checked up front, so a missing key is reported as -2 rather than as a generic cipher
             // error.
@@ -148,7 +148,7 @@ class AndroidKeyStoreProvider extends BaseEncryptionProvider {
                                     // The IV is read from the original cipher, which works because
                                     // the authenticator hands back the same cipher object inside
                                     // the CryptoObject.
-                                    EncryptionManager manager = new EncryptionManager(alias, encrypted, cipher.getIV(),
+                                    EncryptedData manager = new EncryptedData(alias, encrypted, cipher.getIV(),
                                             keyStore.getProvider().getName(), "AES/CBC/PKCS7Padding");
                                     callback.onSuccess(sample, manager);
                                 } catch (GeneralSecurityException | IllegalStateException e) {
@@ -166,17 +166,17 @@ class AndroidKeyStoreProvider extends BaseEncryptionProvider {
 
     /** {@inheritDoc} */
     @Override
-    public EncryptionManager encrypt(final String keyAlias, byte[] source) throws EncryptionException {
+    public EncryptedData encrypt(final String keyAlias, byte[] source) throws EncryptionException {
         try {
             // The same key store instance supplies both the key and the provider name stored for
             // routing.
-            KeyStore keyStore = getKeyStore();
+            KeyStore keyStore = loadKeyStore();
             // Keys that need fingerprint authentication fail here at doFinal, so such keys must go
             // through encryptWithAuth.
             Key key = keyStore.getKey(keyAlias, null);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            return new EncryptionManager(keyAlias, cipher.doFinal(source), cipher.getIV(),
+            return new EncryptedData(keyAlias, cipher.doFinal(source), cipher.getIV(),
                     keyStore.getProvider().getName(), "AES/CBC/PKCS7Padding");
         } catch (GeneralSecurityException | IOException e) {
             throw new EncryptionException(e);
@@ -188,7 +188,7 @@ class AndroidKeyStoreProvider extends BaseEncryptionProvider {
         try {
             // Called only for its side effect of loading the key store; failures surface here as
             // IOException or GeneralSecurityException.
-            getKeyStore().getProvider();
+            loadKeyStore().getProvider();
 
             // Create new key
             KeyGenerator keyGenerator = KeyGenerator.getInstance(TYPE_AES, provider);

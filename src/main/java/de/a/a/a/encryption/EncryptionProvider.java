@@ -7,7 +7,7 @@ import android.content.Context;
  * {@link FingerprintAuthenticator}.
  * <p/>
  * Each provider can create encryption keys and destroy them. If features which require user authentication are to be
- * used, use the methods {@link #decryptWithAuth(EncryptionManager, FingerprintAuthenticator, DecryptionCallback)} and
+ * used, use the methods {@link #decryptWithAuth(EncryptedData, FingerprintAuthenticator, DecryptionCallback)} and
  * {@link #encryptWithAuth(String, byte[], FingerprintAuthenticator, EncryptionCallback)} over their synchronous
  * alternatives.
  */
@@ -16,7 +16,7 @@ public interface EncryptionProvider {
      * This enum is used to specify how a new key must be authenticated. If the mode {@link #FINGERPRINT} is
      * selected in {@link #createKey(String, AuthenticationMode)}, you must authenticate using
      * {@link #encryptWithAuth(String, byte[], FingerprintAuthenticator, EncryptionCallback)} and
-     * {@link #decryptWithAuth(EncryptionManager, FingerprintAuthenticator, DecryptionCallback)}.
+     * {@link #decryptWithAuth(EncryptedData, FingerprintAuthenticator, DecryptionCallback)}.
      */
     enum AuthenticationMode {
         /**
@@ -56,7 +56,7 @@ public interface EncryptionProvider {
         public EncryptionProvider createProvider() {
             // Each call returns a new router over the registry's current providers; the router
             // copies the map, so later registry changes do not reach it.
-            return new RoutingEncryptionProvider(registry.getProviders(), registry.getDefaultProviderName());
+            return new RoutingEncryptionProvider(registry.getProviders(), registry.getSelectedProvider());
         }
     }
 
@@ -68,10 +68,10 @@ public interface EncryptionProvider {
          * This callback method is invoked when the encryption operation succeeded.
          *
          * @param source      the data which was encrypted
-         * @param manager     an instance of {@link EncryptionManager}. Keep this object and use it for subsequent
+         * @param manager     an instance of {@link EncryptedData}. Keep this object and use it for subsequent
          *                    decryption.
          */
-        void onSuccess(byte[] source, EncryptionManager manager);
+        void onSuccess(byte[] source, EncryptedData manager);
 
         /**
          * This callback method is invoked when an error occurred during encryption.
@@ -90,33 +90,33 @@ public interface EncryptionProvider {
         /**
          * This callback method is invoked when the decryption operation succeeded.
          *
-         * @param manager      the instance of {@link EncryptionManager} provided during the method invocation.
+         * @param manager      the instance of {@link EncryptedData} provided during the method invocation.
          * @param decrypted    the decrypted data as byte array.
          */
-        void onSuccess(EncryptionManager manager, byte[] decrypted);
+        void onSuccess(EncryptedData manager, byte[] decrypted);
 
         /**
          * This callback method is invoked when an error occurred during decryption.
          *
-         * @param manager      the instance of {@link EncryptionManager} provided during the method invocation.
+         * @param manager      the instance of {@link EncryptedData} provided during the method invocation.
          * @param message      a message describing the reason for the failure
          * @param errorCode    -1 on an error, -3 if the authentication failed
          */
-        void onError(EncryptionManager manager, String message, int errorCode);
+        void onError(EncryptedData manager, String message, int errorCode);
     }
 
     /**
      * Encrypt the given source data using the given key alias. The decryption will need an instance of the returned
-     * {@link EncryptionManager}, which carries all necessary information, including the ID of the used provider.
+     * {@link EncryptedData}, which carries all necessary information, including the ID of the used provider.
      * <p/>
      * To create a key, use {@link #createKey(String, AuthenticationMode)}.
      *
      * @param keyAlias the alias of this key
      * @param source   the source data to be encrypted
-     * @return an {@link EncryptionManager} on success. Keep this object for decryption.
+     * @return an {@link EncryptedData} on success. Keep this object for decryption.
      * @throws EncryptionException if there is an error encrypting the data
      */
-    EncryptionManager encrypt(String keyAlias, byte[] source) throws EncryptionException;
+    EncryptedData encrypt(String keyAlias, byte[] source) throws EncryptionException;
 
     /**
      * See {@link #encrypt(String, byte[])} for information about the method. This method authenticates the user
@@ -130,24 +130,24 @@ public interface EncryptionProvider {
     void encryptWithAuth(String keyAlias, byte[] source, FingerprintAuthenticator authenticator, EncryptionCallback callback);
 
     /**
-     * Decrypt using the given {@link EncryptionManager} instance.
+     * Decrypt using the given {@link EncryptedData} instance.
      *
      * @param manager the instance encapsulating the encryption key parameters
      * @return the decrypted data
      * @throws EncryptionException if the decryption fails, e.g. because the encryption key cannot be found
      */
-    byte[] decrypt(EncryptionManager manager) throws EncryptionException;
+    byte[] decrypt(EncryptedData manager) throws EncryptionException;
 
     /**
-     * Decrypt using the given {@link EncryptionManager} instance. This method does the same as
-     * {@link #decrypt(EncryptionManager)}, but authenticates the user first and reports success/error to the given
+     * Decrypt using the given {@link EncryptedData} instance. This method does the same as
+     * {@link #decrypt(EncryptedData)}, but authenticates the user first and reports success/error to the given
      * callback.
      *
      * @param manager       the instance encapsulating the encryption key parameters
      * @param authenticator the authenticator which performs the user authentication
      * @param callback      a {@link DecryptionCallback} instance which will be notified about success/failure
      */
-    void decryptWithAuth(EncryptionManager manager, FingerprintAuthenticator authenticator, DecryptionCallback callback);
+    void decryptWithAuth(EncryptedData manager, FingerprintAuthenticator authenticator, DecryptionCallback callback);
 
     /**
      * This method checks whether the given key alias does exist in the current provider.

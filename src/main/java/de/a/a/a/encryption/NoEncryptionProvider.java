@@ -12,17 +12,17 @@ class NoEncryptionProvider implements EncryptionProvider {
 
     /** {@inheritDoc} */
     @Override
-    public EncryptionManager encrypt(String keyAlias, byte[] source) {
+    public EncryptedData encrypt(String keyAlias, byte[] source) {
         // Stores the source as the "ciphertext", with an empty IV and empty transformation,
         // because no cipher is involved.
-        return new EncryptionManager(keyAlias, source, new byte[0], PROVIDER, "");
+        return new EncryptedData(keyAlias, source, new byte[0], PROVIDER, "");
     }
 
     /** {@inheritDoc} */
     @Override
     public void encryptWithAuth(String keyAlias, byte[] source, FingerprintAuthenticator authenticator,
                                               EncryptionCallback callback) {
-        EncryptionManager manager = new EncryptionManager(keyAlias, source, new byte[0], PROVIDER, "");
+        EncryptedData manager = new EncryptedData(keyAlias, source, new byte[0], PROVIDER, "");
         // Reports success at once without calling the authenticator, so no user prompt ever
         // appears.
         callback.onSuccess(source, manager);
@@ -30,17 +30,17 @@ class NoEncryptionProvider implements EncryptionProvider {
 
     /** {@inheritDoc} */
     @Override
-    public byte[] decrypt(EncryptionManager manager) {
-        // Returns the stored array itself, so callers share it with the manager.
-        return manager.getData();
+    public byte[] decrypt(EncryptedData manager) {
+        // Returns a copy of the stored bytes.
+        return manager.getDataBytes();
     }
 
     /** {@inheritDoc} */
     @Override
-    public void decryptWithAuth(EncryptionManager manager, FingerprintAuthenticator authenticator,
+    public void decryptWithAuth(EncryptedData manager, FingerprintAuthenticator authenticator,
                                               DecryptionCallback callback) {
         // Succeeds synchronously and never reports an authentication failure.
-        callback.onSuccess(manager, manager.getData());
+        callback.onSuccess(manager, manager.getDataBytes());
     }
 
     /**

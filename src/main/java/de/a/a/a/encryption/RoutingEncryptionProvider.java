@@ -9,12 +9,12 @@ import de.a.a.a.encryption.EncryptionProvider.EncryptionCallback;
 
 /**
  * This provider routes all requests to the correct {@link EncryptionProvider}. New data and key operations are handled
- * by the default provider, decryption by the provider recorded in the {@link EncryptionManager}.
+ * by the default provider, decryption by the provider recorded in the {@link EncryptedData}.
  */
 class RoutingEncryptionProvider implements EncryptionProvider {
     /**
      * Sorted copy of the registered providers, keyed by the provider name that is stored in each
-     * EncryptionManager.
+     * EncryptedData.
      */
     private final TreeMap<String, EncryptionProvider> providers; // providers by their ID
     /**
@@ -39,7 +39,7 @@ class RoutingEncryptionProvider implements EncryptionProvider {
 
     /** {@inheritDoc} */
     @Override
-    public EncryptionManager encrypt(String keyAlias, byte[] source) throws EncryptionException {
+    public EncryptedData encrypt(String keyAlias, byte[] source) throws EncryptionException {
         // New data always goes to the default provider, whose name is recorded in the returned
         // manager for later routing.
         return getDefaultProvider().encrypt(keyAlias, source);
@@ -54,7 +54,7 @@ class RoutingEncryptionProvider implements EncryptionProvider {
 
     /** {@inheritDoc} */
     @Override
-    public byte[] decrypt(EncryptionManager manager) throws EncryptionException {
+    public byte[] decrypt(EncryptedData manager) throws EncryptionException {
         // Decryption must use the provider that encrypted the data, not the default, or old data
         // would become unreadable after the default changes.
         return findProvider(manager).decrypt(manager);
@@ -62,7 +62,7 @@ class RoutingEncryptionProvider implements EncryptionProvider {
 
     /** {@inheritDoc} */
     @Override
-    public void decryptWithAuth(EncryptionManager manager, FingerprintAuthenticator authenticator,
+    public void decryptWithAuth(EncryptedData manager, FingerprintAuthenticator authenticator,
                                               DecryptionCallback callback) {
         findProvider(manager).decryptWithAuth(manager, authenticator, callback);
     }
@@ -92,10 +92,10 @@ class RoutingEncryptionProvider implements EncryptionProvider {
     }
 
     // falls back to the no-encryption provider if the recorded provider is unknown
-    private EncryptionProvider findProvider(EncryptionManager manager) {
+    private EncryptionProvider findProvider(EncryptedData manager) {
         // The name here is whatever the encrypting provider recorded, e.g. the key store
         // provider's name or NoEncryptionProvider.PROVIDER.
-        EncryptionProvider provider = providers.get(manager.getProviderName());
+        EncryptionProvider provider = providers.get(manager.getProvider());
         if (provider == null) {
             // Unknown names are treated as plain, unencrypted data, so only a registry without the
             // no-encryption provider makes this lookup fail.
@@ -103,7 +103,7 @@ class RoutingEncryptionProvider implements EncryptionProvider {
         }
         if (provider == null) {
             // Unchecked, so decrypt callers see this instead of an EncryptionException.
-            throw new IllegalArgumentException("unsupported encryption provider: " + manager.getProviderName());
+            throw new IllegalArgumentException("unsupported encryption provider: " + manager.getProvider());
         }
         return provider;
     }
