@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
+import de.peldelia.postmobil.R;
 import de.peldelia.postmobil.sharedui.app.AppHost;
 import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
 import de.peldelia.postmobil.sharedui.killswitch.KillSwitchDefaults;
@@ -28,7 +29,7 @@ import de.peldelia.postmobil.sharedui.permission.PermissionStatus;
 import de.peldelia.postmobil.tracking.Tracker;
 import de.peldelia.postmobil.tracking.TrackingEvents;
 
-import logging.core.Logger;
+import app.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,7 +55,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
 
         SharedUIComponentSource componentSource = new SharedUIComponentSource();
-        AppHost appHost = componentSource.getAppComponent().getAppComponent();
+        AppHost appHost = componentSource.getAppComponent().getHost();
         // Portrait is forced only when the app host is enabled, and an activity that asked for
         // SCREEN_ORIENTATION_BEHIND keeps that setting.
         if (appHost.isEnabled()) {
@@ -63,8 +64,8 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
             }
         }
 
-        eventBus = componentSource.getEventBusComponent().getHelpComponent();
-        navigator = appHost.getPreferences();
+        eventBus = componentSource.getEventBusComponent().getEventBus();
+        navigator = appHost.getNavigator();
         tracker = appHost.getTracker();
 
         // The base layout is set through super so the overrides below, which add views to
@@ -159,7 +160,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
                 public void onClick(final View v) {
                     tracker.trackCookieLayer(TrackingEvents.InfoDialogEvent.TAP_AUF_MEHR_INFO);
                     final SharedUIComponentSource componentSource = new SharedUIComponentSource();
-                    componentSource.getHelpComponent().getHelpComponent().showInfoPage(AbstractBaseActivity.this,
+                    componentSource.getHelpComponent().getActionHandler().openWebView(AbstractBaseActivity.this,
                             getString(R.string.shui_privacy_hint_info_url),
                             getString(R.string.shui_privacy_hint_title));
                 }
@@ -249,7 +250,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(final KillSwitchDefaults event) {
-        Logger.log("onEventMainThread: %s", event);
+        Logger.debug("onEventMainThread: %s", event);
         startActivity(new Intent(this, KillSwitchMessageActivity.class));
         finish();
     }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import de.peldelia.postmobil.R;
+
 /**
  * Each setContentView variant sets up the toolbar again after adding the content, so the toolbar
  * must be inside the layout that was added.
@@ -51,10 +53,10 @@ public abstract class AbstractToolbarActivity extends AbstractBaseActivity {
         this.applyStatusBarStyle();
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        // The layout may have no toolbar, so every access to a() is guarded against null.
-        if (a() != null) {
-            a().b(true);
-            a().a(true);
+        // The layout may have no toolbar, so every access to getSupportActionBar() is guarded against null.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         // The progress bar is optional; setLoading does nothing if the layout has no bar.
@@ -67,21 +69,21 @@ public abstract class AbstractToolbarActivity extends AbstractBaseActivity {
     }
 
     protected void setToolbarTitleRes(final int titleResId) {
-        if (a() != null) {
-            a().a(titleResId);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(titleResId);
         }
     }
 
     protected void setToolbarTitle(final String title) {
-        if (a() != null) {
-            a().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 
     protected void setHomeEnabled(final boolean enabled) {
-        if (a() != null) {
-            a().b(enabled);
-            a().a(enabled);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+            getSupportActionBar().setHomeButtonEnabled(enabled);
         }
     }
 

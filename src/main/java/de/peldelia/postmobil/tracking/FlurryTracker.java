@@ -49,7 +49,7 @@ class FlurryTracker implements SharedPreferences.OnSharedPreferenceChangeListene
         // string.
         eventCategories = gson.fromJson(jsonContent, MappingEntry[][].class);
 
-        d.a.a_2.b("Constructor called");
+        timber.log.Timber.d("Constructor called");
     }
 
     private String readMappingFile()
@@ -71,7 +71,7 @@ class FlurryTracker implements SharedPreferences.OnSharedPreferenceChangeListene
         catch (IOException e)
         {
             // A missing or unreadable file is logged, not thrown, so the tracker still constructs.
-            d.a.a_2.c(e, "Error loading Flurry mapping file!");
+            timber.log.Timber.e(e, "Error loading Flurry mapping file!");
         }
         finally
         {
@@ -83,7 +83,7 @@ class FlurryTracker implements SharedPreferences.OnSharedPreferenceChangeListene
                 }
                 catch (IOException e)
                 {
-                    d.a.a_2.c(e, "Error closing BufferedReader!");
+                    timber.log.Timber.e(e, "Error closing BufferedReader!");
                 }
             }
         }
@@ -130,7 +130,7 @@ class FlurryTracker implements SharedPreferences.OnSharedPreferenceChangeListene
     public boolean isEnabled()
     {
         // Tracking defaults to enabled when the user never set the preference.
-        return preferences.getBoolean(context.getString(R.StringIds.preference_key_enable_flurry), true);
+        return preferences.getBoolean(context.getString(Resources2.StringIds.preference_key_enable_flurry), true);
     }
 
     /**
@@ -147,21 +147,21 @@ class FlurryTracker implements SharedPreferences.OnSharedPreferenceChangeListene
                 // Rows are indexed by screen index, columns by event code; an index outside the
                 // table falls back to the unknown-event category, while a null table or entry
                 // still throws a NullPointerException.
-                categoryName = eventCategories[value.getScreen().getIndex()][value.getEventCode()].getName();
+                categoryName = eventCategories[value.getScreen().getCode()][value.getEventCode()].getName();
             }
             catch (ArrayIndexOutOfBoundsException exception)
             {
-                categoryName = context.getString(R.StringIds.tracking_unknown_event);
+                categoryName = context.getString(Resources2.StringIds.tracking_unknown_event);
             }
             FlurryAgent.a(categoryName, value.getExtras());
-            d.a.a_2.b("trackEvent, categoryName = %s", categoryName);
+            timber.log.Timber.d("trackEvent, categoryName = %s", categoryName);
         }
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
     {
-        String preferenceKey = context.getString(R.StringIds.preference_key_enable_flurry);
+        String preferenceKey = context.getString(Resources2.StringIds.preference_key_enable_flurry);
         // Other preference keys are ignored, so unrelated changes never toggle tracking.
         if (preferenceKey.equals(key))
         {

@@ -30,7 +30,7 @@ import de.peldelia.postmobil.tracking.TrackingEvents.ServiceEvent;
 import de.peldelia.postmobil.tracking.TrackingEvents.SettingsEvent;
 import de.peldelia.postmobil.tracking.TrackingEvents.ShipmentDetailEvent;
 import de.peldelia.postmobil.tracking.TrackingEvents.SupportServiceEvent;
-import de.peldelia.postmobil.tracking.TrackingResources.StringIds;
+import de.peldelia.postmobil.tracking.Resources2.StringIds;
 
 import java.util.List;
 

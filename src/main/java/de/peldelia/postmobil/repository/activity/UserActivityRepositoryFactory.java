@@ -1,6 +1,6 @@
 package de.peldelia.postmobil.repository.activity;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import de.peldelia.postmobil.repository.dao.UserActivityDao;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() call creates a new repository, and each new repository sets the DAO limit to 100
  * again.
  */
-public final class UserActivityRepositoryFactory implements b_2<UserActivityRepositoryImpl> {
+public final class UserActivityRepositoryFactory implements Factory<UserActivityRepositoryImpl> {
   private final Provider<UserActivityDao> userActivityDaoProvider;
 
   public UserActivityRepositoryFactory(Provider<UserActivityDao> userActivityDaoProvider) {

@@ -21,6 +21,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 
+import timber.log.Timber;
+
 class AddonServiceRepositoryImpl implements AddonServiceRepository {
 
     private static final long ONE_DAY_MILLIS = TimeUnit.DAYS.toMillis(1);
@@ -104,7 +106,7 @@ class AddonServiceRepositoryImpl implements AddonServiceRepository {
     private void handleResponse(final Response<List<io.swagger.client.model.PortoAddonService>> response, final boolean postUpdate) {
         syncing = false;
         if (response.isSuccessful() && response.body() != null) {
-            d.a.a_2.b("onResponse (successful)");
+            Timber.d("onResponse (successful)");
 
             final List<PortoAddonService> items = new ArrayList<>(response.body().size());
             for (io.swagger.client.model.PortoAddonService item : response.body()) {
@@ -112,27 +114,27 @@ class AddonServiceRepositoryImpl implements AddonServiceRepository {
             }
 
             final Set<Long> inserted = addonDao.insertAllGetIds(items, new String[]{"mEmmiID"});
-            d.a.a_2.b("Updated %s rows", inserted.size());
+            Timber.d("Updated %s rows", inserted.size());
 
             final int deleted = ((AbstractCupboardDao) addonDao).deleteByIds(inserted);
-            d.a.a_2.b("Deleted %s rows", deleted);
+            Timber.d("Deleted %s rows", deleted);
 
             preferences.setIfModifiedSince(ADDON_SERVICE_KEY);
             if (postUpdate) {
-                eventBus.e(new AddonServicesUpdated());
+                eventBus.postSticky(new AddonServicesUpdated());
             }
         } else {
-            d.a.a_2.d("onResponse (not successful, or body null)");
+            Timber.w("onResponse (not successful, or body null)");
             if (postUpdate) {
-                eventBus.e(new AddonServicesUpdateFailed());
+                eventBus.postSticky(new AddonServicesUpdateFailed());
             }
         }
     }
 
     private void handleFailure(final Throwable t) {
         syncing = false;
-        d.a.a_2.c(t, "onFailure");
-        eventBus.e(new AddonServicesUpdateFailed());
+        Timber.e(t, "onFailure");
+        eventBus.postSticky(new AddonServicesUpdateFailed());
     }
 
     private PortoAddonService toEntity(final io.swagger.client.model.PortoAddonService item) {

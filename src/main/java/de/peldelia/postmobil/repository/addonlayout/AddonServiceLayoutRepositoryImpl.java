@@ -30,6 +30,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 
+import timber.log.Timber;
+
 /**
  * Class to handle service requests for the layout of the addon services.
  *
@@ -165,7 +167,7 @@ class AddonServiceLayoutRepositoryImpl implements AddonServiceLayoutRepository {
     private void handleResponse(final Response<List<AddonServiceLayoutGroup>> response, final boolean postUpdate) {
         syncing = false;
         if (response.isSuccessful() && response.body() != null) {
-            d.a.a_2.b("onResponse (successful)");
+            Timber.d("onResponse (successful)");
 
             layoutDao.deleteAll();
 
@@ -175,20 +177,20 @@ class AddonServiceLayoutRepositoryImpl implements AddonServiceLayoutRepository {
 
             preferences.setIfModifiedSince(ADDON_SERVICE_LAYOUT_KEY);
             if (postUpdate) {
-                eventBus.e(new AddonServiceLayoutUpdated());
+                eventBus.postSticky(new AddonServiceLayoutUpdated());
             }
         } else {
-            d.a.a_2.d("onResponse (not successful, or body null)");
+            Timber.w("onResponse (not successful, or body null)");
             if (postUpdate) {
-                eventBus.e(new AddonServiceLayoutUpdateFailed());
+                eventBus.postSticky(new AddonServiceLayoutUpdateFailed());
             }
         }
     }
 
     private void handleFailure(final Throwable t) {
         syncing = false;
-        d.a.a_2.c(t, "onFailure");
-        eventBus.e(new AddonServiceLayoutUpdateFailed());
+        Timber.e(t, "onFailure");
+        eventBus.postSticky(new AddonServiceLayoutUpdateFailed());
     }
 
     private List<PortoAddonServiceLayoutGroup> convertGroups(List<AddonServiceLayoutGroup> groups) {

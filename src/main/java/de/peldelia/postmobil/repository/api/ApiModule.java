@@ -1,8 +1,14 @@
 package de.peldelia.postmobil.repository.api;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import javax.inject.Singleton;
 
 import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -21,6 +27,12 @@ import io.swagger.client.api.PostfinderApi;
  */
 @Singleton
 public class ApiModule {
+
+  /**
+   * The backend stand-in's base URL from the system property postmobil.server (for example
+   * "http://127.0.0.1:8080/"), read once; null when unset.
+   */
+  private static final String SERVER = System.getProperty("postmobil.server");
 
   private final PostfinderApi mainApi;
 
@@ -45,8 +57,8 @@ public class ApiModule {
     // These configurers must run before build, since the built OkHttpClient cannot be changed
     // afterwards.
     HttpClientConfigurer.pinCertificate(client);
-    HttpClientConfigurer.basicAuthentication(client);
-    HttpClientConfigurer.apiVersionHeader(client);
+    HttpClientConfigurer.addBasicAuth(client);
+    HttpClientConfigurer.addApiVersionHeader(client);
     HttpClientConfigurer.addIfModifiedSinceHeader(client);
     LegacyTlsSupport.applyTrustedCertificate(client);
 
@@ -54,62 +66,62 @@ public class ApiModule {
     final OkHttpClient build = client.build();
 
     // Plain Gson with no custom adapters; date fields keep Gson's default handling.
-    final com.google.a.f configuredMainGson = new com.google.a.g().b();
+    final Gson configuredMainGson = new GsonBuilder().create();
 
     mainApi =
-        new c.m.a_2()
-            .a("https://app-backend.example/mobile/api/")
-            .a(build)
-            .a(c.a.a.a_2.a(configuredMainGson))
-            .a()
-            .a(PostfinderApi.class);
+        new Retrofit.Builder()
+            .baseUrl(url("https://app-backend.example/mobile/api/"))
+            .client(build)
+            .addConverterFactory(GsonConverterFactory.create(configuredMainGson))
+            .build()
+            .create(PostfinderApi.class);
 
     // Gson with the lenient DateTime deserializer, used by the letter and parcel shipment clients
     // only.
-    final com.google.a.f configuredTimeGson =
-        new com.google.a.g().a(DateTime.class, new DateTimeDeserializer()).b();
+    final Gson configuredTimeGson =
+        new GsonBuilder().registerTypeAdapter(DateTime.class, new DateTimeDeserializer()).create();
 
     dateTimeApi =
-        new c.m.a_2()
-            .a("https://app-backend.example/mobile/api/")
-            .a(build)
-            .a(c.a.a.a_2.a(configuredTimeGson))
-            .a()
-            .a(LetterShipmentApi.class);
+        new Retrofit.Builder()
+            .baseUrl(url("https://app-backend.example/mobile/api/"))
+            .client(build)
+            .addConverterFactory(GsonConverterFactory.create(configuredTimeGson))
+            .build()
+            .create(LetterShipmentApi.class);
 
     auxDateTimeApi =
-        new c.m.a_2()
-            .a("https://app-backend.example/mobile/api/")
-            .a(build)
-            .a(c.a.a.a_2.a(configuredTimeGson))
-            .a()
-            .a(ParcelShipmentApi.class);
+        new Retrofit.Builder()
+            .baseUrl(url("https://app-backend.example/mobile/api/"))
+            .client(build)
+            .addConverterFactory(GsonConverterFactory.create(configuredTimeGson))
+            .build()
+            .create(ParcelShipmentApi.class);
 
     // No converter is registered because the call returns Void and its body is never read.
-    versionApi = new c.m.a_2()
-        .a("https://app-backend.example/mobile/api/")
-        .a(build)
-        .a()
-        .a(ApiVersionApi.class);
+    versionApi = new Retrofit.Builder()
+        .baseUrl(url("https://app-backend.example/mobile/api/"))
+        .client(build)
+        .build()
+        .create(ApiVersionApi.class);
 
-    plainApi = new c.m.a_2()
-        .a("https://app-backend.example/mobile/api/")
-        .a(build)
-        .a(c.a.a.a_2.a(configuredMainGson))
-        .a()
-        .a(PortoApi.class);
+    plainApi = new Retrofit.Builder()
+        .baseUrl(url("https://app-backend.example/mobile/api/"))
+        .client(build)
+        .addConverterFactory(GsonConverterFactory.create(configuredMainGson))
+        .build()
+        .create(PortoApi.class);
 
     // Gson with the lenient LocalDate deserializer, used only by the dialog configuration client.
-    final com.google.a.f configuredLocalDateGson =
-        new com.google.a.g().a(LocalDate.class, new LocalDateDeserializer()).b();
+    final Gson configuredLocalDateGson =
+        new GsonBuilder().registerTypeAdapter(LocalDate.class, new LocalDateDeserializer()).create();
 
     localDateApi =
-        new c.m.a_2()
-            .a("https://app-backend.example/mobile/api/")
-            .a(build)
-            .a(c.a.a.a_2.a(configuredLocalDateGson))
-            .a()
-            .a(DialogConfigurationApi.class);
+        new Retrofit.Builder()
+            .baseUrl(url("https://app-backend.example/mobile/api/"))
+            .client(build)
+            .addConverterFactory(GsonConverterFactory.create(configuredLocalDateGson))
+            .build()
+            .create(DialogConfigurationApi.class);
   }
 
   @Singleton
@@ -146,5 +158,17 @@ public class ApiModule {
   public DialogConfigurationApi getLocalDateApi() {
 
     return this.localDateApi;
+  }
+
+  /**
+   * Returns the code's URL, or, when postmobil.server is set, the same host and path fetched from
+   * that server: "https://host/path" becomes "<server>host/path".
+   */
+  public static String url(String codeUrl) {
+    if (SERVER == null || SERVER.isEmpty()) {
+      return codeUrl;
+    }
+    int scheme = codeUrl.indexOf("://");
+    return SERVER + (scheme < 0 ? codeUrl : codeUrl.substring(scheme + 3));
   }
 }

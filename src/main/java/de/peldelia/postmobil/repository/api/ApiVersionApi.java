@@ -8,6 +8,6 @@ public interface ApiVersionApi {
   /**
    * Response body is ignored; the result is told by the HTTP status alone.
    */
-  @c.b.g(a = "check/apiVersionSupported")
-  c.b_2<Void> checkApiVersionSupported();
+  @retrofit2.http.GET("check/apiVersionSupported")
+  retrofit2.Call<Void> checkApiVersionSupported();
 }

@@ -1,11 +1,13 @@
 package de.peldelia.postmobil.repository.api;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.swagger.client.api.ParcelShipmentApi;
 
 /**
  * Provider for the parcel shipment client held by ApiModule.
  */
-public final class AuxDateTimeApiFactory implements a.a.b_2<ParcelShipmentApi> {
+public final class AuxDateTimeApiFactory implements Factory<ParcelShipmentApi> {
 
   private final ApiModule module;
 
@@ -23,7 +25,7 @@ public final class AuxDateTimeApiFactory implements a.a.b_2<ParcelShipmentApi> {
   public ParcelShipmentApi provideAuxDateTimeApi() {
 
     // Fails with this message if the module returns null, instead of handing null on.
-    return a.a.c_2.a(
+    return Preconditions.checkNotNull(
         module.getAuxDateTimeApi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

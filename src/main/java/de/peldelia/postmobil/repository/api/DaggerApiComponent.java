@@ -1,5 +1,7 @@
 package de.peldelia.postmobil.repository.api;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import io.swagger.client.api.PostfinderApi;
@@ -28,11 +30,11 @@ public final class DaggerApiComponent implements ApiComponent {
 
     // Each factory is wrapped so every provider hands out one shared instance instead of asking
     // the module again on each get.
-    this.mainApiProvider = a.a.a_2.a(MainApiFactory.create(builder.module));
+    this.mainApiProvider = DoubleCheck.provider(MainApiFactory.create(builder.module));
 
-    this.dateTimeApiProvider = a.a.a_2.a(DateTimeApiFactory.create(builder.module));
+    this.dateTimeApiProvider = DoubleCheck.provider(DateTimeApiFactory.create(builder.module));
 
-    this.auxDateTimeApiProvider = a.a.a_2.a(AuxDateTimeApiFactory.create(builder.module));
+    this.auxDateTimeApiProvider = DoubleCheck.provider(AuxDateTimeApiFactory.create(builder.module));
   }
 
   @Override
@@ -60,7 +62,7 @@ public final class DaggerApiComponent implements ApiComponent {
 
       // The passed module is checked for null here, so a null fails at set time rather than at
       // build.
-      this.module = a.a.c_2.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -1,11 +1,13 @@
 package de.peldelia.postmobil.repository.api;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.swagger.client.api.LetterShipmentApi;
 
 /**
  * Provider for the letter shipment client held by ApiModule.
  */
-public final class DateTimeApiFactory implements a.a.b_2<LetterShipmentApi> {
+public final class DateTimeApiFactory implements Factory<LetterShipmentApi> {
 
   private final ApiModule module;
 
@@ -23,7 +25,7 @@ public final class DateTimeApiFactory implements a.a.b_2<LetterShipmentApi> {
   public LetterShipmentApi provideDateTimeApi() {
 
     // Fails with this message if the module returns null, instead of handing null on.
-    return a.a.c_2.a(
+    return Preconditions.checkNotNull(
         module.getDateTimeApi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

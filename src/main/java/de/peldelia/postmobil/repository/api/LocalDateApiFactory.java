@@ -1,11 +1,13 @@
 package de.peldelia.postmobil.repository.api;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.swagger.client.api.DialogConfigurationApi;
 
 /**
  * Provider for the dialog configuration client held by ApiModule.
  */
-public final class LocalDateApiFactory implements a.a.b_2<DialogConfigurationApi> {
+public final class LocalDateApiFactory implements Factory<DialogConfigurationApi> {
 
   private final ApiModule module;
 
@@ -23,7 +25,7 @@ public final class LocalDateApiFactory implements a.a.b_2<DialogConfigurationApi
   public DialogConfigurationApi provideLocalDateApi() {
 
     // Fails with this message if the module returns null, instead of handing null on.
-    return a.a.c_2.a(
+    return Preconditions.checkNotNull(
         module.getLocalDateApi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,11 +1,13 @@
 package de.peldelia.postmobil.repository.api;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.swagger.client.api.PostfinderApi;
 
 /**
  * Provider for the main postfinder client held by ApiModule.
  */
-public final class MainApiFactory implements a.a.b_2<PostfinderApi> {
+public final class MainApiFactory implements Factory<PostfinderApi> {
 
   private final ApiModule module;
 
@@ -23,7 +25,7 @@ public final class MainApiFactory implements a.a.b_2<PostfinderApi> {
   public PostfinderApi provideMainApi() {
 
     // Fails with this message if the module returns null, instead of handing null on.
-    return a.a.c_2.a(module.getMainApi(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getMainApi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static MainApiFactory create(ApiModule module) {

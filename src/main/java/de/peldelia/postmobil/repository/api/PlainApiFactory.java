@@ -1,11 +1,13 @@
 package de.peldelia.postmobil.repository.api;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.swagger.client.api.PortoApi;
 
 /**
  * Provider for the porto client held by ApiModule.
  */
-public final class PlainApiFactory implements a.a.b_2<PortoApi> {
+public final class PlainApiFactory implements Factory<PortoApi> {
 
   private final ApiModule module;
 
@@ -23,7 +25,7 @@ public final class PlainApiFactory implements a.a.b_2<PortoApi> {
   public PortoApi providePlainApi() {
 
     // Fails with this message if the module returns null, instead of handing null on.
-    return a.a.c_2.a(module.getPlainApi(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getPlainApi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PlainApiFactory create(ApiModule module) {

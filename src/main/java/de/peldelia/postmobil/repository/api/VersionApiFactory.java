@@ -1,9 +1,12 @@
 package de.peldelia.postmobil.repository.api;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider for the version check client held by ApiModule.
  */
-public final class VersionApiFactory implements a.a.b_2<ApiVersionApi> {
+public final class VersionApiFactory implements Factory<ApiVersionApi> {
 
   private final ApiModule module;
 
@@ -21,7 +24,7 @@ public final class VersionApiFactory implements a.a.b_2<ApiVersionApi> {
   public ApiVersionApi provideVersionApi() {
 
     // Fails with this message if the module returns null, instead of handing null on.
-    return a.a.c_2.a(
+    return Preconditions.checkNotNull(
         module.getVersionApi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,7 +1,7 @@
 package de.peldelia.postmobil.repository.cart;
 
 import de.peldelia.postmobil.repository.component.RepoComponentSource;
-import de.peldelia.postmobil.repository.dao.CartDao;
+import de.peldelia.postmobil.repository.dao.CartDao2;
 import de.peldelia.postmobil.repository.fachklassen.Cart;
 import de.peldelia.postmobil.repository.util.model.CartHolder;
 
@@ -12,7 +12,7 @@ public class CartStoreImpl implements CartStore {
 
     private final RepoComponentSource appComponent = new RepoComponentSource();
 
-    private final CartDao cartDao = appComponent.getDaoProvider().getCartDao();
+    private final CartDao2 cartDao = appComponent.getPreferenceStore().getCartDao();
 
     @Override
     public Cart getCart() {
@@ -37,7 +37,7 @@ public class CartStoreImpl implements CartStore {
         cartDao.saveCart(cart);
 
         // Notify listeners
-        appComponent.getEventComponent().getEventBus().post(new CartHolder(cart));
+        appComponent.getSharedUiComponent().getEventBus().post(new CartHolder(cart));
     }
 
 }

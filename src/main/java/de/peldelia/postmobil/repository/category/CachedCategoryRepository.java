@@ -1,8 +1,8 @@
 package de.peldelia.postmobil.repository.category;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import de.peldelia.postmobil.repository.dao.ProductCategoryDao;
 import de.peldelia.postmobil.repository.fachklassen.PortoProductCategory;
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 class CachedCategoryRepository implements CategoryRepository {
 	/**
@@ -75,7 +75,7 @@ class CachedCategoryRepository implements CategoryRepository {
 			try {
 				// The call is synchronous, so success or failure publishes no event; failures
 				// surface as IOException or are only logged.
-				handleResponse(api.getProductCategories(new DateTime(syncStore.getIfModifiedSince(CATEGORY_SYNC_KEY))).a(), false);
+				handleResponse(api.getProductCategories(new DateTime(syncStore.getIfModifiedSince(CATEGORY_SYNC_KEY))).execute(), false);
 			} finally {
 				// The flag is reset in finally so that an IOException does not block later
 				// refreshes.
@@ -99,58 +99,58 @@ class CachedCategoryRepository implements CategoryRepository {
 
 	private void fetchCategories() {
 		api.getProductCategories(new DateTime(syncStore.getIfModifiedSince(CATEGORY_SYNC_KEY)))
-				.a(new d_2<List<io.swagger.client.model.PortoProductCategory>>() {
+				.enqueue(new Callback<List<io.swagger.client.model.PortoProductCategory>>() {
 					@Override
-					public void a(b_2<List<io.swagger.client.model.PortoProductCategory>> call, l<List<io.swagger.client.model.PortoProductCategory>> response) {
+					public void onResponse(Call<List<io.swagger.client.model.PortoProductCategory>> call, Response<List<io.swagger.client.model.PortoProductCategory>> response) {
 						handleResponse(response, true);
 					}
 
 					@Override
-					public void a(b_2<List<io.swagger.client.model.PortoProductCategory>> call, Throwable t) {
+					public void onFailure(Call<List<io.swagger.client.model.PortoProductCategory>> call, Throwable t) {
 						handleFailure(t);
 					}
 				});
 	}
 
-	private void handleResponse(l<List<io.swagger.client.model.PortoProductCategory>> response, boolean notify) {
+	private void handleResponse(Response<List<io.swagger.client.model.PortoProductCategory>> response, boolean notify) {
 		// Cleared first so that an exception further down still allows the next refresh.
 		loading = false;
 
-		if (response.c() && response.d() != null) {
-			a_2.b("onResponse (success): %s", response);
-			List<de.peldelia.postmobil.repository.fachklassen.PortoProductCategory> categories = new ArrayList<>(response.d().size());
-			for (io.swagger.client.model.PortoProductCategory portoProductCategory : response.d()) {
+		if (response.isSuccessful() && response.body() != null) {
+			Timber.d("onResponse (success): %s", response);
+			List<de.peldelia.postmobil.repository.fachklassen.PortoProductCategory> categories = new ArrayList<>(response.body().size());
+			for (io.swagger.client.model.PortoProductCategory portoProductCategory : response.body()) {
 				categories.add(toCategory(portoProductCategory));
 			}
 			// The ids of every inserted or updated row are collected so the next step can keep
 			// exactly those.
 			Set<Long> insertedOrUpdatedIds = dao.insertAllGetIds(categories, "mId");
-			a_2.b("Updated %s rows", insertedOrUpdatedIds.size());
+			Timber.d("Updated %s rows", insertedOrUpdatedIds.size());
 			// Rows whose ids are not in this set are removed, so the stored table mirrors the
 			// response.
 			int deleted = dao.deleteByIds(insertedOrUpdatedIds);
-			a_2.b("Deleted %s rows", deleted);
+			Timber.d("Deleted %s rows", deleted);
 			// The sync time is advanced only after a successful write, so a failed response is
 			// retried on the next read.
 			syncStore.setIfModifiedSince(CATEGORY_SYNC_KEY);
 
 			if (notify)
-				eventBus.e(new CategoryRefreshSucceeded());
+				eventBus.postSticky(new CategoryRefreshSucceeded());
 		} else {
-			a_2.d("onResponse (not successful, or body null)");
+			Timber.w("onResponse (not successful, or body null)");
 
 			if (notify)
-				eventBus.e(new CategoryRefreshFailed());
+				eventBus.postSticky(new CategoryRefreshFailed());
 		}
 	}
 
 	private void handleFailure(Throwable t) {
 		loading = false;
-		a_2.c(t, "onFailure");
+		Timber.e(t, "onFailure");
 
 		// Always publishes, unlike handleResponse, because this path is reached only from the
 		// asynchronous fetch.
-		eventBus.e(new CategoryRefreshFailed());
+		eventBus.postSticky(new CategoryRefreshFailed());
 	}
 
 	private de.peldelia.postmobil.repository.fachklassen.PortoProductCategory toCategory(io.swagger.client.model.PortoProductCategory portoProductCategory) {

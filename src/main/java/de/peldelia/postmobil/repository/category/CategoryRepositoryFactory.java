@@ -1,6 +1,6 @@
 package de.peldelia.postmobil.repository.category;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import de.peldelia.postmobil.repository.dao.ProductCategoryDao;
 import de.peldelia.postmobil.repository.settings.AppSettings;
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Builds a new InjectedCategoryRepository from four providers each time get is called.
  */
-public final class CategoryRepositoryFactory implements b_2<InjectedCategoryRepository> {
+public final class CategoryRepositoryFactory implements Factory<InjectedCategoryRepository> {
   private final Provider<ProductCategoryDao> daoProvider;
 
   private final Provider<PortoApi> apiProvider;

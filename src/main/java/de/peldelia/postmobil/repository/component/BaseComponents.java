@@ -2,8 +2,8 @@ package de.peldelia.postmobil.repository.component;
 
 import android.content.Context;
 
-import de.peldelia.postmobil.repository.dao.DaggerDaoComponentImpl;
 import de.peldelia.postmobil.repository.dao.DaoComponent;
+import de.peldelia.postmobil.repository.dao.DaoComponentImpl;
 import de.peldelia.postmobil.repository.dao.DaoModule;
 import de.peldelia.postmobil.repository.dao.database.DaggerDatabaseComponent;
 import de.peldelia.postmobil.repository.dao.database.DaggerSessionComponent;
@@ -40,7 +40,7 @@ abstract class BaseComponents implements RepoComponentFactory {
 
 		if (this.utilComponent == null) {
 			this.utilComponent = DaggerAppComponent.builder()
-				.appModule(new AppModule(context))
+				.module(new AppModule(context))
 				.build();
 		}
 
@@ -61,7 +61,7 @@ abstract class BaseComponents implements RepoComponentFactory {
 			// settings repository.
 			final AppSettings repository = this.getUtil().getRepository();
 			this.database = DaggerSessionComponent.builder()
-				.databaseModule(new DatabaseModule(repository))
+				.setModule(new DatabaseModule(repository))
 				.build();
 		}
 
@@ -73,7 +73,7 @@ abstract class BaseComponents implements RepoComponentFactory {
 		// The context passed on later calls is ignored once the component exists.
 		if (this.contextComponent == null) {
 			this.contextComponent = DaggerDatabaseComponent.builder()
-				.databaseHelperModule(new DatabaseHelperModule(context))
+				.setModule(new DatabaseHelperModule(context))
 				.build();
 		}
 
@@ -87,9 +87,9 @@ abstract class BaseComponents implements RepoComponentFactory {
 			// the same repository.
 			final AppSettings repository = this.getUtil().getRepository();
 
-			this.daoComponent = DaggerDaoComponentImpl.builder()
-				.databaseModule(new DatabaseModule(repository))
-				.daoModule(new DaoModule())
+			this.daoComponent = DaoComponentImpl.builder()
+				.setDatabaseModule(new DatabaseModule(repository))
+				.setDaoModule(new DaoModule())
 				.build();
 		}
 
@@ -100,7 +100,7 @@ abstract class BaseComponents implements RepoComponentFactory {
 	public ApiComponent getConfigComponent() {
 		if (this.cryptoComponent == null) {
 			this.cryptoComponent = DaggerApiComponent.newBuilder()
-				.apiModule(new ApiModule())
+				.setModule(new ApiModule())
 				.build();
 		}
 

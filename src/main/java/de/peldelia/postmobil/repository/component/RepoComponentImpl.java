@@ -16,8 +16,8 @@ import de.peldelia.postmobil.repository.dao.CartDaoFactory;
 import de.peldelia.postmobil.repository.dao.ConfiguredProductDaoFactory;
 import de.peldelia.postmobil.repository.dao.CountryDaoFactory;
 import de.peldelia.postmobil.repository.dao.OrderDaoFactory;
-import de.peldelia.postmobil.repository.dao.OrderHistoryDao;
-import de.peldelia.postmobil.repository.dao.OrderHistoryDaoFactory;
+import de.peldelia.postmobil.repository.dao.OrderDao2;
+import de.peldelia.postmobil.repository.dao.OrderDaoFactory2;
 import de.peldelia.postmobil.repository.dao.PettyCashDao;
 import de.peldelia.postmobil.repository.dao.PettyCashDaoFactory;
 import de.peldelia.postmobil.repository.dao.PortoAddonServiceDaoFactory;
@@ -40,8 +40,8 @@ import de.peldelia.postmobil.repository.addonlayout.AddonServiceLayoutRepository
 import de.peldelia.postmobil.repository.addonlayout.AddonServiceLayoutRepositoryFactory;
 import de.peldelia.postmobil.repository.source.basicproduct.BasicProductSource;
 import de.peldelia.postmobil.repository.source.basicproduct.BasicProductSourceFactory;
-import de.peldelia.postmobil.repository.data.cart.CartStore;
-import de.peldelia.postmobil.repository.data.cart.CartStoreFactory;
+import de.peldelia.postmobil.repository.cart.CartStore;
+import de.peldelia.postmobil.repository.cart.CartStoreFactory;
 import de.peldelia.postmobil.repository.cart.CartStoreModule;
 import de.peldelia.postmobil.repository.category.CategoryRepository;
 import de.peldelia.postmobil.repository.category.CategoryRepositoryFactory;
@@ -68,8 +68,6 @@ import de.peldelia.postmobil.repository.orders.OrderManagerImplFactory;
 import de.peldelia.postmobil.repository.orders.PdfRetrieverFactory;
 import de.peldelia.postmobil.repository.sync.salesproduct.SalesProductRepository;
 import de.peldelia.postmobil.repository.sync.salesproduct.SalesProductRepositoryFactory;
-import de.peldelia.postmobil.repository.data.shoppingcart.CartRepository;
-import de.peldelia.postmobil.repository.data.shoppingcart.CartRepositoryFactory;
 import de.peldelia.postmobil.repository.status.ShipmentService;
 import de.peldelia.postmobil.repository.status.SyncServiceFactory;
 import de.peldelia.postmobil.repository.service.SyncTrigger;
@@ -143,7 +141,7 @@ public final class RepoComponentImpl
     private AddonServiceRepositoryFactory letterRepository;
     private ConfiguredProductRepositoryFactory shipmentRepository;
     private PortoCountryRepositoryFactory pickupRepository;
-    private CartRepositoryFactory scanRepository;
+    private de.peldelia.postmobil.repository.source.cart.CartStoreFactory scanRepository;
     private BasicProductSourceFactory trackingRepository;
     private OrderDaoFactory notificationDao;
     private PortoCheckoutFactory notificationRepository;
@@ -165,7 +163,7 @@ public final class RepoComponentImpl
     private Provider<ApiVersionApi> networkProvider;
     private Provider<ParcelShipmentApi> oauthApi;
     private Provider<LetterShipmentApi> restApi;
-    private Provider<OrderHistoryDao> tokenProvider;
+    private Provider<OrderDao2> tokenProvider;
     private Provider<KillSwitchChecker> sessionCacheProvider;
     private Provider<AddonServiceLayoutRepository> parcelRepositoryProvider;
     private Provider<AddonServiceRepository> letterRepositoryProvider;
@@ -178,7 +176,7 @@ public final class RepoComponentImpl
     private Provider<SalesProductRepository> stampRepositoryProvider;
     private Provider<HandyportoDialogSource> deviceRepositoryProvider;
     private Provider<BasicProductSource> trackingRepositoryProvider;
-    private Provider<CartRepository> scanRepositoryProvider;
+    private Provider<de.peldelia.postmobil.repository.source.cart.CartStore> scanRepositoryProvider;
     private Provider<DialogConfigurationApi> apiService;
     private Provider<ForeignCountryDialogSource> errorRepositoryProvider;
     private Provider<LoginDialogConfigSource> locationRepositoryProvider;
@@ -219,7 +217,7 @@ public final class RepoComponentImpl
      * because factories hold the provider fields captured at that moment. Moving a line above a
      * dependency's assignment passes null into that factory.
      */
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize(final Builder builder) {
         // restApi and oauthApi both come from builder.appModule and are consumed by
         // SyncServiceFactory further down, so they have to be set first.
@@ -235,9 +233,9 @@ public final class RepoComponentImpl
                 builder.utilModule));
         // Receives the unscoped eventBus and database factories; the wrapping DoubleCheck on the
         // next line makes the ShipmentService a single instance.
-        this.contentRepository = SyncServiceFactory.newInstance(restApi,
+        this.contentRepository = SyncServiceFactory.create(restApi,
                 oauthApi, eventBus, database, preferences);
-        this.contentRepositoryProvider = DoubleCheck.provider(this.contentRepository);
+        this.contentRepositoryProvider = (Provider) DoubleCheck.provider(this.contentRepository);
         // Assigned before any getter can run, because getEventBus reads it.
         this.appModule = builder.sharedUiModule;
         this.connectivityProvider = DoubleCheck.provider(
@@ -248,9 +246,9 @@ public final class RepoComponentImpl
         // captures them when it is created.
         this.syncDao = UserActivityDaoFactory.create(this.databaseHelper,
                 connectivityProvider, cacheDao, database);
-        this.syncRepository = UserActivityRepositoryFactory.newInstance(
+        this.syncRepository = UserActivityRepositoryFactory.create(
                 this.syncDao);
-        this.syncRepositoryProvider = DoubleCheck.provider(
+        this.syncRepositoryProvider = (Provider) DoubleCheck.provider(
                 this.syncRepository);
         this.configProvider = DoubleCheck.provider(PettyCashDaoFactory
                 .create(builder.repositoryModule));
@@ -259,30 +257,30 @@ public final class RepoComponentImpl
                 builder.utilModule));
         // loginRepositoryProvider is shared with both OrderManager and PortoCheckout, so they get
         // the same LoginRepository instance.
-        this.loginRepository = LoginRepositoryFactory.newInstance(this.configProvider,
+        this.loginRepository = LoginRepositoryFactory.create(this.configProvider,
                 configApi, eventBus, contextProvider);
-        this.loginRepositoryProvider = DoubleCheck.provider(loginRepository);
-        this.tokenProvider = DoubleCheck.provider(OrderHistoryDaoFactory.create(
+        this.loginRepositoryProvider = (Provider) DoubleCheck.provider(loginRepository);
+        this.tokenProvider = DoubleCheck.provider(OrderDaoFactory2.create(
                 builder.repositoryModule));
-        this.authRepository = PdfRetrieverFactory.newInstance(eventBus, configApi);
-        this.authService = OrderManagerImplFactory.newInstance(loginRepositoryProvider,
+        this.authRepository = PdfRetrieverFactory.create(eventBus, configApi);
+        this.authService = OrderManagerImplFactory.create(loginRepositoryProvider,
                 tokenProvider, authRepository);
-        this.authServiceProvider = DoubleCheck.provider(authService);
+        this.authServiceProvider = (Provider) DoubleCheck.provider(authService);
         this.analyticsProvider = DoubleCheck.provider(CartStoreFactory.create(
                 builder.analyticsModule));
         this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(builder.utilModule));
         this.networkProvider = DoubleCheck.provider(VersionApiFactory
                 .create(builder.appModule));
-        this.sessionCache = KillSwitchCheckerImplFactory.newInstance(
+        this.sessionCache = KillSwitchCheckerImplFactory.create(
                 eventBus, contextProvider, networkProvider);
-        this.sessionCacheProvider = DoubleCheck.provider(sessionCache);
+        this.sessionCacheProvider = (Provider) DoubleCheck.provider(sessionCache);
         // tokenDao, userDao, accountDao and the other DAO factories are not scoped, so each
         // repository that pulls one of them may receive its own DAO instance over the shared
         // session.
         this.tokenDao = ProductCategoryDaoFactory.create(databaseHelper);
-        this.tokenRepository = CategoryRepositoryFactory.newFactory(tokenDao,
+        this.tokenRepository = CategoryRepositoryFactory.create(tokenDao,
                 configApi, eventBus, contextProvider);
-        this.tokenRepositoryProvider = DoubleCheck.provider(this.tokenRepository);
+        this.tokenRepositoryProvider = (Provider) DoubleCheck.provider(this.tokenRepository);
         this.userDao = CountryDaoFactory.create(
                 this.databaseHelper);
         // accountDao depends on userDao, and bookingDao depends on accountDao and addressDao,
@@ -295,34 +293,34 @@ public final class RepoComponentImpl
         this.paymentDao = SalesProductDaoFactory.create(this.databaseHelper);
         this.shipmentRepository = ConfiguredProductRepositoryFactory.create(bookingDao, paymentDao,
                 accountDao, addressDao);
-        this.shipmentRepositoryProvider = DoubleCheck.provider(this.shipmentRepository);
+        this.shipmentRepositoryProvider = (Provider) DoubleCheck.provider(this.shipmentRepository);
         this.pickupRepository = PortoCountryRepositoryFactory.create(userDao,
                 configApi, eventBus, contextProvider);
-        this.pickupRepositoryProvider = DoubleCheck.provider(pickupRepository);
+        this.pickupRepositoryProvider = (Provider) DoubleCheck.provider(pickupRepository);
         this.parcelDao = PortoAddonServiceLayoutGroupDaoFactory.create(databaseHelper);
-        this.parcelRepository = AddonServiceLayoutRepositoryFactory.newInstance(
+        this.parcelRepository = AddonServiceLayoutRepositoryFactory.create(
                 this.parcelDao, this.accountDao, this.configApi, this.eventBus,
                 this.contextProvider);
-        this.parcelRepositoryProvider = DoubleCheck.provider(parcelRepository);
-        this.stampRepository = SalesProductRepositoryFactory.newFactory(paymentDao,
+        this.parcelRepositoryProvider = (Provider) DoubleCheck.provider(parcelRepository);
+        this.stampRepository = SalesProductRepositoryFactory.create(paymentDao,
                 configApi, eventBus, contextProvider);
-        this.stampRepositoryProvider = DoubleCheck.provider(this.stampRepository);
-        this.letterRepository = AddonServiceRepositoryFactory.newInstance(
+        this.stampRepositoryProvider = (Provider) DoubleCheck.provider(this.stampRepository);
+        this.letterRepository = AddonServiceRepositoryFactory.create(
                 this.addressDao, this.configApi, this.eventBus, this.contextProvider);
-        this.letterRepositoryProvider = DoubleCheck.provider(this.letterRepository);
+        this.letterRepositoryProvider = (Provider) DoubleCheck.provider(this.letterRepository);
         this.trackingRepository = BasicProductSourceFactory.create(accountDao, userDao,
                 this.configApi, this.eventBus, this.contextProvider);
-        this.trackingRepositoryProvider = DoubleCheck.provider(trackingRepository);
+        this.trackingRepositoryProvider = (Provider) DoubleCheck.provider(trackingRepository);
         // scanDao is reused by PortoCheckoutFactory below; it has to be created before the
         // checkout factory.
         this.scanDao = CartDaoFactory.create(this.databaseHelper, this.bookingDao);
-        this.scanRepository = CartRepositoryFactory.create(scanDao);
-        this.scanRepositoryProvider = DoubleCheck.provider(this.scanRepository);
+        this.scanRepository = de.peldelia.postmobil.repository.source.cart.CartStoreFactory.create(scanDao);
+        this.scanRepositoryProvider = (Provider) DoubleCheck.provider(this.scanRepository);
         this.notificationDao = OrderDaoFactory.create(
                 this.databaseHelper);
         this.notificationRepository = PortoCheckoutFactory.create(notificationDao, scanDao,
                 loginRepositoryProvider, paymentDao, this.configApi, this.eventBus);
-        this.notificationRepositoryProvider = DoubleCheck.provider(this.notificationRepository);
+        this.notificationRepositoryProvider = (Provider) DoubleCheck.provider(this.notificationRepository);
         // Takes the providers rather than the instances, so SyncTrigger resolves the repositories
         // lazily; buildServiceRegistry does the same wiring eagerly.
         this.serviceFactory = DataLoaderFactory.create(this.stampRepositoryProvider,
@@ -332,22 +330,22 @@ public final class RepoComponentImpl
         this.serviceManager = SyncTriggerFactory.create(this.serviceFactory,
                 this.scanRepositoryProvider, this.letterRepositoryProvider,
                 this.trackingRepositoryProvider, this.eventBus);
-        this.serviceManagerProvider = DoubleCheck.provider(serviceManager);
+        this.serviceManagerProvider = (Provider) DoubleCheck.provider(serviceManager);
         // The four dialog config sources below all read from this single DialogConfigurationApi
         // instance.
         this.apiService = DoubleCheck.provider(LocalDateApiFactory.create(builder.appModule));
-        this.sessionRepository = StartDialogConfigStoreFactory.newInstance(
+        this.sessionRepository = StartDialogConfigStoreFactory.create(
                 this.contextProvider, apiService);
-        this.sessionRepositoryProvider = DoubleCheck.provider(this.sessionRepository);
-        this.locationRepository = LoginDialogConfigSourceImplFactory.newInstance(
+        this.sessionRepositoryProvider = (Provider) DoubleCheck.provider(this.sessionRepository);
+        this.locationRepository = LoginDialogConfigSourceImplFactory.create(
                 this.contextProvider, apiService);
-        this.locationRepositoryProvider = DoubleCheck.provider(this.locationRepository);
+        this.locationRepositoryProvider = (Provider) DoubleCheck.provider(this.locationRepository);
         this.deviceRepository = HandyportoDialogSourceFactory.create(
                 this.contextProvider, apiService);
-        this.deviceRepositoryProvider = DoubleCheck.provider(this.deviceRepository);
+        this.deviceRepositoryProvider = (Provider) DoubleCheck.provider(this.deviceRepository);
         this.errorRepository = ForeignCountryDialogSourceFactory.create(
                 this.contextProvider, apiService);
-        this.errorRepositoryProvider = DoubleCheck.provider(this.errorRepository);
+        this.errorRepositoryProvider = (Provider) DoubleCheck.provider(this.errorRepository);
     }
 
     @Override
@@ -359,7 +357,7 @@ public final class RepoComponentImpl
     public EventBus getEventBus() {
         // Goes straight to the module on every call; the returned bus is whatever EventBusModule
         // provides, with no extra caching here.
-        return ProvideEventBusFactory.provideEventBus(this.appModule);
+        return ProvideEventBusFactory.proxyProvideEventBus(this.appModule);
     }
 
     @Override
@@ -433,7 +431,7 @@ public final class RepoComponentImpl
     }
 
     @Override
-    public CartRepository getScanRepository() {
+    public de.peldelia.postmobil.repository.source.cart.CartStore getScanRepository() {
         return scanRepositoryProvider.get();
     }
 
@@ -501,7 +499,7 @@ public final class RepoComponentImpl
         CartValidatorInjector.injectDataLoader(instance, buildServiceRegistry());
         CartValidatorInjector.injectCartRepository(instance, scanRepositoryProvider.get());
         CartValidatorInjector.injectAddonServiceRepository(instance, letterRepositoryProvider.get());
-        CartValidatorInjector.injectBasicProductSource(instance, trackingRepositoryProvider.get());
+        CartValidatorInjector.injectBasicProductRepository(instance, trackingRepositoryProvider.get());
         CartValidatorInjector.injectEventBus(instance, getEventBus());
         return instance;
     }

@@ -1,21 +1,25 @@
 package de.peldelia.postmobil.repository.dao;
 
+import android.content.ContentValues;
+
 import de.peldelia.postmobil.repository.dao.cupboardentities.AbstractCupboardEntity;
 import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
 import de.peldelia.postmobil.repository.dao.database.DatabaseSession.Work;
 import de.peldelia.postmobil.repository.util.ListUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import nl.a.a.j;
+import nl.qbusict.cupboard.CupboardFactory;
+import nl.qbusict.cupboard.DatabaseCompartment;
 
 /**
  * Generic base mapping between a model type and its stored entity type; subclasses supply only the
  * two conversions.
  */
-abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends AbstractCupboardEntity> {
+public abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends AbstractCupboardEntity> {
 
     protected final DatabaseSession database;
     private final Class<CupboardModelClass> modelClass;
@@ -28,8 +32,8 @@ abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends Abstra
     public List<ModelClass> getAll() {
         return toModels(database.execute(new Work<List<CupboardModelClass>>() {
             @Override
-            public List<CupboardModelClass> doWork(final j cupboard) {
-                return cupboard.c(modelClass).c();
+            public List<CupboardModelClass> perform(final DatabaseCompartment cupboard) {
+                return cupboard.query(modelClass).list();
             }
         }));
     }
@@ -37,8 +41,8 @@ abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends Abstra
     public ModelClass getById(final long id) {
         return toModel(database.execute(new Work<CupboardModelClass>() {
             @Override
-            public CupboardModelClass doWork(final j cupboard) {
-                return cupboard.a(modelClass, id);
+            public CupboardModelClass perform(final DatabaseCompartment cupboard) {
+                return cupboard.get(modelClass, id);
             }
         }));
     }
@@ -49,10 +53,10 @@ abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends Abstra
     public List<ModelClass> getByIds(final List<Long> id) {
         return toModels(database.execute(new Work<List<CupboardModelClass>>() {
             @Override
-            public List<CupboardModelClass> doWork(final j cupboard) {
-                return cupboard.c(modelClass)
-                    .b("_id in (" + ListUtils.sqlPlaceholders(id.size()) + ")", ListUtils.toStringArray(id))
-                    .c();
+            public List<CupboardModelClass> perform(final DatabaseCompartment cupboard) {
+                return cupboard.query(modelClass)
+                    .withSelection("_id in (" + ListUtils.sqlPlaceholders(id.size()) + ")", ListUtils.toStringArray(id))
+                    .list();
             }
         }));
     }
@@ -64,8 +68,8 @@ abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends Abstra
     ModelClass findFirstBy(final String column, final String value) {
         return toModel(database.execute(new Work<CupboardModelClass>() {
             @Override
-            public CupboardModelClass doWork(final j cupboard) {
-                return cupboard.c(modelClass).b(column + " = ?", new String[]{value}).b();
+            public CupboardModelClass perform(final DatabaseCompartment cupboard) {
+                return cupboard.query(modelClass).withSelection(column + " = ?", new String[]{value}).get();
             }
         }));
     }
@@ -73,8 +77,8 @@ abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends Abstra
     List<ModelClass> findAllBy(final String column, final String value) {
         return toModels(database.execute(new Work<List<CupboardModelClass>>() {
             @Override
-            public List<CupboardModelClass> doWork(final j cupboard) {
-                return cupboard.c(modelClass).b(column + " = ?", new String[]{value}).c();
+            public List<CupboardModelClass> perform(final DatabaseCompartment cupboard) {
+                return cupboard.query(modelClass).withSelection(column + " = ?", new String[]{value}).list();
             }
         }));
     }
@@ -83,8 +87,8 @@ abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends Abstra
         final CupboardModelClass entity = toEntity(model);
         return database.execute(new Work<Long>() {
             @Override
-            public Long doWork(final j cupboard) {
-                return cupboard.a(entity);
+            public Long perform(final DatabaseCompartment cupboard) {
+                return cupboard.put(entity);
             }
         });
     }
@@ -96,8 +100,8 @@ abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends Abstra
     public void upsertBy(final ModelClass model, final String column, final String value) {
         final CupboardModelClass existing = database.execute(new Work<CupboardModelClass>() {
             @Override
-            public CupboardModelClass doWork(final j cupboard) {
-                return cupboard.c(modelClass).b(column + " = ?", new String[]{value}).b();
+            public CupboardModelClass perform(final DatabaseCompartment cupboard) {
+                return cupboard.query(modelClass).withSelection(column + " = ?", new String[]{value}).get();
             }
         });
 
@@ -111,8 +115,8 @@ abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends Abstra
 
         database.execute(new Work<Void>() {
             @Override
-            public Void doWork(final j cupboard) {
-                cupboard.a(entity);
+            public Void perform(final DatabaseCompartment cupboard) {
+                cupboard.put(entity);
                 return null;
             }
         });
@@ -124,12 +128,16 @@ abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends Abstra
     public void deleteAll() {
         database.execute(new Work<Integer>() {
             @Override
-            public Integer doWork(final j cupboard) {
-                return cupboard.a(modelClass, null, new String[0]);
+            public Integer perform(final DatabaseCompartment cupboard) {
+                return cupboard.delete(modelClass, null, new String[0]);
             }
         });
     }
 
+    /**
+     * Deletes every row whose id is not in the given set, so the table keeps just the rows that
+     * insertAllGetIds reported.
+     */
     public int deleteByIds(final Set<Long> ids) {
         // Returns early so no delete is issued for an empty set.
         if (ids.isEmpty()) {
@@ -139,9 +147,11 @@ abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends Abstra
 
         return database.execute(new Work<Integer>() {
             @Override
-            public Integer doWork(final j cupboard) {
+            public Integer perform(final DatabaseCompartment cupboard) {
 
-                return cupboard.a(modelClass, ids);
+                return cupboard.delete(modelClass,
+                    "_id not in (" + ListUtils.sqlPlaceholders(ids.size()) + ")",
+                    ListUtils.toStringArray(new ArrayList<>(ids)));
             }
         });
     }
@@ -150,8 +160,8 @@ abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends Abstra
         final List<CupboardModelClass> entities = toCupboardEntities(models);
         database.execute(new Work<Void>() {
             @Override
-            public Void doWork(final j cupboard) {
-                cupboard.a(entities);
+            public Void perform(final DatabaseCompartment cupboard) {
+                cupboard.put(entities);
                 return null;
             }
         });
@@ -160,14 +170,46 @@ abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends Abstra
     /**
      * Returns the ids the insert reports for the given entities, using the named unique columns.
      */
-    public Set<Long> insertAllGetIds(final List<ModelClass> models, final String[] uniqueColumnNames) {
+    public Set<Long> insertAllGetIds(final List<ModelClass> models, final String... uniqueColumnNames) {
         final List<CupboardModelClass> entities = toCupboardEntities(models);
         return database.execute(new Work<Set<Long>>() {
             @Override
-            public Set<Long> doWork(final j cupboard) {
-                return cupboard.a(entities, uniqueColumnNames);
+            public Set<Long> perform(final DatabaseCompartment cupboard) {
+                return putAllByColumns(cupboard, entities, uniqueColumnNames);
             }
         });
+    }
+
+    /**
+     * Each entity takes over the id of the stored row that has its values in the unique columns,
+     * so it replaces that row; the others are inserted.
+     */
+    private Set<Long> putAllByColumns(final DatabaseCompartment cupboard, final List<CupboardModelClass> entities,
+                                      final String[] uniqueColumnNames) {
+        final Set<Long> ids = new HashSet<>();
+        for (final CupboardModelClass entity : entities) {
+            final ContentValues values = CupboardFactory.cupboard().withEntity(modelClass).toContentValues(entity);
+            final StringBuilder where = new StringBuilder();
+            final List<String> args = new ArrayList<>();
+            for (final String column : uniqueColumnNames) {
+                if (where.length() > 0) {
+                    where.append(" AND ");
+                }
+                if (values.get(column) == null) {
+                    where.append(column).append(" IS NULL");
+                } else {
+                    where.append(column).append(" = ?");
+                    args.add(values.getAsString(column));
+                }
+            }
+            final CupboardModelClass existing = cupboard.query(modelClass)
+                .withSelection(where.toString(), args.toArray(new String[args.size()])).get();
+            if (existing != null) {
+                entity.setCupboardId(existing.getCupboardId());
+            }
+            ids.add(cupboard.put(entity));
+        }
+        return ids;
     }
 
     List<CupboardModelClass> toCupboardEntities(final List<ModelClass> models) {

@@ -12,6 +12,6 @@ public abstract class AbstractDao {
 	 */
 	public AbstractDao() {
 		RepoComponentSource repoComponent = new RepoComponentSource();
-		database = repoComponent.getDatabaseFactory().getDatabaseSession();
+		database = repoComponent.getDatabaseFactory().session();
 	}
 }

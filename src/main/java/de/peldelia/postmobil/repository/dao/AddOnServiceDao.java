@@ -4,18 +4,18 @@ import de.peldelia.postmobil.repository.dao.cupboardentities.CupboardAddOnServic
 import de.peldelia.postmobil.repository.dao.database.DatabaseSession.Work;
 import de.peldelia.postmobil.repository.fachklassen.AddOnService;
 
-import nl.a.a.j;
+import nl.qbusict.cupboard.DatabaseCompartment;
 
 public class AddOnServiceDao extends AbstractDao {
 
     public AddOnService findById(final int id) {
         final CupboardAddOnService cupboardAddOnService = database.execute(new Work<CupboardAddOnService>() {
             @Override
-            public CupboardAddOnService doWork(final j cupboard) {
+            public CupboardAddOnService perform(final DatabaseCompartment cupboard) {
                 // The id is an int written into the SQL text in quotes, so no placeholder
                 // arguments are passed.
-                return cupboard.c(CupboardAddOnService.class)
-                    .b("mId=\'" + id + "\'", new String[0]).b();
+                return cupboard.query(CupboardAddOnService.class)
+                    .withSelection("mId=\'" + id + "\'", new String[0]).get();
             }
         });
 

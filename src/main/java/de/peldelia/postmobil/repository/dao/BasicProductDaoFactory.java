@@ -1,5 +1,7 @@
 package de.peldelia.postmobil.repository.dao;
 
+import dagger.internal.Factory;
+
 import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
 
 import javax.inject.Provider;
@@ -7,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new dao from fresh provider values; nothing is cached between calls.
  */
-public final class BasicProductDaoFactory implements a.a.b_2<PortoBasicProductDao> {
+public final class BasicProductDaoFactory implements Factory<PortoBasicProductDao> {
 	@Override
     public PortoBasicProductDao get() {
         return create();

@@ -58,7 +58,7 @@ public class CartDao  extends AbstractCupboardDao<PortoCart, CupboardPortoCart> 
 			return null;
 		}
 		// LinkedHashMap keeps the stored order of cart items when rebuilding the model.
-		Map<PortoConfiguredProduct, Integer> map = new LinkedHashMap<>();
+		LinkedHashMap<PortoConfiguredProduct, Integer> map = new LinkedHashMap<>();
 		for (Map.Entry<Long, Integer> entry : cart.getItemsWithCardinality().entrySet()) {
 			// Products are looked up by stored id; if two ids resolve to equal products their
 			// counts collapse into one entry.

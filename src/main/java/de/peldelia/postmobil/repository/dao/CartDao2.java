@@ -24,7 +24,7 @@ public class CartDao2 extends AbstractDao {
      * that factory to be ready.
      */
     public CartDao2() {
-        configuredProductDao = new RepoComponentSource().getComponentFactory()
+        configuredProductDao = new RepoComponentSource().getPreferenceStore()
                 .getConfiguredProductDao();
     }
 

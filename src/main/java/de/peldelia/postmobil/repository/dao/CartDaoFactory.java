@@ -1,5 +1,7 @@
 package de.peldelia.postmobil.repository.dao;
 
+import dagger.internal.Factory;
+
 import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
 
 import javax.inject.Provider;
@@ -7,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds a new CartDao per call from the current provider values.
  */
-public final class CartDaoFactory implements a.a.b_2<CartDao> {
+public final class CartDaoFactory implements Factory<CartDao> {
 	@Override
     public CartDao get() {
         return create();

@@ -9,7 +9,7 @@ public class CatalogDao extends AbstractDao {
      * Gets its configured-product DAO from the component factory when it is constructed.
      */
     public CatalogDao() {
-        configuredProductDao = new RepoComponentSource().getComponentFactory()
+        configuredProductDao = new RepoComponentSource().getPreferenceStore()
                 .getConfiguredProductDao();
     }
 

@@ -19,8 +19,8 @@ public class ConfiguredProductDao2 extends AbstractDao {
 
     public ConfiguredProductDao2() {
         RepoComponentSource repoComponentSource = new RepoComponentSource();
-        productDao = repoComponentSource.getComponentFactory().getProductDao();
-        addOnServiceDao = repoComponentSource.getComponentFactory().getAddOnServiceDao();
+        productDao = repoComponentSource.getPreferenceStore().getProductDao();
+        addOnServiceDao = repoComponentSource.getPreferenceStore().getAddOnServiceDao();
     }
 
     /**

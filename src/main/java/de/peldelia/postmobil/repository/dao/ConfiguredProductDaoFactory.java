@@ -1,5 +1,7 @@
 package de.peldelia.postmobil.repository.dao;
 
+import dagger.internal.Factory;
+
 import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
 
 import javax.inject.Provider;
@@ -7,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Creates a new ConfiguredProductDao per call from the three providers.
  */
-public final class ConfiguredProductDaoFactory implements a.a.b_2<ConfiguredProductDao> {
+public final class ConfiguredProductDaoFactory implements Factory<ConfiguredProductDao> {
 	@Override
     public ConfiguredProductDao get() {
         return create();

@@ -1,5 +1,7 @@
 package de.peldelia.postmobil.repository.dao;
 
+import dagger.internal.Factory;
+
 import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
 
 import javax.inject.Provider;
@@ -7,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Creates a new CountryDao from the session provider on each call.
  */
-public final class CountryDaoFactory implements a.a.b_2<CountryDao> {
+public final class CountryDaoFactory implements Factory<CountryDao> {
 	@Override
     public CountryDao get() {
         return create();

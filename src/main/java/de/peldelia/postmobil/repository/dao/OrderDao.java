@@ -6,7 +6,7 @@ import de.peldelia.postmobil.repository.fachklassen.PortoOrder;
 
 import javax.inject.Inject;
 
-import nl.a.a.j;
+import nl.qbusict.cupboard.DatabaseCompartment;
 
 public class OrderDao extends AbstractCupboardDao<PortoOrder,CupboardPortoOrder> {
 	@Inject
@@ -28,10 +28,10 @@ public class OrderDao extends AbstractCupboardDao<PortoOrder,CupboardPortoOrder>
 	public PortoOrder findUndated() {
 		return toModel(database.execute(new DatabaseSession.Work<CupboardPortoOrder>() {
 			@Override
-			public CupboardPortoOrder perform(j databaseSession) {
-				return databaseSession.c(CupboardPortoOrder.class)
-						.b("mDate IS NULL OR mDate = ?", new String[]{"0"})
-						.b();
+			public CupboardPortoOrder perform(DatabaseCompartment databaseSession) {
+				return databaseSession.query(CupboardPortoOrder.class)
+						.withSelection("mDate IS NULL OR mDate = ?", new String[]{"0"})
+						.get();
 			}
 		}));
 	}

@@ -16,7 +16,7 @@ public class OrderDao2 extends AbstractDao {
     private final CartDao2 cartDao;
 
     public OrderDao2() {
-        cartDao = new RepoComponentSource().getComponentFactory()
+        cartDao = new RepoComponentSource().getPreferenceStore()
                 .getCartDao();
     }
 

@@ -1,5 +1,7 @@
 package de.peldelia.postmobil.repository.dao;
 
+import dagger.internal.Factory;
+
 import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
 
 import javax.inject.Provider;
@@ -7,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Creates a new OrderDao on every call.
  */
-public final class OrderDaoFactory implements a.a.b_2<OrderDao> {
+public final class OrderDaoFactory implements Factory<OrderDao> {
 	@Override
     public OrderDao get() {
         return create();

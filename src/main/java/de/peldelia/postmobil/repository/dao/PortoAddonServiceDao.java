@@ -14,21 +14,21 @@ public class PortoAddonServiceDao extends AbstractCupboardDao<PortoAddonService,
     }
 
     /**
-     * The numeric id is matched as text against the stored column. The OrThrow variant is used
-     * when there is no match.
+     * The numeric id is matched as text against the stored column; no match gives null, which the
+     * callers check for.
      */
     public PortoAddonService findByEmmiId(long id) {
-        return findFirstByOrThrow("mEmmiID", String.valueOf(id));
+        return findFirstBy("mEmmiID", String.valueOf(id));
     }
 
-    protected CupboardPortoAddonService toCupboard(PortoAddonService dto) {
+    protected CupboardPortoAddonService toEntity(PortoAddonService dto) {
         return new CupboardPortoAddonService(dto);
     }
 
     /**
      * A null entity maps to null instead of throwing.
      */
-    protected PortoAddonService toDomain(CupboardPortoAddonService cupboardEntity) {
+    protected PortoAddonService toModel(CupboardPortoAddonService cupboardEntity) {
         if(cupboardEntity != null) {
             return new PortoAddonService(
                     cupboardEntity.getEmmiID(),

@@ -22,12 +22,12 @@ public class PortoAddonServiceLayoutGroupDao extends AbstractCupboardDao<PortoAd
     }
 
     @Override
-    protected CupboardPortoAddonServiceLayoutGroup toCupboard(PortoAddonServiceLayoutGroup dto) {
+    protected CupboardPortoAddonServiceLayoutGroup toEntity(PortoAddonServiceLayoutGroup dto) {
         return new CupboardPortoAddonServiceLayoutGroup(dto);
     }
 
     @Override
-    protected PortoAddonServiceLayoutGroup toDomain(CupboardPortoAddonServiceLayoutGroup cupboardEntity) {
+    protected PortoAddonServiceLayoutGroup toModel(CupboardPortoAddonServiceLayoutGroup cupboardEntity) {
         List<PortoAddonServiceLayoutItem> itemDtos = new ArrayList<>();
 
         // getItems() is called again on every pass, so the list it returns must stay the same for

@@ -65,7 +65,7 @@ public class PortoBasicProductDao extends AbstractCupboardDao<PortoBasicProduct,
 
     @Override
     public Long insert(PortoBasicProduct model) {
-        final CupboardPortoBasicProduct cupboardProduct = toCupboard(model);
+        final CupboardPortoBasicProduct cupboardProduct = toEntity(model);
         // Looks up existing rows with the same emmi id so that a product with the same country set
         // overwrites that row instead of adding a duplicate.
         final List<CupboardPortoBasicProduct> existingProducts = queryCupboardsByEmmiId(model.getEmmiID());
@@ -82,14 +82,14 @@ public class PortoBasicProductDao extends AbstractCupboardDao<PortoBasicProduct,
 
         return database.execute(new DatabaseSession.Work<Long>() {
             @Override
-            public Long perform(nl.a.a.j session) {
+            public Long perform(nl.qbusict.cupboard.DatabaseCompartment session) {
                 return insertCupboard(session);
             }
 
-            public Long insertCupboard(nl.a.a.j session) {
+            public Long insertCupboard(nl.qbusict.cupboard.DatabaseCompartment session) {
                 // The lookup above runs in its own transaction, so another insert can land between
                 // the lookup and this write.
-                return session.a(cupboardProduct);
+                return session.put(cupboardProduct);
             }
         });
     }
@@ -97,26 +97,26 @@ public class PortoBasicProductDao extends AbstractCupboardDao<PortoBasicProduct,
     private List<CupboardPortoBasicProduct> queryCupboardsByEmmiId(final long emmiId) {
         return database.execute(new DatabaseSession.Work<List<CupboardPortoBasicProduct>>() {
             @Override
-            public List<CupboardPortoBasicProduct> perform(nl.a.a.j session) {
+            public List<CupboardPortoBasicProduct> perform(nl.qbusict.cupboard.DatabaseCompartment session) {
                 return queryByEmmiId(session);
             }
 
-            public List<CupboardPortoBasicProduct> queryByEmmiId(nl.a.a.j session) {
+            public List<CupboardPortoBasicProduct> queryByEmmiId(nl.qbusict.cupboard.DatabaseCompartment session) {
                 // The emmi id is passed as a bound string argument rather than concatenated into
                 // the selection.
-                return session.c(CupboardPortoBasicProduct.class)
-                        .b("mEmmiID = ?", new String[]{String.valueOf(emmiId)}).c();
+                return session.query(CupboardPortoBasicProduct.class)
+                        .withSelection("mEmmiID = ?", new String[]{String.valueOf(emmiId)}).list();
             }
         });
     }
 
     @Override
-    protected CupboardPortoBasicProduct toCupboard(PortoBasicProduct model) {
+    protected CupboardPortoBasicProduct toEntity(PortoBasicProduct model) {
         return new CupboardPortoBasicProduct(model);
     }
 
     @Override
-    protected PortoBasicProduct toDomain(CupboardPortoBasicProduct cupboardModel) {
+    protected PortoBasicProduct toModel(CupboardPortoBasicProduct cupboardModel) {
         // A null row maps to a null model so a missing lookup passes through unchanged.
         if (cupboardModel != null) {
 
@@ -151,7 +151,7 @@ public class PortoBasicProductDao extends AbstractCupboardDao<PortoBasicProduct,
     private List<PortoCountry> loadCountries(List<Long> availableCountries) {
         List<PortoCountry> countries = new ArrayList<>(availableCountries.size());
         for (Long countryId : availableCountries) {
-            countries.add(countryDao.findById(countryId));
+            countries.add(countryDao.getById(countryId));
         }
         return countries;
     }

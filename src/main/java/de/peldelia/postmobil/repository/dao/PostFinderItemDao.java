@@ -9,7 +9,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import nl.a.a.j;
+import nl.qbusict.cupboard.DatabaseCompartment;
 
 public class PostFinderItemDao  {
 	private final DatabaseSession database;
@@ -35,17 +35,17 @@ public class PostFinderItemDao  {
 		final CupboardPostFinderItem finalEntity = entity;
 		database.execute(new DatabaseSession.Work<Object>() {
 			@Override
-			public Object perform(j databaseSession) {
+			public Object perform(DatabaseCompartment databaseSession) {
 
-				databaseSession.a(finalEntity);
+				databaseSession.put(finalEntity);
 
 				// limit the number of stored items by deleting the older ones
 				int maxRows = 100;
 				// Sorted newest first, this skips the 100 newest rows and loads up to 100 beyond
 				// them, so at most 100 older rows go per save.
-				List<CupboardPostFinderItem> toDelete = databaseSession.c(CupboardPostFinderItem.class).b("mUpdatedAt DESC").b(maxRows, maxRows).c();
+				List<CupboardPostFinderItem> toDelete = databaseSession.query(CupboardPostFinderItem.class).orderBy("mUpdatedAt DESC").limit(maxRows).offset(maxRows).list();
 				for (CupboardPostFinderItem c : toDelete) {
-					databaseSession.b(c);
+					databaseSession.delete(c);
 				}
 				return null;
 			}
@@ -63,9 +63,9 @@ public class PostFinderItemDao  {
 	private CupboardPostFinderItem queryByIdAndType(final long id, final StandortType type) {
 		return database.execute(new DatabaseSession.Work<CupboardPostFinderItem>() {
 			@Override
-			public CupboardPostFinderItem perform(j databaseSession) {
-				return databaseSession.c(CupboardPostFinderItem.class).b("mId=? and mType=?",
-						String.valueOf(id), String.valueOf(type)).b();
+			public CupboardPostFinderItem perform(DatabaseCompartment databaseSession) {
+				return databaseSession.query(CupboardPostFinderItem.class).withSelection("mId=? and mType=?",
+						String.valueOf(id), String.valueOf(type)).get();
 			}
 		});
 	}

@@ -1,5 +1,7 @@
 package de.peldelia.postmobil.repository.dao;
 
+import dagger.internal.Factory;
+
 import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
 
 import javax.inject.Provider;
@@ -7,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Creates a new PostFinderItemDao on every call.
  */
-public final class PostFinderItemDaoFactory implements a.a.b_2<PostFinderItemDao> {
+public final class PostFinderItemDaoFactory implements Factory<PostFinderItemDao> {
 	@Override
     public PostFinderItemDao get() {
         return create();

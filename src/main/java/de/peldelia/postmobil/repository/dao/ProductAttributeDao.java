@@ -4,7 +4,7 @@ import de.peldelia.postmobil.repository.dao.cupboardentities.CupboardProductAttr
 import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
 import de.peldelia.postmobil.repository.fachklassen.ProductAttribute;
 
-import nl.a.a.j;
+import nl.qbusict.cupboard.DatabaseCompartment;
 
 public class ProductAttributeDao extends AbstractDao {
 	public ProductAttributeDao() {
@@ -18,8 +18,8 @@ public class ProductAttributeDao extends AbstractDao {
 	private CupboardProductAttribute queryById(final int attributeId) {
 		return database.execute(new DatabaseSession.Work<CupboardProductAttribute>() {
 			@Override
-			public CupboardProductAttribute perform(j databaseSession) {
-				return databaseSession.c(CupboardProductAttribute.class).b("mId='" + attributeId + "'").b();
+			public CupboardProductAttribute perform(DatabaseCompartment databaseSession) {
+				return databaseSession.query(CupboardProductAttribute.class).withSelection("mId='" + attributeId + "'").get();
 			}
 		});
 	}

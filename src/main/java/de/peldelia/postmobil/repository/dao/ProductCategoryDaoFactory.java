@@ -1,5 +1,7 @@
 package de.peldelia.postmobil.repository.dao;
 
+import dagger.internal.Factory;
+
 import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
 
 import javax.inject.Provider;
@@ -7,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Creates a new ProductCategoryDao on every call.
  */
-public final class ProductCategoryDaoFactory implements a.a.b_2<ProductCategoryDao> {
+public final class ProductCategoryDaoFactory implements Factory<ProductCategoryDao> {
 	@Override
     public ProductCategoryDao get() {
         return create();

@@ -10,7 +10,7 @@ import de.peldelia.postmobil.repository.fachklassen.ProductAttribute;
 import java.util.ArrayList;
 import java.util.List;
 
-import nl.a.a.j;
+import nl.qbusict.cupboard.DatabaseCompartment;
 
 public class ProductDao extends AbstractDao {
 
@@ -24,7 +24,7 @@ public class ProductDao extends AbstractDao {
 	public ProductDao() {
 		super();
 		RepoComponentSource repoComponent = new RepoComponentSource();
-		productAttributeDao = repoComponent.getPreferenceStore().getProductAttributeDao();
+		productAttributeDao = repoComponent.getPreferenceStore().getComponentDao();
 		compositionDao = repoComponent.getPreferenceStore().getCompositionDao();
 	}
 
@@ -34,8 +34,8 @@ public class ProductDao extends AbstractDao {
 	public Product findById(final String productId) {
 		Object entity = database.execute(new DatabaseSession.Work<Object>() {
 			@Override
-			public Object perform(j databaseSession) {
-				return databaseSession.c(CupboardProduct.class).b("mId=?", String.valueOf(productId)).b();
+			public Object perform(DatabaseCompartment databaseSession) {
+				return databaseSession.query(CupboardProduct.class).withSelection("mId=?", String.valueOf(productId)).get();
 			}
 		});
 		if (entity == null) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import nl.a.a.j;
+import nl.qbusict.cupboard.DatabaseCompartment;
 
 public class SalesProductDao extends AbstractCupboardDao<PortoSalesProduct,CupboardPortoSalesProduct> {
 
@@ -20,10 +20,10 @@ public class SalesProductDao extends AbstractCupboardDao<PortoSalesProduct,Cupbo
 	private List<CupboardPortoSalesProduct> queryByBasicProduct(final long basicProductId) {
 		return database.execute(new DatabaseSession.Work<List<CupboardPortoSalesProduct>>() {
 			@Override
-			public List<CupboardPortoSalesProduct> perform(j databaseSession) {
-				return databaseSession.c(CupboardPortoSalesProduct.class)
-						.b("mBasicProductID = ?", new String[]{String.valueOf(basicProductId)})
-						.c();
+			public List<CupboardPortoSalesProduct> perform(DatabaseCompartment databaseSession) {
+				return databaseSession.query(CupboardPortoSalesProduct.class)
+						.withSelection("mBasicProductID = ?", new String[]{String.valueOf(basicProductId)})
+						.list();
 			}
 		});
 

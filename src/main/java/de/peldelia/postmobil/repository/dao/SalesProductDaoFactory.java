@@ -1,5 +1,7 @@
 package de.peldelia.postmobil.repository.dao;
 
+import dagger.internal.Factory;
+
 import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
 
 import javax.inject.Provider;
@@ -7,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Creates a new SalesProductDao on every call.
  */
-public final class SalesProductDaoFactory implements a.a.b_2<SalesProductDao> {
+public final class SalesProductDaoFactory implements Factory<SalesProductDao> {
 	@Override
     public SalesProductDao get() {
         return create();

@@ -14,10 +14,12 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import nl.a.a.j;
-import nl.a.a.k;
+import nl.qbusict.cupboard.DatabaseCompartment;
+import nl.qbusict.cupboard.DatabaseCompartment.QueryBuilder;
 
 import org.joda.time.DateTime;
+
+import timber.log.Timber;
 
 public class ShipmentItemDao {
 
@@ -62,20 +64,20 @@ public class ShipmentItemDao {
         // Results are newest interaction first and cut at limit, even when more ids were passed.
         return toShipmentItems(database.execute(new Work<List<CupboardShipmentItem>>() {
             @Override
-            public List<CupboardShipmentItem> doWork(final j cupboard) {
-                final k query = cupboard.c(CupboardShipmentItem.class)
-                    .b(limit)
-                    .b("mLastUserInteraction DESC");
+            public List<CupboardShipmentItem> perform(final DatabaseCompartment cupboard) {
+                final QueryBuilder<CupboardShipmentItem> query = cupboard.query(CupboardShipmentItem.class)
+                    .limit(limit)
+                    .orderBy("mLastUserInteraction DESC");
 
                 // An empty id array does not mean "nothing": it returns every item that is not
                 // pending.
                 if (ids.length > 0) {
-                    query.b(where.toString(), args);
+                    query.withSelection(where.toString(), args);
                 } else {
-                    query.b(NOT_PENDING_WHERE, new String[0]);
+                    query.withSelection(NOT_PENDING_WHERE, new String[0]);
                 }
 
-                return query.c();
+                return query.list();
             }
         }));
     }
@@ -83,9 +85,9 @@ public class ShipmentItemDao {
     public ShipmentItem findById(final long id) {
         return toShipmentItem(database.execute(new Work<CupboardShipmentItem>() {
             @Override
-            public CupboardShipmentItem doWork(final j cupboard) {
-                return cupboard.c(CupboardShipmentItem.class)
-                    .b("_id = ?", new String[]{String.valueOf(id)}).b();
+            public CupboardShipmentItem perform(final DatabaseCompartment cupboard) {
+                return cupboard.query(CupboardShipmentItem.class)
+                    .withSelection("_id = ?", new String[]{String.valueOf(id)}).get();
             }
         }));
     }
@@ -97,7 +99,7 @@ public class ShipmentItemDao {
     public ShipmentItem findByShipmentIdAndDate(final String shipmentId, final Date date) {
         return toShipmentItem(database.execute(new Work<CupboardShipmentItem>() {
             @Override
-            public CupboardShipmentItem doWork(final j cupboard) {
+            public CupboardShipmentItem perform(final DatabaseCompartment cupboard) {
                 final List<String> args = new ArrayList<>();
                 final StringBuilder where = new StringBuilder("mShipmentID = ?");
                 args.add(shipmentId);
@@ -110,8 +112,8 @@ public class ShipmentItemDao {
                     where.append(" AND ").append("mShipmentDate").append(" IS NULL");
                 }
 
-                return cupboard.c(CupboardShipmentItem.class)
-                    .b(where.toString(), args.toArray(new String[args.size()])).b();
+                return cupboard.query(CupboardShipmentItem.class)
+                    .withSelection(where.toString(), args.toArray(new String[args.size()])).get();
             }
         }));
     }
@@ -119,9 +121,9 @@ public class ShipmentItemDao {
     public ShipmentItem findByShipmentId(final String shipmentId) {
         return toShipmentItem(database.execute(new Work<CupboardShipmentItem>() {
             @Override
-            public CupboardShipmentItem doWork(final j cupboard) {
-                return cupboard.c(CupboardShipmentItem.class)
-                    .b("mShipmentID = ?", new String[]{shipmentId}).b();
+            public CupboardShipmentItem perform(final DatabaseCompartment cupboard) {
+                return cupboard.query(CupboardShipmentItem.class)
+                    .withSelection("mShipmentID = ?", new String[]{shipmentId}).get();
             }
         }));
     }
@@ -129,8 +131,8 @@ public class ShipmentItemDao {
     public void delete(final ShipmentItem item) {
         database.execute(new Work<CupboardShipmentItem>() {
             @Override
-            public CupboardShipmentItem doWork(final j cupboard) {
-                cupboard.b(CupboardShipmentItem.class, item.getId());
+            public CupboardShipmentItem perform(final DatabaseCompartment cupboard) {
+                cupboard.delete(CupboardShipmentItem.class, item.getId());
                 return null;
             }
         });
@@ -142,12 +144,12 @@ public class ShipmentItemDao {
      */
     public Long save(final ShipmentItem item) {
         final Long cleanedUp = deleteOtherPending(item);
-        d.a.a_2.b("Cleaned up %s pending items.", cleanedUp);
+        Timber.d("Cleaned up %s pending items.", cleanedUp);
 
         final Long id = database.execute(new Work<Long>() {
             @Override
-            public Long doWork(final j cupboard) {
-                return cupboard.a(new CupboardShipmentItem(item));
+            public Long perform(final DatabaseCompartment cupboard) {
+                return cupboard.put(new CupboardShipmentItem(item));
             }
         });
 
@@ -166,11 +168,11 @@ public class ShipmentItemDao {
     private Long deleteOtherPending(final ShipmentItem exception) {
         return database.execute(new Work<Long>() {
             @Override
-            public Long doWork(final j cupboard) {
+            public Long perform(final DatabaseCompartment cupboard) {
                 // A new item has no id yet, so "-1" stands in and excludes no row, deleting every
                 // pending item.
                 final String id = exception.getId() != null ? exception.getId().toString() : "-1";
-                return (long) cupboard.a(CupboardShipmentItem.class, PENDING_EXCLUDING_ID_WHERE, id);
+                return (long) cupboard.delete(CupboardShipmentItem.class, PENDING_EXCLUDING_ID_WHERE, id);
             }
         });
     }
@@ -178,17 +180,17 @@ public class ShipmentItemDao {
     private void deleteOldest(final int limit) {
         database.execute(new Work<Void>() {
             @Override
-            public Void doWork(final j cupboard) {
+            public Void perform(final DatabaseCompartment cupboard) {
 
                 // Skips the newest limit rows and fetches up to limit more, so with limit 100 rows
                 // 101 to 200 by interaction time are deleted.
-                List<CupboardShipmentItem> oldest = cupboard.c(CupboardShipmentItem.class)
-                    .b("mLastUserInteraction DESC")
-                    .b(limit, limit)
-                    .c();
+                List<CupboardShipmentItem> oldest = cupboard.query(CupboardShipmentItem.class)
+                    .orderBy("mLastUserInteraction DESC")
+                    .limit(limit).offset(limit)
+                    .list();
 
                 for (final CupboardShipmentItem item : oldest) {
-                    cupboard.b(item);
+                    cupboard.delete(item);
                 }
                 return null;
             }

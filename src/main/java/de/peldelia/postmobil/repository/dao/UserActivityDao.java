@@ -15,7 +15,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import nl.a.a.j;
+import nl.qbusict.cupboard.DatabaseCompartment;
 
 import org.joda.time.DateTime;
 
@@ -51,10 +51,10 @@ public class UserActivityDao {
     public List<UserActivity> loadAll() {
         return toActivities(database.execute(new Work<List<CupboardUserActivity>>() {
             @Override
-            public List<CupboardUserActivity> doWork(final j cupboard) {
-                return cupboard.c(CupboardUserActivity.class)
-                    .b("mCreatedAt DESC")
-                    .c();
+            public List<CupboardUserActivity> perform(final DatabaseCompartment cupboard) {
+                return cupboard.query(CupboardUserActivity.class)
+                    .orderBy("mCreatedAt DESC")
+                    .list();
             }
         }));
     }
@@ -65,11 +65,11 @@ public class UserActivityDao {
     public List<UserActivity> loadRecent(final int limit) {
         return toActivities(database.execute(new Work<List<CupboardUserActivity>>() {
             @Override
-            public List<CupboardUserActivity> doWork(final j cupboard) {
-                return cupboard.c(CupboardUserActivity.class)
-                    .b("mCreatedAt DESC")
-                    .b(limit)
-                    .c();
+            public List<CupboardUserActivity> perform(final DatabaseCompartment cupboard) {
+                return cupboard.query(CupboardUserActivity.class)
+                    .orderBy("mCreatedAt DESC")
+                    .limit(limit)
+                    .list();
             }
         }));
     }
@@ -87,22 +87,22 @@ public class UserActivityDao {
         // toward the limit.
         database.execute(new Work<Void>() {
             @Override
-            public Void doWork(final j cupboard) {
+            public Void perform(final DatabaseCompartment cupboard) {
                 if (existing == null) {
-                    cupboard.a(entity);
+                    cupboard.put(entity);
                 } else {
                     // touch the timestamp
                     existing.resetCreatedAt();
-                    cupboard.a(existing);
+                    cupboard.put(existing);
                 }
 
                 // delete excessive rows
-                final List<CupboardUserActivity> excludes = cupboard.c(CupboardUserActivity.class)
-                    .b("mCreatedAt DESC")
-                    .b(limit, limit)
-                    .c();
+                final List<CupboardUserActivity> excludes = cupboard.query(CupboardUserActivity.class)
+                    .orderBy("mCreatedAt DESC")
+                    .limit(limit).offset(limit)
+                    .list();
                 for (CupboardUserActivity e : excludes) {
-                    cupboard.b(e);
+                    cupboard.delete(e);
                 }
 
                 return null;
@@ -172,8 +172,8 @@ public class UserActivityDao {
         if (object == null) {
             database.execute(new Work<CupboardUserActivity>() {
                 @Override
-                public CupboardUserActivity doWork(final j cupboard) {
-                    cupboard.b(entity);
+                public CupboardUserActivity perform(final DatabaseCompartment cupboard) {
+                    cupboard.delete(entity);
                     return null;
                 }
             });
@@ -187,10 +187,10 @@ public class UserActivityDao {
     private CupboardUserActivity findEntity(final UserActivityType type, final String objectId) {
         return database.execute(new Work<CupboardUserActivity>() {
             @Override
-            public CupboardUserActivity doWork(final j cupboard) {
-                return cupboard.c(CupboardUserActivity.class)
-                    .b("mUserActivityType = ? and mObject = ?", String.valueOf(type), objectId)
-                    .b();
+            public CupboardUserActivity perform(final DatabaseCompartment cupboard) {
+                return cupboard.query(CupboardUserActivity.class)
+                    .withSelection("mUserActivityType = ? and mObject = ?", String.valueOf(type), objectId)
+                    .get();
             }
         });
     }

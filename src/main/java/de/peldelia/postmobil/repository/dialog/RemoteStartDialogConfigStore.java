@@ -2,14 +2,14 @@ package de.peldelia.postmobil.repository.dialog;
 
 import android.net.Uri;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import de.peldelia.postmobil.repository.fachklassen.StartDialogConfig;
-import de.peldelia.postmobil.repository.storage.LocalStorage;
+import de.peldelia.postmobil.repository.settings.AppSettings;
 
 import io.swagger.client.api.DialogConfigurationApi;
 import io.swagger.client.model.DialogConfigurationResponse;
@@ -24,11 +24,11 @@ import org.joda.time.DateTime;
  */
 public class RemoteStartDialogConfigStore implements StartDialogConfigStore {
 
-    private final LocalStorage dao;
+    private final AppSettings dao;
     private final DialogConfigurationApi apiService;
 
     @Inject
-    RemoteStartDialogConfigStore(LocalStorage dao,
+    RemoteStartDialogConfigStore(AppSettings dao,
                                  DialogConfigurationApi apiService) {
         this.dao = dao;
         this.apiService = apiService;
@@ -39,13 +39,13 @@ public class RemoteStartDialogConfigStore implements StartDialogConfigStore {
     public StartDialogConfig getStartDialogConfig() {
         // The request is enqueued asynchronously. Its result is stored for a later call, and it
         // does not change the value this call returns.
-        apiService.getDialogConfiguration().a(new d_2<DialogConfigurationResponse>() {
+        apiService.getDialogConfiguration().enqueue(new Callback<DialogConfigurationResponse>() {
             @Override
-            public void a(b_2<DialogConfigurationResponse> call,
-                          l<DialogConfigurationResponse> response) {
+            public void onResponse(Call<DialogConfigurationResponse> call,
+                          Response<DialogConfigurationResponse> response) {
                 // A null body, for example after an unsuccessful HTTP response, is only logged and
                 // leaves the stored config unchanged.
-                DialogConfigurationResponse body = response.d();
+                DialogConfigurationResponse body = response.body();
                 if (body != null) {
                     final StartDialogConfiguration sdc = body.getStartDialog();
                     // If sdc is null, or its lists hold fewer than three descriptions, link texts
@@ -53,13 +53,13 @@ public class RemoteStartDialogConfigStore implements StartDialogConfigStore {
                     final StartDialogConfig startDialogConfig = toStartDialogConfig(sdc);
                     dao.setStartDialogConfig(startDialogConfig);
                 } else {
-                    a_2.d("Could not update start dialog configuration. Response body is empty.");
+                    Timber.w("Could not update start dialog configuration. Response body is empty.");
                 }
             }
 
             @Override
-            public void a(b_2<DialogConfigurationResponse> call, Throwable throwable) {
-                a_2.b(throwable, "Could not update start dialog configuration.");
+            public void onFailure(Call<DialogConfigurationResponse> call, Throwable throwable) {
+                Timber.w(throwable, "Could not update start dialog configuration.");
             }
         });
         // Returns the config stored before this refresh. On a first run this may be whatever the

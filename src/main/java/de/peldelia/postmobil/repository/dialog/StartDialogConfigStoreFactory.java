@@ -1,8 +1,8 @@
 package de.peldelia.postmobil.repository.dialog;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import de.peldelia.postmobil.repository.storage.LocalStorage;
+import de.peldelia.postmobil.repository.settings.AppSettings;
 
 import io.swagger.client.api.DialogConfigurationApi;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Creates a new RemoteStartDialogConfigStore on every get() call, with the storage and API taken
  * from their providers at that moment.
  */
-public final class StartDialogConfigStoreFactory implements b_2<RemoteStartDialogConfigStore> {
-  private final Provider<LocalStorage> daoProvider;
+public final class StartDialogConfigStoreFactory implements Factory<RemoteStartDialogConfigStore> {
+  private final Provider<AppSettings> daoProvider;
 
   private final Provider<DialogConfigurationApi> apiServiceProvider;
 
   public StartDialogConfigStoreFactory(
-      Provider<LocalStorage> daoProvider,
+      Provider<AppSettings> daoProvider,
       Provider<DialogConfigurationApi> apiServiceProvider) {
     this.daoProvider = daoProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -33,7 +33,7 @@ public final class StartDialogConfigStoreFactory implements b_2<RemoteStartDialo
    * Static creation helper that takes the same providers as the constructor.
    */
   public static StartDialogConfigStoreFactory create(
-      Provider<LocalStorage> daoProvider,
+      Provider<AppSettings> daoProvider,
       Provider<DialogConfigurationApi> apiServiceProvider) {
     return new StartDialogConfigStoreFactory(daoProvider, apiServiceProvider);
   }

@@ -15,7 +15,7 @@ import io.swagger.client.model.HandyportoDialogConfiguration;
 
 import javax.inject.Inject;
 
-import logging.core.Logger;
+import app.log.Logger;
 
 /**
  * Serves the stored handyporto dialog configuration and refreshes it from the server.

@@ -36,19 +36,19 @@ class KillSwitchCheckerImpl implements KillSwitchChecker {
     public void check() {
         if (isKillSwitchActive()) {
             // A stored kill switch posts the event directly and skips the network round trip.
-            eventBus.e(new KillSwitchDefaults());
+            eventBus.postSticky(new KillSwitchDefaults());
         } else {
             // The callback only logs the outcome; neither branch changes settings or posts events
             // here.
             final Callback<Void> callback = new Callback<Void>() {
                 @Override
                 public void onResponse(final Call<Void> call, final Response<Void> response) {
-                    Timber.b("Test KillSwitch response code: %s", response.code());
+                    Timber.d("Test KillSwitch response code: %s", response.code());
                 }
 
                 @Override
                 public void onFailure(final Call<Void> call, final Throwable t) {
-                    Timber.c(t, "Test KillSwitch error!");
+                    Timber.e(t, "Test KillSwitch error!");
                 }
             };
 

@@ -10,7 +10,7 @@ import de.peldelia.postmobil.repository.service.state.StateListener;
 public class ListenerImpl implements ListenerSink {
     private StateListener mListener;
 
-    private final CatalogDao configDao = new RepoComponentSource().getDaoProvider().getCatalogDao();
+    private final CatalogDao configDao = new RepoComponentSource().getPreferenceStore().getCatalogDao();
 
     @Override
     public void setListener(StateListener listener) {

@@ -101,19 +101,19 @@ public class LoginRepositoryImpl implements LoginRepository {
                     storeSession(password, response.body());
                     createCash(email, LoginRepositoryImpl.this.password, userToken, response.body());
 
-                    eventBus.d(new LoginSuccessEvent());
+                    eventBus.post(new LoginSuccessEvent());
                 } else {
                     // login was not successful
-                    eventBus.d(new LoginFailedEvent());
+                    eventBus.post(new LoginFailedEvent());
                 }
             }
 
             @Override
             public void onFailure(final Call<PortoLoginResponse> call, Throwable error) {
                 if (error instanceof UnknownHostException) {
-                    eventBus.d(new NoConnectionEvent());
+                    eventBus.post(new NoConnectionEvent());
                 } else {
-                    eventBus.d(new LoginFailedEvent());
+                    eventBus.post(new LoginFailedEvent());
                 }
             }
         });
@@ -136,16 +136,16 @@ public class LoginRepositoryImpl implements LoginRepository {
                 if (response.isSuccessful() && response.body() != null) {
                     storeSession(password, response.body());
                     createCash(email, LoginRepositoryImpl.this.password, userToken, response.body());
-                    eventBus.d(new LoginSuccessEvent());
+                    eventBus.post(new LoginSuccessEvent());
                 } else {
                     // login was not successful
-                    eventBus.d(new ReloginFailedEvent());
+                    eventBus.post(new ReloginFailedEvent());
                 }
             }
 
             @Override
             public void onFailure(final Call<PortoLoginResponse> call, Throwable error) {
-                eventBus.d(new ReloginFailedEvent());
+                eventBus.post(new ReloginFailedEvent());
             }
         });
 

@@ -44,13 +44,13 @@ public class LoginDialogConfigSourceImpl implements LoginDialogConfigSource {
                     // previous one.
                     repository.setLoginDialogConfig(loginDialogConfig);
                 } else {
-                    Timber.d("Could not update login dialog configuration. Response body is empty.");
+                    Timber.w("Could not update login dialog configuration. Response body is empty.");
                 }
             }
 
             @Override
             public void onFailure(Call<DialogConfigurationResponse> call, Throwable t) {
-                Timber.b(t, "Could not update login dialog configuration.");
+                Timber.w(t, "Could not update login dialog configuration.");
             }
         });
 

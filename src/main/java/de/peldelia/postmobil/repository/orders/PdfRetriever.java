@@ -44,17 +44,17 @@ class PdfRetriever {
                 public void onResponse(Call<PortoRetrievePDFResponse> call, Response<PortoRetrievePDFResponse> response) {
                     // A success status with an empty body is treated as a failure.
                     if (response.isSuccessful() && response.body() != null) {
-                        eventBus.d(new OrderWithLabel(order, response.body().getUrl()));
+                        eventBus.post(new OrderWithLabel(order, response.body().getUrl()));
                     } else {
                         // HTTP errors and empty bodies post the same event as network failures, so
                         // subscribers cannot tell them apart.
-                        eventBus.d(new ProgressEvent(CheckoutStep.CHECKOUT));
+                        eventBus.post(new ProgressEvent(CheckoutStep.CHECKOUT));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<PortoRetrievePDFResponse> call, Throwable t) {
-                    eventBus.d(new ProgressEvent(CheckoutStep.CHECKOUT));
+                    eventBus.post(new ProgressEvent(CheckoutStep.CHECKOUT));
                 }
             });
     }

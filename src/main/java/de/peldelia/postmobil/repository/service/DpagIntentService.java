@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.core.Logger;
+import app.log.Logger;
 
 /**
  * Background service that maps the request key to an Operation class and runs it. Each intent is

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.core.Logger;
+import app.log.Logger;
 
 /**
  * Same dispatch as DpagIntentService, run through JobIntentService. Both OPERATIONS maps must be

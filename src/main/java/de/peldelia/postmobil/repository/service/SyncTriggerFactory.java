@@ -5,7 +5,7 @@ import de.peldelia.postmobil.repository.source.basicproduct.BasicProductSource;
 import de.peldelia.postmobil.repository.source.cart.CartStore;
 import de.peldelia.postmobil.repository.service.operations.DataLoader;
 
-import injection.support.BindingFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  * Builds SyncTriggerImpl by field injection. Each get() returns a new instance and pulls a fresh
  * value from every provider.
  */
-public final class SyncTriggerFactory implements BindingFactory<SyncTriggerImpl> {
+public final class SyncTriggerFactory implements Factory<SyncTriggerImpl> {
   private final Provider<DataLoader> dataLoaderProvider;
   
   private final Provider<CartStore> cartRepositoryProvider;

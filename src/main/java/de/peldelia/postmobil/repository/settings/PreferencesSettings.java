@@ -5,18 +5,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.google.a.f;
-import com.google.a.g;
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.q;
-import com.google.a.r;
-import com.google.a.s;
-import com.google.a.t;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import de.peldelia.postmobil.repository.R;
-import de.peldelia.postmobil.repository.component.RepoComponentSourceImpl;
+import de.peldelia.postmobil.repository.component.RepoComponentSource;
 import de.peldelia.postmobil.repository.fachklassen.ForeignCountryDialogConfig;
 import de.peldelia.postmobil.repository.fachklassen.HandyportoDialogConfig;
 import de.peldelia.postmobil.repository.fachklassen.LoginDialogConfig;
@@ -24,6 +25,7 @@ import de.peldelia.postmobil.repository.fachklassen.PostFinderFilter;
 import de.peldelia.postmobil.repository.fachklassen.StartDialogConfig;
 import de.peldelia.postmobil.repository.util.model.EmptyMarkerB;
 import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
+import de.pelvanix.keystore.password.PasswordVault;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -37,6 +39,8 @@ import java.util.concurrent.CountDownLatch;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.ISODateTimeFormat;
+
+import timber.log.Timber;
 
 /**
  * SharedPreferences backed implementation; complex values are stored as JSON strings written by
@@ -59,24 +63,24 @@ public class PreferencesSettings implements AppSettings {
 	private static final String FOREIGN_COUNTRY_DIALOG_CONFIG_PREF_NAME = "foreign_country_dialog_config";
 
 	private final SharedPreferences _prefs;
-	private final f _gson;
-	private final de.a.a.a.a_2 _pwVault;
+	private final Gson _gson;
+	private final PasswordVault _pwVault;
 
 	/**
 	 * Only logs the outcome; callers do not wait for the clear to finish.
 	 */
-	private final de.a.a.a.a_2.a_3 clearCallback = new de.a.a.a.a_2.a_3() {
+	private final PasswordVault.ClearPasswordCallback clearCallback = new PasswordVault.ClearPasswordCallback() {
 		@Override
-		public void a() {
-			d.a.a_2.c("Cleared password successfully!");
+		public void onSuccess() {
+			Timber.i("Cleared password successfully!");
 		}
 
 		@Override
-		public void a(final String s) {
-			d.a.a_2.e("Clear password failed!");
+		public void onError(final String s) {
+			Timber.e("Clear password failed!");
 		}
 	};
-	private final RepoComponentSourceImpl vault = new RepoComponentSourceImpl();
+	private final RepoComponentSource vault = new RepoComponentSource();
 	private String _password;
 
 	/**
@@ -87,13 +91,12 @@ public class PreferencesSettings implements AppSettings {
 		final Context context = new SharedUIComponentSource().getAppComponent().getContext().getApplicationContext();
 
 		_prefs = context.getSharedPreferences(context.getString(R.string.repo_sharedPrefsName), Context.MODE_PRIVATE);
-		_gson = new g()
-			.a(DateTime.class, new DateTimeSerializer())
-			.a(DateTime.class, new DateTimeDeserializer())
-			.a(Uri.class, new UriSerializer())
-			.a(Uri.class, new UriDeserializer())
-			.a()
-			.b();
+		_gson = new GsonBuilder()
+			.registerTypeAdapter(DateTime.class, new DateTimeSerializer())
+			.registerTypeAdapter(DateTime.class, new DateTimeDeserializer())
+			.registerTypeAdapter(Uri.class, new UriSerializer())
+			.registerTypeAdapter(Uri.class, new UriDeserializer())
+			.create();
 		_pwVault = vault.getUtil().getStorage();
 	}
 
@@ -110,15 +113,15 @@ public class PreferencesSettings implements AppSettings {
 
 		// The latch comes from the util component, and the callback counts it down once a password
 		// is known or a new one has been stored.
-		_pwVault.a(new PasswordCallback(latch));
+		_pwVault.decrypt(new PasswordCallback(latch));
 
 		try {
 			// Waits without a timeout; if the callback never counts down, this call never returns.
 			latch.await();
 			final long stop = System.currentTimeMillis();
-			d.a.a_2.b("PasswordStorage access took %s ms", stop - start);
+			Timber.d("PasswordStorage access took %s ms", stop - start);
 		} catch (InterruptedException e) {
-			d.a.a_2.c(e, "Error waiting for latch to release!");
+			Timber.i(e, "Error waiting for latch to release!");
 			// An interrupt surfaces as an unchecked SettingsException rather than a null password.
 			throw new SettingsException(e);
 		}
@@ -139,28 +142,28 @@ public class PreferencesSettings implements AppSettings {
 	@Override
 	public List<PostFinderFilter> getLastStandorteFilter(List<PostFinderFilter> defaultValue) {
 		// The default is serialized first so both paths end in the same JSON parsing step.
-		final String defaultJson = _gson.a(defaultValue);
+		final String defaultJson = _gson.toJson(defaultValue);
 		String json;
 
 		try {
 			json = _prefs.getString(LAST_STANDORTE_FILTER_PREF_NAME, defaultJson);
 		} catch (ClassCastException e) {
-			d.a.a_2.c(e,
+			Timber.i(e,
 				"Error accessing String preference '%s'! Returning default!", LAST_STANDORTE_FILTER_PREF_NAME);
 			json = defaultJson;
 		}
 
 		// The anonymous subclass keeps the generic list type at runtime so elements come back as
 		// PostFinderFilter.
-		com.google.a.c.a_2<List<PostFinderFilter>> typeToken = new com.google.a.c.a_2<List<PostFinderFilter>>() {
+		TypeToken<List<PostFinderFilter>> typeToken = new TypeToken<List<PostFinderFilter>>() {
 		};
 		//noinspection unchecked
-		return (List<PostFinderFilter>) _gson.a(json, typeToken.b());
+		return (List<PostFinderFilter>) _gson.fromJson(json, typeToken.getType());
 	}
 
 	@Override
 	public void setLastStandorteFilter(List<PostFinderFilter> lastStandorteFilter) {
-		String json = _gson.a(lastStandorteFilter);
+		String json = _gson.toJson(lastStandorteFilter);
 		_prefs.edit().putString(LAST_STANDORTE_FILTER_PREF_NAME, json).apply();
 	}
 
@@ -239,8 +242,8 @@ public class PreferencesSettings implements AppSettings {
 		// A stored value that no longer matches the class is treated like a missing one and yields
 		// null.
 		try {
-			return _gson.a(json, StartDialogConfig.class);
-		} catch (t ignored) {
+			return _gson.fromJson(json, StartDialogConfig.class);
+		} catch (JsonSyntaxException ignored) {
 			// ignored
 		}
 		return null;
@@ -248,7 +251,7 @@ public class PreferencesSettings implements AppSettings {
 
 	@Override
 	public void setStartDialogConfig(StartDialogConfig startDialogConfig) {
-		String json = _gson.a(startDialogConfig);
+		String json = _gson.toJson(startDialogConfig);
 		_prefs.edit().putString(START_DIALOG_CONFIG_PREF_NAME, json).apply();
 	}
 
@@ -259,8 +262,8 @@ public class PreferencesSettings implements AppSettings {
 			return null;
 		}
 		try {
-			return _gson.a(json, LoginDialogConfig.class);
-		} catch (t ignored) {
+			return _gson.fromJson(json, LoginDialogConfig.class);
+		} catch (JsonSyntaxException ignored) {
 			// ignored
 		}
 		return null;
@@ -268,7 +271,7 @@ public class PreferencesSettings implements AppSettings {
 
 	@Override
 	public void setLoginDialogConfig(LoginDialogConfig loginDialogConfig) {
-		String json = _gson.a(loginDialogConfig);
+		String json = _gson.toJson(loginDialogConfig);
 		_prefs.edit().putString(LOGIN_DIALOG_CONFIG_PREF_NAME, json).apply();
 	}
 
@@ -279,8 +282,8 @@ public class PreferencesSettings implements AppSettings {
 			return null;
 		}
 		try {
-			return _gson.a(json, HandyportoDialogConfig.class);
-		} catch (t ignored) {
+			return _gson.fromJson(json, HandyportoDialogConfig.class);
+		} catch (JsonSyntaxException ignored) {
 			// ignored
 		}
 		return null;
@@ -288,7 +291,7 @@ public class PreferencesSettings implements AppSettings {
 
 	@Override
 	public void setHandyportoDialogConfig(HandyportoDialogConfig handyportoDialogConfig) {
-		String json = _gson.a(handyportoDialogConfig);
+		String json = _gson.toJson(handyportoDialogConfig);
 		_prefs.edit().putString(HANDYPORTO_DIALOG_CONFIG_PREF_NAME, json).apply();
 	}
 
@@ -299,8 +302,8 @@ public class PreferencesSettings implements AppSettings {
 			return null;
 		}
 		try {
-			return _gson.a(json, ForeignCountryDialogConfig.class);
-		} catch (t ignored) {
+			return _gson.fromJson(json, ForeignCountryDialogConfig.class);
+		} catch (JsonSyntaxException ignored) {
 			// ignored
 		}
 		return null;
@@ -308,7 +311,7 @@ public class PreferencesSettings implements AppSettings {
 
 	@Override
 	public void setForeignCountryDialogConfig(ForeignCountryDialogConfig foreignCountryDialogConfig) {
-		String json = _gson.a(foreignCountryDialogConfig);
+		String json = _gson.toJson(foreignCountryDialogConfig);
 		_prefs.edit().putString(FOREIGN_COUNTRY_DIALOG_CONFIG_PREF_NAME, json).apply();
 	}
 
@@ -328,52 +331,52 @@ public class PreferencesSettings implements AppSettings {
 			}
 			return sb.toString();
 		} catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
-			d.a.a_2.c(e, e.getMessage());
+			Timber.i(e, e.getMessage());
 		}
 		// Reached only when SHA-256 or UTF-8 is unavailable; the password then has UUID format
 		// instead of hex.
 		return UUID.randomUUID().toString();
 	}
 
-	private static class UriSerializer implements s<Uri> {
+	private static class UriSerializer implements JsonSerializer<Uri> {
 		@Override
-		public l a(Uri src, Type typeOfSrc, r context) {
-			return new q(src.toString());
+		public JsonElement serialize(Uri src, Type typeOfSrc, JsonSerializationContext context) {
+			return new JsonPrimitive(src.toString());
 		}
 	}
 
-	private static class UriDeserializer implements k {
+	private static class UriDeserializer implements JsonDeserializer {
 		@Override
-		public Object a(l json, Type typeOfT, j context) {
+		public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 			return this.deserializeUri(json, typeOfT, context);
 		}
 
-		public Uri deserializeUri(l json, Type typeOfT, j context) {
-			return Uri.parse(json.b());
+		public Uri deserializeUri(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+			return Uri.parse(json.getAsString());
 		}
 	}
 
 	private static class DateTimeSerializer implements
-		s<DateTime> {
+		JsonSerializer<DateTime> {
 		@Override
-		public l a(DateTime src, Type typeOfSrc, r context) {
+		public JsonElement serialize(DateTime src, Type typeOfSrc, JsonSerializationContext context) {
 
-			return new q(ISODateTimeFormat.dateTime().print(src));
+			return new JsonPrimitive(ISODateTimeFormat.dateTime().print(src));
 		}
 	}
 
-	private static class DateTimeDeserializer implements k {
+	private static class DateTimeDeserializer implements JsonDeserializer {
 
 
 		@Override
-		public Object a(l json, Type typeOfT, j context)  {
+		public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)  {
 			return this.deserializeDateTime(json, typeOfT, context);
 
 		}
 
-		public DateTime deserializeDateTime(l json, Type typeOfT, j context) {
+		public DateTime deserializeDateTime(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
-			return ISODateTimeFormat.dateTime().parseDateTime(json.b());
+			return ISODateTimeFormat.dateTime().parseDateTime(json.getAsString());
 		}
 
 	}
@@ -381,7 +384,7 @@ public class PreferencesSettings implements AppSettings {
 	/**
 	 * Inner class so it can write the outer cached password before releasing the waiting thread.
 	 */
-	private class PasswordCallback implements de.a.a.a.a_2.c_2 {
+	private class PasswordCallback implements PasswordVault.GetPasswordCallback {
 		private final CountDownLatch latch;
 
 		PasswordCallback(CountDownLatch latch) {
@@ -389,7 +392,7 @@ public class PreferencesSettings implements AppSettings {
 		}
 
 		@Override
-		public void a(final String password) {
+		public void onSuccess(final String password) {
 			PreferencesSettings.this._password = password;
 			latch.countDown();
 		}
@@ -399,19 +402,19 @@ public class PreferencesSettings implements AppSettings {
 		 * only after storing succeeds.
 		 */
 		@Override
-		public void a(int errorCode, String errorMessage) {
-			d.a.a_2.e("Error-Code %s, Message: %s", errorCode, errorMessage);
+		public void onError(int errorCode, String errorMessage) {
+			Timber.e("Error-Code %s, Message: %s", errorCode, errorMessage);
 
-			de.a.a.a.a_2.b_2 new_password_callback = new de.a.a.a.a_2.b_2() {
+			PasswordVault.StorePasswordCallback new_password_callback = new PasswordVault.StorePasswordCallback() {
 				@Override
-				public void a(String service) {
-					d.a.a_2.c("Stored password successfully!");
+				public void onSuccess(String service) {
+					Timber.i("Stored password successfully!");
 					latch.countDown();
 				}
 
 				@Override
-				public void a(String serviceName, String errorMsg) {
-					d.a.a_2.e("Store password failed! %s", errorMsg);
+				public void onError(String serviceName, String errorMsg) {
+					Timber.e("Store password failed! %s", errorMsg);
 					// Thrown inside the storage callback, so the waiting caller stays blocked
 					// rather than receiving this exception.
 					throw new SettingsException(String.format("Store password failed! %s", errorMsg));
@@ -423,17 +426,17 @@ public class PreferencesSettings implements AppSettings {
 			if (errorCode == -5) {
 				// The KeyStore appears to have been wiped: notify listeners, clear the stored password
 				// and wipe the database before a new password is generated.
-				d.a.a_2.c("Resetting database due to apparent wipe of KeyStore");
-				vault.getSharedUiComponent().getEventBus().e(new EmptyMarkerB());
-				_pwVault.a(clearCallback);
+				Timber.i("Resetting database due to apparent wipe of KeyStore");
+				vault.getSharedUiComponent().getEventBus().postSticky(new EmptyMarkerB());
+				_pwVault.clear(clearCallback);
 
 				// Wipe the db!
-				vault.getDatabaseFactory().session().b();
+				vault.getDatabaseFactory().session().reset();
 			}
 
 			// Cached before storing so getPassword returns this value as soon as the latch opens.
 			PreferencesSettings.this._password = generateRandomPassword();
-			_pwVault.a(PreferencesSettings.this._password, new_password_callback);
+			_pwVault.encrypt(PreferencesSettings.this._password, new_password_callback);
 		}
 	}
 

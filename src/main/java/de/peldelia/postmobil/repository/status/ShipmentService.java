@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface ShipmentService {
 	ShipmentItem getShipment(String id, Date date);
-	List<ShipmentItem> getShipments(long[] ids);
+	List<ShipmentItem> getShipments(long... ids);
 	void setListener(ShipmentListener listener);
 }

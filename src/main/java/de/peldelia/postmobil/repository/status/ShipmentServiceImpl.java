@@ -1,8 +1,11 @@
 package de.peldelia.postmobil.repository.status;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import com.google.a.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import de.peldelia.postmobil.repository.dao.ShipmentItemDao;
 import de.peldelia.postmobil.repository.fachklassen.DeliveryStatus;
@@ -37,6 +40,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
+
+import timber.log.Timber;
 
 /**
  * Tracks letters and parcels, storing each request and posting results on the event bus.
@@ -78,7 +83,7 @@ class ShipmentServiceImpl implements ShipmentService {
 
 		// Without network nothing is stored or requested and null is returned.
 		if (!networkChecker.isNetworkAvailable()) {
-			eventBus.e(new RequestErrorHolder(RequestError.NO_INTERNET));
+			eventBus.postSticky(new RequestErrorHolder(RequestError.NO_INTERNET));
 			return null;
 		}
 
@@ -117,7 +122,7 @@ class ShipmentServiceImpl implements ShipmentService {
 	}
 
 	@Override
-	public List<ShipmentItem> getShipments(long[] ids) {
+	public List<ShipmentItem> getShipments(long... ids) {
 		List<ShipmentItem> items = shipmentDao.findByIds(ids);
 
 		// An empty id array returns the lookup result without refreshing anything.
@@ -155,33 +160,33 @@ class ShipmentServiceImpl implements ShipmentService {
 	}
 
 	private void fetchLetter(final ShipmentItem item) {
-		d.a.a_2.b("createLetter with NR:%s DATE:%s", item.getShipmentID(), item.getShipmentDate());
-		c.b_2<LetterShipment> shipment =
+		Timber.d("createLetter with NR:%s DATE:%s", item.getShipmentID(), item.getShipmentDate());
+		Call<LetterShipment> shipment =
 				letterApi.getLetterShipment(item.getShipmentID(), "de",
 						DATE_FORMAT.print(item.getShipmentDate()));
 
-		shipment.a(new c.d_2<LetterShipment>() {
+		shipment.enqueue(new Callback<LetterShipment>() {
 			@Override
-			public void a(c.b_2<LetterShipment> call,
-						l<LetterShipment> response) {
+			public void onResponse(Call<LetterShipment> call,
+						Response<LetterShipment> response) {
 				// A success replaces the stored item under the same id and drops an undated copy
 				// of the same number.
-				if (response.c()) {
-					LetterShipment letterShipment = response.d();
+				if (response.isSuccessful()) {
+					LetterShipment letterShipment = response.body();
 					ShipmentItem letterItem = toLetterItem(letterShipment,
 							item.getShipmentDate().toDate(), item);
 					letterItem.setType(ShipmentType.BRIEF);
 					StatusCodeMapper.updateStatus(letterItem);
 					save(letterItem);
 					removeDuplicate(letterItem);
-					eventBus.e(new LongHolder(letterItem.getId()));
-				} else if (response.a() == 404) {
+					eventBus.postSticky(new LongHolder(letterItem.getId()));
+				} else if (response.code() == 404) {
 					// On 404 the error body may still carry a status code and text to show.
 					try {
-						Type type = new com.google.a.c.a_2<Map<String, Object>>() {
-						}.b();
-						String string = response.e().string();
-						Map<String, Object> map = new f().a(string, type);
+						Type type = new TypeToken<Map<String, Object>>() {
+						}.getType();
+						String string = response.errorBody().string();
+						Map<String, Object> map = new Gson().fromJson(string, type);
 
 						if (map.get("statusDisplayText") != null) {
 							item.setStatusDisplayText(map.get("statusDisplayText").toString());
@@ -191,91 +196,91 @@ class ShipmentServiceImpl implements ShipmentService {
 							item.setStatusCode(map.get("statusCode").toString());
 						}
 					} catch (IOException e) {
-						d.a.a_2.c(e, "Could not parse error body");
+						Timber.e(e, "Could not parse error body");
 					}
 					item.setStatus(DeliveryStatus.UNKNOWN);
 					StatusCodeMapper.updateStatus(item);
 					item.setLastUpdateRequest(new DateTime());
 					save(item);
 					removeDuplicate(item);
-					eventBus.e(new LongHolder(item.getId()));
+					eventBus.postSticky(new LongHolder(item.getId()));
 				} else {
-					d.a.a_2.e("Unexpected error code during letterShipment call: %s - %s",
-							response.a(), response.b());
+					Timber.e("Unexpected error code during letterShipment call: %s - %s",
+							response.code(), response.message());
 					removePending(item);
 					// A 400 now, or an earlier 400 from the parcel service, both report a bad
 					// request.
-					if (response.a() == 400 || badRequestIds.contains(item.getShipmentID())) {
-						eventBus.e(new RequestErrorHolder(RequestError.BAD_REQUEST));
+					if (response.code() == 400 || badRequestIds.contains(item.getShipmentID())) {
+						eventBus.postSticky(new RequestErrorHolder(RequestError.BAD_REQUEST));
 					} else {
-						eventBus.e(new RequestErrorHolder(RequestError.GENERAL_ERROR));
+						eventBus.postSticky(new RequestErrorHolder(RequestError.GENERAL_ERROR));
 					}
 				}
 			}
 
 			@Override
-			public void a(c.b_2<LetterShipment> call,
+			public void onFailure(Call<LetterShipment> call,
 						Throwable throwable) {
-				d.a.a_2.c(throwable, "Error during letterShipment call");
+				Timber.e(throwable, "Error during letterShipment call");
 				removePending(item);
-				eventBus.e(new RequestErrorHolder(RequestError.GENERAL_ERROR));
+				eventBus.postSticky(new RequestErrorHolder(RequestError.GENERAL_ERROR));
 			}
 		});
 	}
 
 	private void fetchParcel(final ShipmentItem item) {
-		d.a.a_2.b("createLetter with NR:%s", item.getShipmentID());
-		c.b_2<ParcelShipment> shipment =
+		Timber.d("createLetter with NR:%s", item.getShipmentID());
+		Call<ParcelShipment> shipment =
 				parcelApi.getParcelShipment(item.getShipmentID(), "de", null);
 
-		shipment.a(new c.d_2<ParcelShipment>() {
+		shipment.enqueue(new Callback<ParcelShipment>() {
 			@Override
-			public void a(c.b_2<ParcelShipment> call,
-							l<ParcelShipment> response) {
+			public void onResponse(Call<ParcelShipment> call,
+							Response<ParcelShipment> response) {
 				// Success stores the parcel under the existing item id.
-				if (response.c()) {
-					ParcelShipment parcelShipment = response.d();
+				if (response.isSuccessful()) {
+					ParcelShipment parcelShipment = response.body();
 					ShipmentItem parcelItem = toParcelItem(parcelShipment, item);
 					parcelItem.setType(ShipmentType.PAKET);
 					save(parcelItem);
-					eventBus.e(new LongHolder(parcelItem.getId()));
-				} else if (response.a() == 400) {
+					eventBus.postSticky(new LongHolder(parcelItem.getId()));
+				} else if (response.code() == 400) {
 					badRequestIds.add(item.getShipmentID());
 					if (null != item.getShipmentDate()) {
 						fetchLetter(item);
 					} else {
-						eventBus.e(new StringHolder(item.getShipmentID()));
+						eventBus.postSticky(new StringHolder(item.getShipmentID()));
 					}
-				} else if (response.a() == 404) {
+				} else if (response.code() == 404) {
 					// A 404 for an id that looks like neither type is retried as a letter; a
 					// recognisable id is kept as unknown parcel.
 					if (guessType(item.getShipmentID()) == ShipmentType.UNKNOWN) {
 						if (null != item.getShipmentDate()) {
 							fetchLetter(item);
 						} else {
-							eventBus.e(new StringHolder(item.getShipmentID()));
+							eventBus.postSticky(new StringHolder(item.getShipmentID()));
 						}
 					} else {
 						item.setStatus(DeliveryStatus.UNKNOWN);
 						item.setLastUpdateRequest(new DateTime());
 						item.setType(ShipmentType.PAKET);
 						save(item);
-						eventBus.e(new LongHolder(item.getId()));
+						eventBus.postSticky(new LongHolder(item.getId()));
 					}
 				} else {
 					// The log text names the letter call although this is the parcel request.
-					d.a.a_2.e("Unexpected error code during letterShipment call: %s - %s",
-							response.a(), response.b());
+					Timber.e("Unexpected error code during letterShipment call: %s - %s",
+							response.code(), response.message());
 					removePending(item);
-					eventBus.e(new RequestErrorHolder(RequestError.GENERAL_ERROR));
+					eventBus.postSticky(new RequestErrorHolder(RequestError.GENERAL_ERROR));
 				}
 			}
 
 			@Override
-			public void a(c.b_2<ParcelShipment> call, Throwable throwable) {
-				d.a.a_2.c(throwable, "Error during parcelShipment call");
+			public void onFailure(Call<ParcelShipment> call, Throwable throwable) {
+				Timber.e(throwable, "Error during parcelShipment call");
 				removePending(item);
-				eventBus.e(new RequestErrorHolder(RequestError.GENERAL_ERROR));
+				eventBus.postSticky(new RequestErrorHolder(RequestError.GENERAL_ERROR));
 			}
 		});
 	}

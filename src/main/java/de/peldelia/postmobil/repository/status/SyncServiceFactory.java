@@ -1,6 +1,6 @@
 package de.peldelia.postmobil.repository.status;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import de.peldelia.postmobil.repository.dao.ShipmentItemDao;
 import de.peldelia.postmobil.repository.util.NetworkChecker;
@@ -10,18 +10,18 @@ import io.swagger.client.api.ParcelShipmentApi;
 
 import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds a new ShipmentServiceImpl on every get() call, so any sharing of one instance has to be
  * arranged by whoever holds this factory.
  */
-public final class SyncServiceFactory implements b_2<ShipmentServiceImpl> {
+public final class SyncServiceFactory implements Factory<ShipmentServiceImpl> {
   private final Provider<LetterShipmentApi> itemApiProvider;
 
   private final Provider<ParcelShipmentApi> trackingApiProvider;
 
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<ShipmentItemDao> shipmentDaoProvider;
 
@@ -30,7 +30,7 @@ public final class SyncServiceFactory implements b_2<ShipmentServiceImpl> {
   public SyncServiceFactory(
       Provider<LetterShipmentApi> itemApiProvider,
       Provider<ParcelShipmentApi> trackingApiProvider,
-      Provider<c_2> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<ShipmentItemDao> shipmentDaoProvider,
       Provider<NetworkChecker> utilsProvider) {
     this.itemApiProvider = itemApiProvider;
@@ -59,7 +59,7 @@ public final class SyncServiceFactory implements b_2<ShipmentServiceImpl> {
   public static SyncServiceFactory create(
       Provider<LetterShipmentApi> itemApiProvider,
       Provider<ParcelShipmentApi> trackingApiProvider,
-      Provider<c_2> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<ShipmentItemDao> shipmentDaoProvider,
       Provider<NetworkChecker> utilsProvider) {
     return new SyncServiceFactory(

@@ -1,5 +1,7 @@
 package de.peldelia.postmobil.repository.store;
 
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 /**
@@ -20,7 +22,7 @@ public final class DaggerStoreComponent implements ScopedDataStore {
   private void initialize(final Builder builder) {
 
     // Wrapping the factory makes every get return the same store instance.
-    this.provider = a.a.a_2.a(StoreProviderFactory.create(builder.module));
+    this.provider = DoubleCheck.provider(StoreProviderFactory.create(builder.module));
   }
 
   public static final class Builder {

@@ -14,6 +14,6 @@ public class DataStoreImpl implements DataStore {
 
     RepoComponentSource repoComponentSource = new RepoComponentSource();
 
-    this.dataAccess = repoComponentSource.getDatabase().addOnServiceDao();
+    this.dataAccess = repoComponentSource.getPreferenceStore().getAddOnServiceDao();
   }
 }

@@ -1,9 +1,12 @@
 package de.peldelia.postmobil.repository.store;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider that obtains the data store from StoreModule.
  */
-public final class StoreProviderFactory implements a.a.b_2<DataStore> {
+public final class StoreProviderFactory implements Factory<DataStore> {
 
   private final StoreModule module;
 
@@ -21,7 +24,7 @@ public final class StoreProviderFactory implements a.a.b_2<DataStore> {
   public DataStore provideStore() {
 
     // Fails with this message if the module returns null, instead of handing null on.
-    return a.a.c_2.a(
+    return Preconditions.checkNotNull(
         module.provideStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

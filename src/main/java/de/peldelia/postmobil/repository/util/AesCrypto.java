@@ -16,7 +16,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import logging.core.Logger;
+import app.log.Logger;
 
 /**
  * Encrypts and decrypts strings with AES/CBC, using the SHA-256 hash of a password as key and a fixed IV.

@@ -6,7 +6,7 @@ import java.util.concurrent.CountDownLatch;
 
 import javax.inject.Singleton;
 
-import de.secure.storage.vault.PasswordVault;
+import de.pelvanix.keystore.password.PasswordVault;
 import de.peldelia.postmobil.repository.settings.AppSettings;
 
 @Singleton

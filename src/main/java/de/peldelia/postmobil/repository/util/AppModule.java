@@ -15,9 +15,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import com.image.download.OkHttpImageDownloader;
-import logging.core.Logger;
-import de.secure.storage.vault.PasswordVault;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import app.log.Logger;
+import de.pelvanix.keystore.password.PasswordVault;
 import de.peldelia.postmobil.repository.settings.AppSettings;
 import de.peldelia.postmobil.repository.settings.PreferencesSettings;
 import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
@@ -61,9 +61,9 @@ public class AppModule {
 
     @Singleton
     Picasso providePicasso() {
-        final String interfaceKey = new SharedUIComponentSource().getAppComponent().getConfiguration().getInterfaceKey();
+        final String interfaceKey = new SharedUIComponentSource().getAppComponent().getHost().getVersionName();
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
-            .cache(OkHttpImageDownloader.createCache(context))
+            .cache(OkHttp3Downloader.createDefaultCache(context))
             .addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
@@ -85,7 +85,7 @@ public class AppModule {
                     Logger.error(exception, "Error loading URL %s", uri);
                 }
             })
-            .downloader(new OkHttpImageDownloader(client))
+            .downloader(new OkHttp3Downloader(client))
             .build();
     }
 

@@ -1,9 +1,9 @@
 package de.peldelia.postmobil.repository.util;
 
-import di.internal.Checks;
-import di.internal.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class CryptoFactory implements ProviderFactory<AesCrypto> {
+public final class CryptoFactory implements Factory<AesCrypto> {
   private final AppModule module;
 
   public CryptoFactory(AppModule module) {
@@ -16,7 +16,7 @@ public final class CryptoFactory implements ProviderFactory<AesCrypto> {
   }
 
   public AesCrypto provideCrypto() {
-    return Checks.checkNotNull(module.provideCrypto(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCrypto(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CryptoFactory create(AppModule module) {

@@ -6,9 +6,9 @@ import java.util.concurrent.CountDownLatch;
 
 import javax.inject.Provider;
 
-import di.internal.CachedProvider;
-import di.internal.Checks;
-import de.secure.storage.vault.PasswordVault;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import de.pelvanix.keystore.password.PasswordVault;
 import de.peldelia.postmobil.repository.settings.AppSettings;
 
 public final class DaggerAppComponent implements AppComponent {
@@ -34,17 +34,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void initialize(final Builder builder) {
 
-    this.networkCheckerProvider = CachedProvider.provider(NetworkCheckerFactory.create(builder.module));
+    this.networkCheckerProvider = DoubleCheck.provider(NetworkCheckerFactory.create(builder.module));
 
-    this.repositoryProvider = CachedProvider.provider(RepositoryFactory.create(builder.module));
+    this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create(builder.module));
 
-    this.cryptoProvider = CachedProvider.provider(CryptoFactory.create(builder.module));
+    this.cryptoProvider = DoubleCheck.provider(CryptoFactory.create(builder.module));
 
-    this.storageProvider = CachedProvider.provider(StorageFactory.create(builder.module));
+    this.storageProvider = DoubleCheck.provider(StorageFactory.create(builder.module));
 
     this.module = builder.module;
 
-    this.picassoProvider = CachedProvider.provider(PicassoFactory.create(builder.module));
+    this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(builder.module));
   }
 
   @Override
@@ -91,7 +91,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder module(AppModule module) {
-      this.module = Checks.checkNotNull(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

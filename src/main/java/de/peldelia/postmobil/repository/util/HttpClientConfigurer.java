@@ -20,7 +20,7 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 
-import logging.core.Logger;
+import app.log.Logger;
 import de.peldelia.postmobil.repository.CertificatePins;
 import de.peldelia.postmobil.repository.component.RepoComponentSource;
 import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
@@ -84,7 +84,7 @@ public class HttpClientConfigurer {
 
                 if (response.code() == 410) {
                     new SharedUIComponentSource().getEventBusComponent().getEventBus().post(new KillSwitchDefaults());
-                    new RepoComponentSource().getAppComponent().getRepository().setDisabledApiVersion("2.2.0");
+                    new RepoComponentSource().getUtil().getRepository().setLastKillswitchedVersion("2.2.0");
                 }
                 return response;
             }

@@ -2,10 +2,10 @@ package de.peldelia.postmobil.repository.util;
 
 import java.util.concurrent.CountDownLatch;
 
-import di.internal.Checks;
-import di.internal.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class InitLatchFactory implements ProviderFactory<CountDownLatch> {
+public final class InitLatchFactory implements Factory<CountDownLatch> {
   private AppModule module;
 
   @Override
@@ -14,10 +14,10 @@ public final class InitLatchFactory implements ProviderFactory<CountDownLatch> {
   }
 
   public CountDownLatch provideInitLatch() {
-    return Checks.checkNotNull(module.provideInitLatch(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideInitLatch(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CountDownLatch createInitLatch(AppModule module) {
-    return Checks.checkNotNull(module.provideInitLatch(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideInitLatch(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -21,7 +21,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import buffer.PemBuffer;
+import okio.Buffer;
 import okhttp3.OkHttpClient;
 
 public final class LegacyTlsSupport {
@@ -49,8 +49,8 @@ public final class LegacyTlsSupport {
     }
 
     private static InputStream openCertificate() {
-        return new PemBuffer()
-            .addPem(""
+        return new Buffer()
+            .writeUtf8(""
         + ""
         + ""
         + ""
@@ -77,7 +77,7 @@ public final class LegacyTlsSupport {
         + ""
         + ""
         )
-            .build();
+            .inputStream();
     }
 
     /** Creates keyManagers & trustManagers that trust the given certificates, using a default password and KeyStore. */

@@ -1,9 +1,9 @@
 package de.peldelia.postmobil.repository.util;
 
-import di.internal.Checks;
-import di.internal.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkCheckerFactory implements ProviderFactory<NetworkChecker> {
+public final class NetworkCheckerFactory implements Factory<NetworkChecker> {
   private final AppModule module;
 
   public NetworkCheckerFactory(AppModule module) {
@@ -16,7 +16,7 @@ public final class NetworkCheckerFactory implements ProviderFactory<NetworkCheck
   }
 
   public NetworkChecker provideNetworkChecker() {
-    return Checks.checkNotNull(module.provideNetworkChecker(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideNetworkChecker(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NetworkCheckerFactory create(AppModule module) {

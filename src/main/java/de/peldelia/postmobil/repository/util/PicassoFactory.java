@@ -2,10 +2,10 @@ package de.peldelia.postmobil.repository.util;
 
 import com.squareup.picasso.Picasso;
 
-import di.internal.Checks;
-import di.internal.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class PicassoFactory implements ProviderFactory<Picasso> {
+public final class PicassoFactory implements Factory<Picasso> {
   private final AppModule module;
 
   public PicassoFactory(AppModule module) {
@@ -18,7 +18,7 @@ public final class PicassoFactory implements ProviderFactory<Picasso> {
   }
 
   public Picasso providePicasso() {
-    return Checks.checkNotNull(module.providePicasso(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePicasso(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PicassoFactory create(AppModule module) {

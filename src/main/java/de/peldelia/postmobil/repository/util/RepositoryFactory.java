@@ -1,10 +1,10 @@
 package de.peldelia.postmobil.repository.util;
 
-import di.internal.Checks;
-import di.internal.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import de.peldelia.postmobil.repository.settings.AppSettings;
 
-public final class RepositoryFactory implements ProviderFactory<AppSettings> {
+public final class RepositoryFactory implements Factory<AppSettings> {
   private final AppModule module;
 
   public RepositoryFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class RepositoryFactory implements ProviderFactory<AppSettings> {
   }
 
   public AppSettings provideRepository() {
-    return Checks.checkNotNull(module.provideRepository(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RepositoryFactory create(AppModule module) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import inject.internal.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Creates StampDownloader instances for injection; contextProvider must be set before get or
  * createInstance is called.
  */
-public final class StampDownloaderFactory implements ProviderFactory<StampDownloader> {
+public final class StampDownloaderFactory implements Factory<StampDownloader> {
   private Provider<Context> contextProvider;
 
   @Override

@@ -1,10 +1,10 @@
 package de.peldelia.postmobil.repository.util;
 
-import di.internal.Checks;
-import di.internal.ProviderFactory;
-import de.secure.storage.vault.PasswordVault;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import de.pelvanix.keystore.password.PasswordVault;
 
-public final class StorageFactory implements ProviderFactory<PasswordVault> {
+public final class StorageFactory implements Factory<PasswordVault> {
   private final AppModule module;
 
   public StorageFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class StorageFactory implements ProviderFactory<PasswordVault> {
   }
 
   public PasswordVault provideStorage() {
-    return Checks.checkNotNull(module.provideStorage(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideStorage(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static StorageFactory create(AppModule module) {

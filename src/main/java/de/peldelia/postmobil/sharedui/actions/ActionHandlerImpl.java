@@ -22,7 +22,7 @@ public class ActionHandlerImpl implements ActionHandler{
     ActionHandlerImpl(){
         // The host component is fetched at construction time, so that source must be ready before
         // this handler is created.
-        appFeatures = new SharedUIComponentSource().getAppComponent().getAppComponent();
+        appFeatures = new SharedUIComponentSource().getAppComponent().getHost();
     }
 
     @Override

@@ -3,7 +3,7 @@ package de.peldelia.postmobil.sharedui.actions;
 /**
  * Calls the module for every get(); any caching comes from the provider that wraps this factory.
  */
-public final class ActionsModule_ProvideActionHandlerFactory implements a.a.b_2<ActionHandler> {
+public final class ActionsModule_ProvideActionHandlerFactory implements dagger.internal.Factory<ActionHandler> {
   private final ActionsModule module;
 
   public ActionsModule_ProvideActionHandlerFactory(ActionsModule module) {
@@ -13,7 +13,7 @@ public final class ActionsModule_ProvideActionHandlerFactory implements a.a.b_2<
   @Override
   public ActionHandler get() {  
     // A null from the module is rejected with this message.
-    return a.a.c_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideActionHandler(), "Cannot return null from a non-@Nullable @Provides method");
  }
 

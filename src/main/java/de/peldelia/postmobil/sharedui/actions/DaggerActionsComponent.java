@@ -21,7 +21,7 @@ public final class DaggerActionsComponent implements ActionsComponent {
 
     // The factory is wrapped before being stored, and getActionHandler always reads through this
     // provider.
-    this.actionHandlerProvider = a.a.a_2.a(ActionsModule_ProvideActionHandlerFactory.create(builder.actionsModule));
+    this.actionHandlerProvider = dagger.internal.DoubleCheck.provider(ActionsModule_ProvideActionHandlerFactory.create(builder.actionsModule));
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class DaggerActionsComponent implements ActionsComponent {
     }
 
     public Builder setActionsModule(ActionsModule actionsModule) {
-      this.actionsModule = a.a.c_2.a(actionsModule);
+      this.actionsModule = dagger.internal.Preconditions.checkNotNull(actionsModule);
       return this;
     }
   }

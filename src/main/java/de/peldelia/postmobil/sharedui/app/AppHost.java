@@ -34,7 +34,7 @@ public interface AppHost {
      *
      * @return the activity navigator
      */
-    ActivityNavigator getPreferences();
+    ActivityNavigator getNavigator();
 
     /**
      * Returns the the tracker for the host.

@@ -48,7 +48,7 @@ public final class DaggerAppComponent implements AppComponent {
     public Builder setModule(AppModule module) {
       // Rejects a null module at set time, so the build() check only catches a module that was
       // never set.
-      this.module = a.a.c_2.a(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Like ProvideHostFactory, the instance path depends on a module field this class never assigns;
  * DaggerAppComponent uses only the static overload.
  */
-public final class ProvideContextFactory implements a.a.b_2<Context> {
+public final class ProvideContextFactory implements dagger.internal.Factory<Context> {
   private AppModule module;
 
   @Override
@@ -15,12 +15,12 @@ public final class ProvideContextFactory implements a.a.b_2<Context> {
   }
 
   public Context provideContext() {
-    return a.a.c_2.a(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Context provideContext(AppModule instance) {
     // Resolves through AppModule.getContext(), so the application context comes from the host and
     // a null host context fails here.
-    return a.a.c_2.a(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ package de.peldelia.postmobil.sharedui.app;
  * The module field is never assigned in this class, so get() and provideHost() only work if
  * something sets it; the static overload takes the module explicitly.
  */
-public final class ProvideHostFactory implements a.a.b_2<AppHost> {
+public final class ProvideHostFactory implements dagger.internal.Factory<AppHost> {
   private AppModule module;
 
   @Override
@@ -15,10 +15,10 @@ public final class ProvideHostFactory implements a.a.b_2<AppHost> {
   public AppHost provideHost() {
     // A null host from the module fails here with the given message instead of surfacing later at
     // a caller.
-    return a.a.c_2.a(module.getHost(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getHost(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AppHost provideHost(AppModule instance) {
-    return a.a.c_2.a(instance.getHost(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.getHost(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

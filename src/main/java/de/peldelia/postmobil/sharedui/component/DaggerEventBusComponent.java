@@ -42,7 +42,7 @@ public final class DaggerEventBusComponent implements EventBusComponent {
     }
 
     public Builder setModule(EventBusModule module) {
-      this.module = a.a.c_2.a(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
   }

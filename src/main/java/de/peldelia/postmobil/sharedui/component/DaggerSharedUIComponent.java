@@ -31,7 +31,7 @@ public class DaggerSharedUIComponent implements SharedUIComponent {
 
     @Override
     public ActionsComponent getHelpComponent() {
-        return DaggerActionsComponent.builder().setModule(new ActionsModule()).build();
+        return DaggerActionsComponent.builder().setActionsModule(new ActionsModule()).build();
     }
 
     @Override

@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Holds its module for the instance path; DaggerEventBusComponent calls only the static proxy.
  */
-public final class ProvideEventBusFactory implements a.a.b_2<EventBus> {
+public final class ProvideEventBusFactory implements dagger.internal.Factory<EventBus> {
   private final EventBusModule module;
 
   public ProvideEventBusFactory(EventBusModule module) {
@@ -22,12 +22,12 @@ public final class ProvideEventBusFactory implements a.a.b_2<EventBus> {
   }
 
   public EventBus provideEventBus() {
-    return a.a.c_2.a(module.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /** Proxies {@link EventBusModule#provideEventBus()}. */
   public static EventBus proxyProvideEventBus(EventBusModule instance) {
     // A null default bus fails here with the given message rather than at a subscriber.
-    return a.a.c_2.a(instance.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

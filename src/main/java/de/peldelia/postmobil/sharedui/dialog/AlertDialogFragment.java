@@ -74,11 +74,11 @@ public class AlertDialogFragment extends DialogFragment {
 
         // Empty or null titles are skipped so no blank title area is shown.
         if (!TextUtils.isEmpty(title)) {
-            builder.a(title);
+            builder.setTitle(title);
         }
 
-        builder.b(message);
-        builder.a(positive, new DialogInterface.OnClickListener() {
+        builder.setMessage(message);
+        builder.setPositiveButton(positive, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // dismissAllowingStateLoss keeps the dismissal from throwing if state was already
@@ -86,7 +86,7 @@ public class AlertDialogFragment extends DialogFragment {
                 dismissAllowingStateLoss();
             }
         });
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
 
         // The button only exists once the dialog is shown, so it is colored in the show listener.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {

@@ -50,7 +50,7 @@ public class ChoiceDialogFragment extends DialogFragment {
         // Showing after state is saved would throw on commit, so the request is only logged and
         // dropped.
         if (manager.isStateSaved()) {
-            d.a.a_2.d("Tried to show a dialog after saveInstanceState");
+            timber.log.Timber.w("Tried to show a dialog after saveInstanceState");
         } else {
             // The feedback tag, used for request code 2 from an activity, clears the session just
             // before the dialog is shown.
@@ -101,9 +101,9 @@ public class ChoiceDialogFragment extends DialogFragment {
         final int request = arguments.getInt("request");
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(getContext(), AppResources.StyleRes.ShUi_AlertDialogCustom);
-        builder.a(title);
-        builder.b(arguments.getString("message"));
-        builder.a(positive, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(arguments.getString("message"));
+        builder.setPositiveButton(positive, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Prefers the target fragment and falls back to the activity; if neither
@@ -117,7 +117,7 @@ public class ChoiceDialogFragment extends DialogFragment {
         });
         // A null negative label gives a dialog with only a positive button.
         if (negative != null) {
-            builder.b(negative, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(negative, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     if (getTargetFragment() instanceof DialogClickHandler) {
@@ -128,7 +128,7 @@ public class ChoiceDialogFragment extends DialogFragment {
                 }
             });
         }
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override

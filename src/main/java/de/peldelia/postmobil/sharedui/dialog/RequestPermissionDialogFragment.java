@@ -57,9 +57,9 @@ public class RequestPermissionDialogFragment extends DialogFragment {
                 AppResources.StyleRes.ShUi_AlertDialogCustom);
 
         // Takes a string resource id directly, unlike the other dialogs, which pass plain strings.
-        builder.a(AppResources.StringRes.shui_dialogPermissionRequestTitle);
-        builder.b(message);
-        builder.a(getString(AppResources.StringRes.shui_okBtn),
+        builder.setTitle(AppResources.StringRes.shui_dialogPermissionRequestTitle);
+        builder.setMessage(message);
+        builder.setPositiveButton(getString(AppResources.StringRes.shui_okBtn),
                   new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -70,7 +70,7 @@ public class RequestPermissionDialogFragment extends DialogFragment {
             }
         });
 
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override

@@ -24,7 +24,7 @@ public class KillSwitchMessageActivity extends AppCompatActivity {
      * parameter.
      */
     public void onPlayStoreButtonClicked(View view) {
-        d.a.a_2.b("onPlayStoreButtonClicked %s", view);
+        timber.log.Timber.d("onPlayStoreButtonClicked %s", view);
         final Intent marketIntent = new Intent(Intent.ACTION_VIEW);
         // Opens the store URL from resources with a plain ACTION_VIEW intent.
         marketIntent.setData(Uri.parse(getString(AppResources.StringRes.ks_killswitch_play_store_url)));

@@ -18,7 +18,7 @@ public final class DaggerOfflineCacheComponent implements OfflineCacheComponent 
     // The module factory is wrapped once here, so every getOfflineCache call goes through this
     // single provider.
     this.offlineCacheProvider =
-        a.a.a_2.a(OfflineCacheModuleFactory.create(builder.module));
+        dagger.internal.DoubleCheck.provider(OfflineCacheModuleFactory.create(builder.module));
   }
 
   @Override
@@ -40,8 +40,8 @@ public final class DaggerOfflineCacheComponent implements OfflineCacheComponent 
     }
 
     public Builder setModule(OfflineCacheModule module) {
-      // The module passes through a.a.c_2.a before it is stored.
-      this.module = a.a.c_2.a(module);
+      // The module passes through dagger.internal.Preconditions.checkNotNull before it is stored.
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import d.a.a_2;
+import timber.log.Timber;
 import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
 
 public class OfflineCacheImpl implements OfflineCache {
@@ -14,7 +14,7 @@ public class OfflineCacheImpl implements OfflineCache {
     public OfflineCacheImpl() {
         // Resolves the application context itself rather than taking one in, so this class has no
         // Context parameter.
-        context = new SharedUIComponentSource().getAppComponent().getAppComponent().getApplicationContext();
+        context = new SharedUIComponentSource().getAppComponent().getHost().getApplicationContext();
         downloader = new WebsiteDownloader(context);
     }
 
@@ -31,12 +31,12 @@ public class OfflineCacheImpl implements OfflineCache {
             // dir.
             File cachedFile = new File(context.getFilesDir(), "/offline_cache/" + cacheFileName);
             resultUrl = "file://" + cachedFile.getAbsolutePath();
-            a_2.b("File available in local storage: %s", resultUrl);
+            Timber.d("File available in local storage: %s", resultUrl);
         } else if (downloader.isInAssets(remoteUrl)) {
             resultUrl = "file:///android_asset/" + hostAndPath;
-            a_2.b("File available in assets: %s", resultUrl);
+            Timber.d("File available in assets: %s", resultUrl);
         } else {
-            a_2.b("File not available in cache: %s", remoteUrl);
+            Timber.d("File not available in cache: %s", remoteUrl);
             resultUrl = remoteUrl;
         }
 
@@ -50,7 +50,7 @@ public class OfflineCacheImpl implements OfflineCache {
         if (downloader.isInAssets(url)) {
             downloader.download(url);
         } else {
-            a_2.e("Website %s not available in assets! Does not qualify for cache!", url);
+            Timber.e("Website %s not available in assets! Does not qualify for cache!", url);
         }
     }
 }

@@ -1,6 +1,6 @@
 package de.peldelia.postmobil.sharedui.offlinecache;
 
-public final class OfflineCacheModuleFactory implements a.a.b_2<OfflineCache> {
+public final class OfflineCacheModuleFactory implements dagger.internal.Factory<OfflineCache> {
   private final OfflineCacheModule module;
 
   public OfflineCacheModuleFactory(OfflineCacheModule module) {
@@ -17,7 +17,7 @@ public final class OfflineCacheModuleFactory implements a.a.b_2<OfflineCache> {
    */
   public OfflineCache provide() {
     return
-        a.a.c_2.a(
+        dagger.internal.Preconditions.checkNotNull(
             module.provideOfflineCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -23,7 +23,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 class WebsiteDownloader {
     private final static Pattern dependencyPattern;
@@ -61,7 +61,7 @@ class WebsiteDownloader {
             try {
                 inputStream = context.getAssets().open(path);
             } catch (IOException ex) {
-                a_2.a(ex, "Asset not found!");
+                Timber.d(ex, "Asset not found!");
                 return false;
             }
 
@@ -73,7 +73,7 @@ class WebsiteDownloader {
             try {
                 inputStream.close();
             } catch (IOException ex) {
-                a_2.c(ex, "Error checking asset");
+                Timber.e(ex, "Error checking asset");
             }
 
             return true;
@@ -91,7 +91,7 @@ class WebsiteDownloader {
         try {
             return file.exists();
         } catch (SecurityException ex) {
-            a_2.c(ex, "Error checking asset");
+            Timber.e(ex, "Error checking asset");
         }
 
         return false;
@@ -171,7 +171,7 @@ class WebsiteDownloader {
         // With lastModified 0 this asks for the epoch, so any existing resource is sent with 200.
         connection.setRequestProperty("If-Modified-Since", httpDateFormat.print(lastModified));
 
-        a_2.b("Requesting file '%s' If-Modified-Since '%s'", url, httpDateFormat.print(lastModified));
+        Timber.d("Requesting file '%s' If-Modified-Since '%s'", url, httpDateFormat.print(lastModified));
 
         int responseCode = connection.getResponseCode();
         boolean result = true;
@@ -198,9 +198,9 @@ class WebsiteDownloader {
                 inputStream.close();
             }
 
-            a_2.b("File downloaded to %s. Code: %s", outputFile.getAbsolutePath(), responseCode);
+            Timber.d("File downloaded to %s. Code: %s", outputFile.getAbsolutePath(), responseCode);
         } else {
-            a_2.b("No file to download. Server replied HTTP code: %s", responseCode);
+            Timber.d("No file to download. Server replied HTTP code: %s", responseCode);
             result = false;
         }
 
@@ -222,7 +222,7 @@ class WebsiteDownloader {
 
             dependency = resolveUrl(url1, dependency);
 
-            a_2.b("Found dependency %s -> %s", matcher.group(1), dependency);
+            Timber.d("Found dependency %s -> %s", matcher.group(1), dependency);
             // Keyed by the raw attribute text, which downloadDependencies later replaces in the
             // page content.
             dependencies.put(matcher.group(1), dependency);
@@ -256,7 +256,7 @@ class WebsiteDownloader {
 
     private void writeFile(String path, String content) throws IOException {
         path = normalizePath(path);
-        a_2.b("Writing file %s", path);
+        Timber.d("Writing file %s", path);
         byte[] data = content.getBytes("UTF-8");
 
         FileOutputStream output = null;
@@ -335,10 +335,10 @@ class WebsiteDownloader {
                 if (downloadSucceeded) {
                     downloadDependencies(url, targetDir, targetDependencyDir, tmpTargetFile, tmpTargetFilePath, tempTargetDir);
                 } else {
-                    a_2.b("Main file not updated, skipping whole update");
+                    Timber.d("Main file not updated, skipping whole update");
                 }
             } catch (SecurityException | IOException ex) {
-                a_2.c(ex, "Error updating the website");
+                Timber.e(ex, "Error updating the website");
             } finally {
                 try {
                     // Clean up temp directory
@@ -346,7 +346,7 @@ class WebsiteDownloader {
                         tempTargetDir.delete();
                     }
                 } catch (SecurityException ex) {
-                    a_2.c(ex, "Error deleting temp dir!");
+                    Timber.e(ex, "Error deleting temp dir!");
                 }
             }
 
@@ -368,7 +368,7 @@ class WebsiteDownloader {
                 // Any dependency whose canonical path leaves the temp folder is skipped and not
                 // rewritten.
                 if (!isInsideDir(targetFilePath, tmpTargetDependency)) {
-                    a_2.e("Dependency %s resolves outside of the cache directory, skipping", entry.getValue());
+                    Timber.e("Dependency %s resolves outside of the cache directory, skipping", entry.getValue());
                     continue;
                 }
 
@@ -396,7 +396,7 @@ class WebsiteDownloader {
 
             // The rename result is only logged; a failed move leaves the previous dependency
             // folder in use.
-            a_2.b("Move temp dir '%s' to cache '%s' -> %s", tempTargetDir, targetDependencyDir, tempTargetDir.renameTo(targetDependencyDir));
+            Timber.d("Move temp dir '%s' to cache '%s' -> %s", tempTargetDir, targetDependencyDir, tempTargetDir.renameTo(targetDependencyDir));
         }
     }
 }

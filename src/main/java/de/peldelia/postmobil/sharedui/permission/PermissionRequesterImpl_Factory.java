@@ -3,7 +3,7 @@ package de.peldelia.postmobil.sharedui.permission;
 /**
  * Creates a new PermissionRequesterImpl on each call; nothing is cached here.
  */
-public final class PermissionRequesterImpl_Factory implements a.a.b_2<PermissionRequesterImpl> {
+public final class PermissionRequesterImpl_Factory implements dagger.internal.Factory<PermissionRequesterImpl> {
   private static final PermissionRequesterImpl_Factory INSTANCE = new PermissionRequesterImpl_Factory();
 
   @Override

@@ -10,8 +10,8 @@ import android.webkit.WebViewClient;
 
 import de.peldelia.postmobil.sharedui.AbstractToolbarActivity;
 import de.peldelia.postmobil.sharedui.AppResources;
-import de.peldelia.postmobil.sharedui.di.AppComponentProvider;
-import de.peldelia.postmobil.sharedui.navigation.NavigationMenu;
+import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
+import de.peldelia.postmobil.sharedui.navigation.Navigation;
 
 /**
  * Activity that shows an allowed URL in a WebView.
@@ -37,11 +37,11 @@ public class ShuiWebViewActivity extends AbstractToolbarActivity {
 
         setTitle(getIntent().getStringExtra(EXTRA_TITLE));
 
-        AppComponentProvider provider = new AppComponentProvider();
+        SharedUIComponentSource provider = new SharedUIComponentSource();
 
         // The URL is loaded only when allowed; otherwise the screen stays empty with just the
         // title.
-        if (provider.getAppComponent().getAppComponent().isAllowedUrl(url)) {
+        if (provider.getAppComponent().getHost().hasFlag(url)) {
             WebView webView = findViewById(AppResources.IdRes.shui_webview);
             configureWebView(webView);
             webView.loadUrl(url);
@@ -49,8 +49,8 @@ public class ShuiWebViewActivity extends AbstractToolbarActivity {
     }
 
     @Override
-    protected NavigationMenu.NavigationItem getCurrentNavigationItem() {
-        return NavigationMenu.NavigationItem.START;
+    protected Navigation.Tab getCurrentNavigationItem() {
+        return Navigation.Tab.START;
     }
 
     private void configureWebView(WebView webView) {

@@ -7,7 +7,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import de.peldelia.postmobil.repository.component.RepoComponentSource;
 import de.peldelia.postmobil.repository.dao.PostFinderItemDao;
@@ -69,15 +69,15 @@ public class PostFinderServiceImpl implements PostFinderService {
 
     public PostFinderServiceImpl() {
         RepoComponentSource source = new RepoComponentSource();
-        this.apiClient = source.getConfigComponent().getPostfinderApi();
+        this.apiClient = source.getConfigComponent().getApiClient();
         this.eventBus = source.getSharedUiComponent().getEventBus();
-        this.repository = source.getPreferenceStore().getPostFinderItemDao();
+        this.repository = source.getPreferenceStore().getDatabaseAccess();
     }
 
     @Override
     public void searchByText(String query, List<StandortType> types, boolean onlyOpenNow) {
         // Throws NullPointerException if types is null, before any state changes.
-        a_2.b("readPostFinderItems - textQuery %1$s - typeList size %2$s - openToday %3$s", query, types.size(), onlyOpenNow);
+        Timber.d("readPostFinderItems - textQuery %1$s - typeList size %2$s - openToday %3$s", query, types.size(), onlyOpenNow);
 
         // Copy so later changes to the caller's list don't alter the stored filter.
         typeFilter = new ArrayList<StandortType>(types);
@@ -96,7 +96,7 @@ public class PostFinderServiceImpl implements PostFinderService {
                 // Text search also needs source coordinates in the body to place results; without
                 // them it is treated as an error.
                 if (!response.isSuccessful() || !hasSourceLocation(response)) {
-                    a_2.e("Error in server communication! Reponse code %s", response.code());
+                    Timber.e("Error in server communication! Reponse code %s", response.code());
                     // 400, 404 and 500 are reported as "no results"; every other failing code as
                     // "no server response".
                     if (response.code() == 400 || response.code() == 404 || response.code() == 500) {
@@ -113,7 +113,7 @@ public class PostFinderServiceImpl implements PostFinderService {
 
             @Override
             public void onFailure(Call<PostfinderOverview> postfinderOverviewCall, Throwable throwable) {
-                a_2.c(throwable, "Error in server communication!");
+                Timber.e(throwable, "Error in server communication!");
                 postError(ConnectionErrorHolder.ConnectionError.NO_INTERNET_CONNECTION);
             }
         });
@@ -155,7 +155,7 @@ public class PostFinderServiceImpl implements PostFinderService {
         boolean openStatusChanged = openToday != onlyOpenNow;
         if (openStatusChanged)
             openToday = onlyOpenNow;
-        a_2.b(
+        Timber.d(
                 "readPostFinderItems - latitude %1$s - longitude %2$s - typeList size %3$s - openToday %4$s - replaceLocation %5$s",
                 latitude, longitude, types.size(), onlyOpenNow, replaceLocation);
         // Note the API takes longitude before latitude.
@@ -183,7 +183,7 @@ public class PostFinderServiceImpl implements PostFinderService {
             public void onResponse(Call<PostfinderOverview> postfinderOverviewCall,
                                    Response<PostfinderOverview> response) {
                 if (!response.isSuccessful() || response.body() == null) {
-                    a_2.e("Error in server communication! Reponse code %s", response.code());
+                    Timber.e("Error in server communication! Reponse code %s", response.code());
                     postError(ConnectionErrorHolder.ConnectionError.NO_SERVER_RESPONSE);
                     return;
                 }
@@ -208,11 +208,11 @@ public class PostFinderServiceImpl implements PostFinderService {
 
                 // Failure from a call cancelled by cancelLastSearch is ignored so no error is
                 // posted for it.
-                if (postfinderOverviewCall.c()) {
+                if (postfinderOverviewCall.isCanceled()) {
                     return;
                 }
 
-                a_2.c(throwable, "Error in server communication!");
+                Timber.e(throwable, "Error in server communication!");
                 postError(ConnectionErrorHolder.ConnectionError.NO_INTERNET_CONNECTION);
             }
         });
@@ -225,7 +225,7 @@ public class PostFinderServiceImpl implements PostFinderService {
 
         if (lastSearchCall != null) {
             lastSearchCall.cancel();
-            a_2.b("mLastSearchCall.cancel();");
+            Timber.d("mLastSearchCall.cancel();");
         }
     }
 
@@ -250,7 +250,7 @@ public class PostFinderServiceImpl implements PostFinderService {
             publishAmbiguousAddresses(foundAddresses);
         } else {
             if (cleanCache) {
-                a_2.b("clearCache");
+                Timber.d("clearCache");
                 items.clear();
             }
 
@@ -279,10 +279,10 @@ public class PostFinderServiceImpl implements PostFinderService {
             // Decided by this response alone: an empty answer reports "no results" even if older
             // cached items remain.
             if (newItems.isEmpty()) {
-                eventBus.e(new ConnectionErrorHolder(ConnectionErrorHolder.ConnectionError.NO_RESULTS_FOUND));
+                eventBus.postSticky(new ConnectionErrorHolder(ConnectionErrorHolder.ConnectionError.NO_RESULTS_FOUND));
             } else {
                 // The live items list is passed, so later searches change what the event holds.
-                eventBus.e(new PostFinderSearchResult(items, response.body().getSourceLatitude(), response.body()
+                eventBus.postSticky(new PostFinderSearchResult(items, response.body().getSourceLatitude(), response.body()
                         .getSourceLongitude()));
             }
         }
@@ -358,14 +358,14 @@ public class PostFinderServiceImpl implements PostFinderService {
             addressesMap.put(formatAmbiguousAddressKey(fa), formatAmbiguousAddress(fa));
         }
 
-        eventBus.e(new SortedParamsHolder(addressesMap));
+        eventBus.postSticky(new SortedParamsHolder(addressesMap));
     }
 
     /**
      * Publiziert das Event, dass der letzte Suchauftrag zu einem Fehler tendierte.
      */
     private void postError(ConnectionErrorHolder.ConnectionError errorType) {
-        eventBus.e(new ConnectionErrorHolder(errorType));
+        eventBus.postSticky(new ConnectionErrorHolder(errorType));
     }
 
     /**

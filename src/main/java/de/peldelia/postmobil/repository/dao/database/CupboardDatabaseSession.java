@@ -8,6 +8,8 @@ import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
+import nl.qbusict.cupboard.DatabaseCompartment;
+
 /**
  * Wraps each piece of work in a transaction on one shared encrypted connection, opening it lazily.
  */
@@ -23,11 +25,11 @@ public class CupboardDatabaseSession implements DatabaseSession {
     private final DatabaseHelper helper;
     private final AppSettings passphraseProvider;
     private SQLiteDatabase database;
-    private nl.a.a.j session;
+    private DatabaseCompartment session;
 
     public CupboardDatabaseSession(AppSettings passphraseProvider) {
         final RepoComponentSource repoComponentSource = new RepoComponentSource();
-        this.context = new SharedUIComponentSource().getAppComponent().getAppComponent().getApplicationContext();
+        this.context = new SharedUIComponentSource().getAppComponent().getContext().getApplicationContext();
         this.passphraseProvider = passphraseProvider;
         this.helper = repoComponentSource.createDatabase(context).helper();
     }
@@ -36,7 +38,7 @@ public class CupboardDatabaseSession implements DatabaseSession {
     public void open() {
         // The passphrase from settings decrypts the database; a wrong one fails here.
         database = helper.getWritableDatabase(passphraseProvider.getPassword());
-        session = nl.a.a.d_2.a().a(database);
+        session = nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(new CupboardCipherDatabase(database));
     }
 
     @Override
@@ -47,7 +49,7 @@ public class CupboardDatabaseSession implements DatabaseSession {
             if (database == null || !database.isOpen()) {
                 String password = passphraseProvider.getPassword();
                 database = helper.getWritableDatabase(password);
-                session = nl.a.a.d_2.a().a(database);
+                session = nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(new CupboardCipherDatabase(database));
             }
 
             // wrap the work within a transaction

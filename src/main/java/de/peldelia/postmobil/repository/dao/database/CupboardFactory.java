@@ -1,6 +1,11 @@
 package de.peldelia.postmobil.repository.dao.database;
 
-public final class CupboardFactory implements a.a.b_2<nl.a.a.c_2> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import nl.qbusict.cupboard.Cupboard;
+
+public final class CupboardFactory implements Factory<Cupboard> {
   private final DatabaseModule module;
 
   public CupboardFactory(DatabaseModule module) {
@@ -8,15 +13,15 @@ public final class CupboardFactory implements a.a.b_2<nl.a.a.c_2> {
   }
 
   @Override
-  public nl.a.a.c_2 get() {
+  public Cupboard get() {
     return provide();
   }
 
   /**
    * A null result from the module is rejected with the given message.
    */
-  public nl.a.a.c_2 provide() {
-    return a.a.c_2.a(
+  public Cupboard provide() {
+    return Preconditions.checkNotNull(
         module.provideCupboard(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

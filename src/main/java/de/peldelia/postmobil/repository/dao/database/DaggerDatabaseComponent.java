@@ -1,5 +1,8 @@
 package de.peldelia.postmobil.repository.dao.database;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 public final class DaggerDatabaseComponent implements DatabaseComponent {
@@ -17,7 +20,7 @@ public final class DaggerDatabaseComponent implements DatabaseComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.helperProvider = a.a.a_2.a(HelperFactory.create(builder.module));
+    this.helperProvider = DoubleCheck.provider(HelperFactory.create(builder.module));
   }
 
   @Override
@@ -39,7 +42,7 @@ public final class DaggerDatabaseComponent implements DatabaseComponent {
     }
 
     public Builder setModule(DatabaseHelperModule module) {
-      this.module = a.a.c_2.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -1,6 +1,11 @@
 package de.peldelia.postmobil.repository.dao.database;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
+
+import nl.qbusict.cupboard.Cupboard;
 
 /**
  * Holds one cached provider each for the session and the cupboard, so repeated calls return the
@@ -9,7 +14,7 @@ import javax.inject.Provider;
 public final class DaggerSessionComponent implements SessionComponent {
   private Provider<DatabaseSession> sessionProvider;
 
-  private Provider<nl.a.a.c_2> cupboardProvider;
+  private Provider<Cupboard> cupboardProvider;
 
   private DaggerSessionComponent(Builder builder) {
     initialize(builder);
@@ -21,9 +26,9 @@ public final class DaggerSessionComponent implements SessionComponent {
 
   private void initialize(final Builder builder) {
     // Wraps the factory so the session is created once, on first use.
-    this.sessionProvider = a.a.a_2.a(SessionFactory.create(builder.module));
+    this.sessionProvider = DoubleCheck.provider(SessionFactory.create(builder.module));
 
-    this.cupboardProvider = a.a.a_2.a(CupboardFactory.create(builder.module));
+    this.cupboardProvider = DoubleCheck.provider(CupboardFactory.create(builder.module));
   }
 
   @Override
@@ -32,7 +37,7 @@ public final class DaggerSessionComponent implements SessionComponent {
   }
 
   @Override
-  public nl.a.a.c_2 cupboard() {
+  public Cupboard cupboard() {
     return cupboardProvider.get();
   }
 
@@ -50,7 +55,7 @@ public final class DaggerSessionComponent implements SessionComponent {
     }
 
     public Builder setModule(DatabaseModule module) {
-      this.module = a.a.c_2.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -31,6 +31,11 @@ import java.io.File;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
 
+import nl.qbusict.cupboard.Cupboard;
+import nl.qbusict.cupboard.DatabaseCompartment;
+
+import timber.log.Timber;
+
 /**
  * Database Helper registers the cupboard entities and manages on create and upgrade functions.
  */
@@ -40,7 +45,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Registration must happen before any session is created, since onCreate and onUpgrade build
      * tables from these entities.
      */
-    private final nl.a.a.c_2 cupboard;
+    private final Cupboard cupboard;
     private final File databaseFile;
 
     public DatabaseHelper(final Context context) {
@@ -53,42 +58,42 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // Get cupboard component and register classes with table information for this database
         cupboard = new RepoComponentSource().getDatabaseFactory().cupboard();
-        cupboard.a(CupboardAddOnService.class);
-        cupboard.a(CupboardCart.class);
-        cupboard.a(CupboardHistoryCart.class);
-        cupboard.a(CupboardComposition.class);
-        cupboard.a(CupboardFavorite.class);
-        cupboard.a(CupboardConfiguredProduct.class);
-        cupboard.a(CupboardOrder.class);
-        cupboard.a(CupboardPettyCash.class);
-        cupboard.a(CupboardProduct.class);
-        cupboard.a(CupboardProductAttribute.class);
-        cupboard.a(CupboardShipmentItem.class);
-        cupboard.a(CupboardPostFinderItem.class);
-        cupboard.a(CupboardUserActivity.class);
-        cupboard.a(CupboardPortoSalesProduct.class);
-        cupboard.a(CupboardPortoBasicProduct.class);
-        cupboard.a(CupboardPortoProductCategory.class);
-        cupboard.a(CupboardPortoCountry.class);
-        cupboard.a(CupboardPortoAddonService.class);
-        cupboard.a(CupboardPortoConfiguredProduct.class);
-        cupboard.a(CupboardPortoCart.class);
-        cupboard.a(CupboardPortoAddonServiceLayoutGroup.class);
-        cupboard.a(CupboardPortoOrder.class);
+        cupboard.register(CupboardAddOnService.class);
+        cupboard.register(CupboardCart.class);
+        cupboard.register(CupboardHistoryCart.class);
+        cupboard.register(CupboardComposition.class);
+        cupboard.register(CupboardFavorite.class);
+        cupboard.register(CupboardConfiguredProduct.class);
+        cupboard.register(CupboardOrder.class);
+        cupboard.register(CupboardPettyCash.class);
+        cupboard.register(CupboardProduct.class);
+        cupboard.register(CupboardProductAttribute.class);
+        cupboard.register(CupboardShipmentItem.class);
+        cupboard.register(CupboardPostFinderItem.class);
+        cupboard.register(CupboardUserActivity.class);
+        cupboard.register(CupboardPortoSalesProduct.class);
+        cupboard.register(CupboardPortoBasicProduct.class);
+        cupboard.register(CupboardPortoProductCategory.class);
+        cupboard.register(CupboardPortoCountry.class);
+        cupboard.register(CupboardPortoAddonService.class);
+        cupboard.register(CupboardPortoConfiguredProduct.class);
+        cupboard.register(CupboardPortoCart.class);
+        cupboard.register(CupboardPortoAddonServiceLayoutGroup.class);
+        cupboard.register(CupboardPortoOrder.class);
     }
 
     @Override
     public void onCreate(SQLiteDatabase database) {
         // Creates tables for every class registered in the constructor.
-        cupboard.a(database).a();
+        cupboard.withDatabase(new CupboardCipherDatabase(database)).createTables();
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase rawDb, int oldVersion, int newVersion) {
-        nl.a.a.j session = cupboard.a(rawDb);
+        DatabaseCompartment session = cupboard.withDatabase(new CupboardCipherDatabase(rawDb));
         // Runs before any clearing, so registered tables and columns are brought up to date on
         // every upgrade.
-        session.b();
+        session.upgradeTables();
 
         // Any install older than version 7 loses its cached porto data, which must be loaded
         // again; other tables keep their rows.
@@ -97,26 +102,27 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    private void clearPortoTables(nl.a.a.j session) {
+    private void clearPortoTables(DatabaseCompartment session) {
         long start = System.currentTimeMillis();
         // A null selection with no arguments deletes every row of the table.
-        session.a(CupboardPortoSalesProduct.class, null, new String[0]);
-        session.a(CupboardPortoBasicProduct.class, null, new String[0]);
-        session.a(CupboardPortoAddonService.class, null, new String[0]);
-        session.a(CupboardPortoCountry.class, null, new String[0]);
-        session.a(CupboardPortoAddonServiceLayoutGroup.class, null, new String[0]);
-        session.a(CupboardPortoProductCategory.class, null, new String[0]);
+        session.delete(CupboardPortoSalesProduct.class, null, new String[0]);
+        session.delete(CupboardPortoBasicProduct.class, null, new String[0]);
+        session.delete(CupboardPortoAddonService.class, null, new String[0]);
+        session.delete(CupboardPortoCountry.class, null, new String[0]);
+        session.delete(CupboardPortoAddonServiceLayoutGroup.class, null, new String[0]);
+        session.delete(CupboardPortoProductCategory.class, null, new String[0]);
         // Logs how long the clearing took, in milliseconds.
-        d.a.a_2.b("onUpgrade < 7 took %s ms", System.currentTimeMillis() - start);
+        Timber.d("onUpgrade < 7 took %s ms", System.currentTimeMillis() - start);
     }
 
     /**
      * Resets the database and deletes the current database file.
      */
     void resetDatabase() {
-        // Only removes the file; an open connection is not closed here, and the result is false
-        // when the file did not exist.
+        // The open connection is closed first, so every session opens a new file on its next
+        // work; the result is false when the file did not exist.
+        close();
         boolean result = databaseFile.delete();
-        d.a.a_2.b("Reset database result: %s", result);
+        Timber.d("Reset database result: %s", result);
     }
 }

@@ -4,7 +4,18 @@ import de.peldelia.postmobil.repository.settings.AppSettings;
 
 import javax.inject.Singleton;
 
+import nl.qbusict.cupboard.Cupboard;
+import nl.qbusict.cupboard.CupboardBuilder;
+
 public class DatabaseModule {
+
+    static {
+        // Every session reads the global cupboard, so it is the one that learns the List, Map and
+        // Location columns, once, before any entity is registered with it.
+        nl.qbusict.cupboard.CupboardFactory.setCupboard(new CupboardBuilder()
+            .registerFieldConverterFactory(new JsonFieldConverterFactory())
+            .build());
+    }
 
     private final AppSettings passphraseProvider;
 
@@ -18,7 +29,7 @@ public class DatabaseModule {
     }
 
     @Singleton
-    public nl.a.a.c_2 provideCupboard() {
-        return nl.a.a.d_2.a();
+    public Cupboard provideCupboard() {
+        return nl.qbusict.cupboard.CupboardFactory.cupboard();
     }
 }

@@ -1,5 +1,7 @@
 package de.peldelia.postmobil.repository.dao.database;
 
+import nl.qbusict.cupboard.DatabaseCompartment;
+
 /**
  * The interface Database session opens an encrypted database connection and gives control of when
  * to begin a transaction of the current database session connection. When the work is performed
@@ -34,6 +36,6 @@ public interface DatabaseSession {
          * @param session the session
          * @return the result of the work
          */
-        T perform(nl.a.a.j session);
+        T perform(DatabaseCompartment session);
     }
 }

@@ -1,6 +1,9 @@
 package de.peldelia.postmobil.repository.dao.database;
 
-public final class HelperFactory implements a.a.b_2<DatabaseHelper> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class HelperFactory implements Factory<DatabaseHelper> {
   private final DatabaseHelperModule module;
 
   public HelperFactory(DatabaseHelperModule module) {
@@ -16,7 +19,7 @@ public final class HelperFactory implements a.a.b_2<DatabaseHelper> {
    * A null helper from the module is rejected with the given message.
    */
   public DatabaseHelper provide() {
-    return a.a.c_2.a(
+    return Preconditions.checkNotNull(
         module.provideHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -2,11 +2,13 @@ package de.peldelia.postmobil.repository.dao.database;
 
 import javax.inject.Singleton;
 
+import nl.qbusict.cupboard.Cupboard;
+
 /**
  * Both session and cupboard are single instances for this component.
  */
 @Singleton
 public interface SessionComponent {
     DatabaseSession session();
-    nl.a.a.c_2 cupboard();
+    Cupboard cupboard();
 }

@@ -1,6 +1,9 @@
 package de.peldelia.postmobil.repository.dao.database;
 
-public final class SessionFactory implements a.a.b_2<DatabaseSession> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SessionFactory implements Factory<DatabaseSession> {
   private final DatabaseModule module;
 
   public SessionFactory(DatabaseModule module) {
@@ -16,7 +19,7 @@ public final class SessionFactory implements a.a.b_2<DatabaseSession> {
    * A null session from the module is rejected with the given message.
    */
   public DatabaseSession provide() {
-    return a.a.c_2.a(
+    return Preconditions.checkNotNull(
         module.provideSession(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

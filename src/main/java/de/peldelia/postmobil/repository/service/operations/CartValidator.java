@@ -6,7 +6,7 @@ import de.peldelia.postmobil.repository.addon.AddonServiceRepository;
 import de.peldelia.postmobil.repository.source.basicproduct.BasicProductSource;
 import de.peldelia.postmobil.repository.source.cart.CartStore;
 import de.peldelia.postmobil.repository.component.RepoComponentFactory;
-import de.peldelia.postmobil.repository.di.RepoComponentHolder;
+import de.peldelia.postmobil.repository.component.RepoInjectionTarget;
 import de.peldelia.postmobil.repository.fachklassen.PortoAddonService;
 import de.peldelia.postmobil.repository.fachklassen.PortoBasicProduct;
 import de.peldelia.postmobil.repository.fachklassen.PortoCart;
@@ -25,7 +25,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import logging.core.Logger;
+import app.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,8 +56,8 @@ public class CartValidator implements Operation{
 
     @Override
     public void execute(Context context, StepKeyProvider request, RepoComponentFactory componentFactory) {
-        // The application object must implement RepoComponentHolder, or this cast throws.
-        RepoComponentHolder holder = (RepoComponentHolder) context.getApplicationContext();
+        // The application object must implement RepoInjectionTarget, or this cast throws.
+        RepoInjectionTarget holder = (RepoInjectionTarget) context.getApplicationContext();
         holder.getRepoComponent().inject(this);
 
         // The cart is read before the refresh, so the checks compare stored items against the
@@ -66,10 +66,10 @@ public class CartValidator implements Operation{
         try {
             dataLoader.loadCart();
             boolean result = validateCart(cart);
-            eventBus.e(new ResultEvent(result));
+            eventBus.postSticky(new ResultEvent(result));
         } catch (IOException e) {
             Logger.error(e, "Error initializing data from backend");
-            eventBus.e(new ResultEvent(false));
+            eventBus.postSticky(new ResultEvent(false));
         }
 
     }

@@ -7,14 +7,14 @@ import de.peldelia.postmobil.repository.category.CategoryRepository;
 import de.peldelia.postmobil.repository.country.PortoCountryRepository;
 import de.peldelia.postmobil.repository.sync.salesproduct.SalesProductRepository;
 
-import injection.support.BindingFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds DataLoader. Each get() returns a new instance built from fresh provider values.
  */
-public final class DataLoaderFactory implements BindingFactory<DataLoader> {
+public final class DataLoaderFactory implements Factory<DataLoader> {
   private final Provider<SalesProductRepository> settingsRepositoryProvider;
   
   private final Provider<BasicProductSource> basicProductRepositoryProvider;

@@ -1,5 +1,6 @@
 package de.peldelia.postmobil.repository.service.postfinder;
 
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
@@ -22,7 +23,7 @@ public final class PostFinderComponentImpl implements PostFinderComponent {
 
 	private void initialize(final PostFinderComponentBuilder builder) {
 		this.serviceProvider =
-				a.a.a_2.a(PostFinderFactory.create(builder.module));
+				DoubleCheck.provider(PostFinderFactory.create(builder.module));
 	}
 
 	@Override

@@ -1,10 +1,13 @@
 package de.peldelia.postmobil.repository.service.postfinder;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Factory that builds the service from the module and rejects a null result.
  */
 @SuppressWarnings("unchecked")
-public final class PostFinderFactory implements a.a.b_2<PostFinderService> {
+public final class PostFinderFactory implements Factory<PostFinderService> {
 	private final PostFinderModule module;
 
 	public PostFinderFactory(PostFinderModule module) {
@@ -18,7 +21,7 @@ public final class PostFinderFactory implements a.a.b_2<PostFinderService> {
 
 	public PostFinderService provide() {
 		// A null from the module fails here with this message instead of later.
-		return a.a.c_2.a(module.provideService(),
+		return Preconditions.checkNotNull(module.provideService(),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 

@@ -1,6 +1,8 @@
 package de.peldelia.postmobil.repository.service.postfinder;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import de.peldelia.postmobil.repository.component.RepoComponentSource;
 import de.peldelia.postmobil.repository.dao.PostFinderItemDao;
@@ -22,6 +24,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
+import timber.log.Timber;
+
 public class PostFinderServiceImpl implements PostFinderService {
 	/**
 	 * Day abbreviations in index order, Monday is 0 and Sunday 6; dayIndex returns -1 for any
@@ -38,40 +42,40 @@ public class PostFinderServiceImpl implements PostFinderService {
 
 	{
 		RepoComponentSource source = new RepoComponentSource();
-		postFinderApi = source.getConfigComponent().getPostfinderApi();
+		postFinderApi = source.getConfigComponent().getApiClient();
 		eventBus = source.getSharedUiComponent().getEventBus();
-		postFinderDao = source.getPreferenceStore().getPostFinderItemDao();
+		postFinderDao = source.getPreferenceStore().getDatabaseAccess();
 	}
 
 	@Override
 	public void loadDetails(final PostFinderItem item) {
-		c.b_2<Postfinder> details =
+		Call<Postfinder> details =
 				postFinderApi.getPostfinder(item.getType().toString(), String.valueOf(item.getId()),
 						"de", null);
 
-		details.a(new c.d_2<Postfinder>() {
+		details.enqueue(new Callback<Postfinder>() {
 			@Override
-			public void a(c.b_2<Postfinder> call, l<Postfinder> response) {
+			public void onResponse(Call<Postfinder> call, Response<Postfinder> response) {
 				// On success the listener is told before the item is saved and the parsed details
 				// are posted.
-				if (response.c()) {
+				if (response.isSuccessful()) {
 					if (PostFinderServiceImpl.this.listener != null) {
 						PostFinderServiceImpl.this.listener.onDetailsLoaded(item);
 					}
 					postFinderDao.save(item);
 					handleResponse(response, item);
 				} else {
-					d.a.a_2.e("Error in server communication! Response code %s", response.a());
-					eventBus.e(new PostFinderItemHolder(item));
+					Timber.e("Error in server communication! Response code %s", response.code());
+					eventBus.postSticky(new PostFinderItemHolder(item));
 				}
 			}
 
 			@Override
-			public void a(c.b_2<Postfinder> call, Throwable throwable) {
+			public void onFailure(Call<Postfinder> call, Throwable throwable) {
 				// A cancelled call is not reported as an error.
-				if (!call.c()) {
-					d.a.a_2.c(throwable, "Error in server communication!");
-					eventBus.e(new PostFinderItemHolder(item));
+				if (!call.isCanceled()) {
+					Timber.e(throwable, "Error in server communication!");
+					eventBus.postSticky(new PostFinderItemHolder(item));
 				}
 			}
 		});
@@ -82,14 +86,14 @@ public class PostFinderServiceImpl implements PostFinderService {
 		this.listener = listener;
 	}
 
-	private void handleResponse(l<Postfinder> response, PostFinderItem item) {
+	private void handleResponse(Response<Postfinder> response, PostFinderItem item) {
 		// Assumes a body with time info and information list present; a null here throws in the
 		// callback.
-		OpeningHours timeInfo = response.d().getTimeInfo();
-		List<String> services = response.d().getServices();
-		List<String> information = response.d().getInformation();
-		String typeText = response.d().getTypeText();
-		String info = response.d().getInfo();
+		OpeningHours timeInfo = response.body().getTimeInfo();
+		List<String> services = response.body().getServices();
+		List<String> information = response.body().getInformation();
+		String typeText = response.body().getTypeText();
+		String info = response.body().getInfo();
 
 		boolean hasWheelchairAccess = hasWheelchairAccess(information);
 		boolean hasParkingNearby = hasParkingNearby(information);
@@ -98,7 +102,7 @@ public class PostFinderServiceImpl implements PostFinderService {
 		PostFinderItemDetails details = new PostFinderItemDetails(item, map, services,
 				hasWheelchairAccess, hasParkingNearby, typeText, info);
 
-		eventBus.e(new PostFinderItemDetailsHolder(details));
+		eventBus.postSticky(new PostFinderItemDetailsHolder(details));
 	}
 
 	private boolean hasWheelchairAccess(List<String> infos) {

@@ -1,5 +1,6 @@
 package de.peldelia.postmobil.repository.service.state;
 
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
@@ -18,7 +19,7 @@ public final class StateComponentImpl implements StateComponent {
 
 	private void initialize(final StateComponentBuilder builder) {
 		this.handlerProvider =
-				a.a.a_2.a(StateFactory.create(builder.module));
+				DoubleCheck.provider(StateFactory.create(builder.module));
 	}
 
 	@Override

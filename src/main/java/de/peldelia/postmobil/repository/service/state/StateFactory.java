@@ -1,10 +1,13 @@
 package de.peldelia.postmobil.repository.service.state;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Factory for the state handler that rejects a null result from the module.
  */
 @SuppressWarnings("unchecked")
-public final class StateFactory implements a.a.b_2<StateHandler> {
+public final class StateFactory implements Factory<StateHandler> {
 	private final StateModule module;
 
 	public StateFactory(StateModule module) {
@@ -17,7 +20,7 @@ public final class StateFactory implements a.a.b_2<StateHandler> {
 	}
 
 	public StateHandler provide() {
-		return a.a.c_2.a(module.provideHandler(),
+		return Preconditions.checkNotNull(module.provideHandler(),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 

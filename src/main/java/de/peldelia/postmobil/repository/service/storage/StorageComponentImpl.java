@@ -1,5 +1,6 @@
 package de.peldelia.postmobil.repository.service.storage;
 
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
@@ -18,7 +19,7 @@ public final class StorageComponentImpl implements StorageComponent {
 
 	private void initialize(final StorageComponentBuilder builder) {
 		this.repositoryProvider =
-				a.a.a_2.a(StorageFactory.create(builder.module));
+				DoubleCheck.provider(StorageFactory.create(builder.module));
 	}
 
 	public static final class StorageComponentBuilder {

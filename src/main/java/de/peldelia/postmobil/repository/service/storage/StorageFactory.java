@@ -1,10 +1,13 @@
 package de.peldelia.postmobil.repository.service.storage;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Factory for the storage repository that rejects a null result from the module.
  */
 @SuppressWarnings("unchecked")
-public final class StorageFactory implements a.a.b_2<StorageRepository> {
+public final class StorageFactory implements Factory<StorageRepository> {
 	private final StorageModule module;
 
 	public StorageFactory(StorageModule module) {
@@ -17,7 +20,7 @@ public final class StorageFactory implements a.a.b_2<StorageRepository> {
 	}
 
 	public StorageRepository provide() {
-		return a.a.c_2.a(module.provideRepository(),
+		return Preconditions.checkNotNull(module.provideRepository(),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 

@@ -10,6 +10,6 @@ public class StorageRepositoryImpl implements StorageRepository {
 	private final ProductAttributeDao dao;
 
 	{
-		dao = new RepoComponentSource().getPreferenceStore().getProductAttributeDao();
+		dao = new RepoComponentSource().getPreferenceStore().getComponentDao();
 	}
 }

@@ -1,5 +1,6 @@
 package de.peldelia.postmobil.repository.source.basicproduct;
 
+import dagger.internal.Factory;
 import de.peldelia.postmobil.repository.dao.CountryDao;
 import de.peldelia.postmobil.repository.dao.PortoBasicProductDao;
 import de.peldelia.postmobil.repository.settings.AppSettings;
@@ -14,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  * Builds InjectedBasicProductSource from providers. Each get() call asks every provider again and
  * returns a new instance.
  */
-public final class BasicProductSourceFactory implements a.a.b_2<InjectedBasicProductSource> {
+public final class BasicProductSourceFactory implements Factory<InjectedBasicProductSource> {
   private final Provider<PortoBasicProductDao> productDaoProvider;
 
   private final Provider<CountryDao> countryDaoProvider;

@@ -1,8 +1,10 @@
 package de.peldelia.postmobil.repository.source.basicproduct;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import de.peldelia.postmobil.repository.dao.BaseDao;
+import de.peldelia.postmobil.repository.dao.AbstractCupboardDao;
 import de.peldelia.postmobil.repository.dao.CountryDao;
 import de.peldelia.postmobil.repository.dao.PortoBasicProductDao;
 import de.peldelia.postmobil.repository.fachklassen.PortoBasicProduct;
@@ -23,6 +25,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
+
+import timber.log.Timber;
 
 /**
  * Caches basic products locally and refreshes them from the server when the last successful update
@@ -87,7 +91,7 @@ class BasicProductSourceImpl implements BasicProductSource {
             try {
                 // Sends the stored timestamp as If-Modified-Since, so the server only needs to
                 // return changes made since the last successful update.
-                handleResponse(apiClient.getBasicProducts(new DateTime(timestampStore.getIfModifiedSince(lastUpdateKey))).a(), false);
+                handleResponse(apiClient.getBasicProducts(new DateTime(timestampStore.getIfModifiedSince(lastUpdateKey))).execute(), false);
             } finally {
                 // Cleared even when the call throws, so a failed synchronous refresh does not
                 // block later refreshes.
@@ -111,14 +115,14 @@ class BasicProductSourceImpl implements BasicProductSource {
 
     private void fetchFromServer() {
         apiClient.getBasicProducts(new DateTime(timestampStore.getIfModifiedSince(lastUpdateKey)))
-                .a(new c.d_2<List<io.swagger.client.model.PortoBasicProduct>>() {
+                .enqueue(new Callback<List<io.swagger.client.model.PortoBasicProduct>>() {
                     @Override
-                    public void a(c.b_2<List<io.swagger.client.model.PortoBasicProduct>> call, l<List<io.swagger.client.model.PortoBasicProduct>> response) {
+                    public void onResponse(Call<List<io.swagger.client.model.PortoBasicProduct>> call, Response<List<io.swagger.client.model.PortoBasicProduct>> response) {
                         handleResponse(response, true);
                     }
 
                     @Override
-                    public void a(c.b_2<List<io.swagger.client.model.PortoBasicProduct>> call, Throwable t) {
+                    public void onFailure(Call<List<io.swagger.client.model.PortoBasicProduct>> call, Throwable t) {
                         handleFailure(t);
                     }
 
@@ -129,33 +133,33 @@ class BasicProductSourceImpl implements BasicProductSource {
      * Reached on any server answer. Rows are replaced and the timestamp is advanced only when the
      * response is successful and has a non-null body.
      */
-    private void handleResponse(l<List<io.swagger.client.model.PortoBasicProduct>> response, boolean sendNotifications) {
+    private void handleResponse(Response<List<io.swagger.client.model.PortoBasicProduct>> response, boolean sendNotifications) {
         // Cleared first, so the next refresh is allowed whatever the outcome.
         refreshing = false;
-        if (response.c() && (response.d() != null)) {
-            d.a.a_2.b("onResponse (successful)");
-            List<de.peldelia.postmobil.repository.fachklassen.PortoBasicProduct> products = new ArrayList<>(response.d().size());
-            for (io.swagger.client.model.PortoBasicProduct basicProduct : response.d()) {
+        if (response.isSuccessful() && (response.body() != null)) {
+            Timber.d("onResponse (successful)");
+            List<de.peldelia.postmobil.repository.fachklassen.PortoBasicProduct> products = new ArrayList<>(response.body().size());
+            for (io.swagger.client.model.PortoBasicProduct basicProduct : response.body()) {
                 products.add(convertProduct(basicProduct));
             }
             // The string array names the columns passed to insertAllGetIds. The returned ids are
             // the rows written by this update.
-            Set<Long> ids = ((BaseDao) productDao).insertAllGetIds(products, new String[]{"mEmmiID", "mAvailableCountries"});
-            d.a.a_2.b("Updated %s rows", ids.size());
+            Set<Long> ids = ((AbstractCupboardDao) productDao).insertAllGetIds(products, new String[]{"mEmmiID", "mAvailableCountries"});
+            Timber.d("Updated %s rows", ids.size());
             // Passes the set of ids just written, so the delete is driven by the fresh data.
-            int deleted = ((BaseDao) productDao).deleteByIds(ids);
-            d.a.a_2.b("Deleted %s rows", deleted);
+            int deleted = ((AbstractCupboardDao) productDao).deleteByIds(ids);
+            Timber.d("Deleted %s rows", deleted);
             // Set only after a successful write, so a failed update is retried on the next read
             // instead of waiting a full day.
             timestampStore.setIfModifiedSince(lastUpdateKey);
             // Only the async path notifies listeners. The synchronous refresh passes false.
             if (sendNotifications) {
-                eventBus.e(new BasicProductsUpdatedEvent());
+                eventBus.postSticky(new BasicProductsUpdatedEvent());
             }
         } else {
-            d.a.a_2.d("onResponse (not successful, or body null)");
+            Timber.w("onResponse (not successful, or body null)");
             if (sendNotifications) {
-                eventBus.e(new BasicProductsFailedEvent());
+                eventBus.postSticky(new BasicProductsFailedEvent());
             }
         }
 
@@ -167,8 +171,8 @@ class BasicProductSourceImpl implements BasicProductSource {
      */
     private void handleFailure(Throwable t) {
         refreshing = false;
-        d.a.a_2.c(t, "onFailure");
-        eventBus.e(new BasicProductsFailedEvent());
+        Timber.e(t, "onFailure");
+        eventBus.postSticky(new BasicProductsFailedEvent());
     }
 
     /**

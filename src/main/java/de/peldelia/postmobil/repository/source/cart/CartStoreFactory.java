@@ -1,5 +1,6 @@
 package de.peldelia.postmobil.repository.source.cart;
 
+import dagger.internal.Factory;
 import de.peldelia.postmobil.repository.dao.CartDao;
 
 import javax.inject.Provider;
@@ -7,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Builds InjectedCartStore, giving a new instance with a fresh DAO lookup on every get() call.
  */
-public final class CartStoreFactory implements a.a.b_2<InjectedCartStore> {
+public final class CartStoreFactory implements Factory<InjectedCartStore> {
   private final Provider<CartDao> cartDaoProvider;
 
   public CartStoreFactory(Provider<CartDao> cartDaoProvider) {

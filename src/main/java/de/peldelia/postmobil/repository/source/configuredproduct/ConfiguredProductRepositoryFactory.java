@@ -1,5 +1,6 @@
 package de.peldelia.postmobil.repository.source.configuredproduct;
 
+import dagger.internal.Factory;
 import de.peldelia.postmobil.repository.dao.ConfiguredProductDao;
 import de.peldelia.postmobil.repository.dao.PortoAddonServiceDao;
 import de.peldelia.postmobil.repository.dao.PortoBasicProductDao;
@@ -11,7 +12,7 @@ import javax.inject.Provider;
  * Builds InjectedConfiguredProductRepository from four providers, and each get() call creates a
  * new instance.
  */
-public final class ConfiguredProductRepositoryFactory implements a.a.b_2<InjectedConfiguredProductRepository> {
+public final class ConfiguredProductRepositoryFactory implements Factory<InjectedConfiguredProductRepository> {
   private final Provider<ConfiguredProductDao> configuredProductDaoProvider;
 
   private final Provider<SalesProductDao> variantDaoProvider;

@@ -26,6 +26,6 @@ class ConfiguredProductRepositoryImpl implements ConfiguredProductRepository {
 
     @Override
     public PortoConfiguredProduct findConfiguredProduct(long id) {
-        return configuredProductDao.findById(id);
+        return configuredProductDao.getById(id);
     }
 }

@@ -1,8 +1,8 @@
 package de.peldelia.postmobil.repository.sync.salesproduct;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import de.peldelia.postmobil.repository.dao.SalesProductDao;
 import de.peldelia.postmobil.repository.fachklassen.PortoComposition;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 /**
  * Keeps sales products in a local store and syncs them from the remote API once the last sync is
@@ -73,7 +73,7 @@ class CachedSalesProductRepository implements SalesProductRepository {
 			try {
 				// Synchronous path: no event is posted, and an IOException still resets the flag
 				// in finally.
-				handleResponse(api.getSalesProducts(new DateTime(syncStore.getIfModifiedSince(SALES_PRODUCT_SYNC_KEY))).a(), false);
+				handleResponse(api.getSalesProducts(new DateTime(syncStore.getIfModifiedSince(SALES_PRODUCT_SYNC_KEY))).execute(), false);
 			} finally {
 				refreshing = false;
 			}
@@ -92,58 +92,58 @@ class CachedSalesProductRepository implements SalesProductRepository {
 
 	private void fetchSalesProducts() {
 		api.getSalesProducts(new DateTime(syncStore.getIfModifiedSince(SALES_PRODUCT_SYNC_KEY)))
-				.a(new d_2<List<io.swagger.client.model.PortoSalesProduct>>() {
+				.enqueue(new Callback<List<io.swagger.client.model.PortoSalesProduct>>() {
 					@Override
-					public void a(b_2<List<io.swagger.client.model.PortoSalesProduct>> call, l<List<io.swagger.client.model.PortoSalesProduct>> response) {
+					public void onResponse(Call<List<io.swagger.client.model.PortoSalesProduct>> call, Response<List<io.swagger.client.model.PortoSalesProduct>> response) {
 						handleResponse(response, true);
 					}
 
 					@Override
-					public void a(b_2<List<io.swagger.client.model.PortoSalesProduct>> call, Throwable t) {
+					public void onFailure(Call<List<io.swagger.client.model.PortoSalesProduct>> call, Throwable t) {
 						handleFailure(t);
 					}
 				});
 	}
 
-	private void handleResponse(l<List<io.swagger.client.model.PortoSalesProduct>> response, boolean notify) {
+	private void handleResponse(Response<List<io.swagger.client.model.PortoSalesProduct>> response, boolean notify) {
 		// Reset before any processing so that an exception while storing does not block later
 		// refreshes.
 		refreshing = false;
-		if (response.c() && response.d() != null) {
-			a_2.b("onResponse (success): %s", response);
+		if (response.isSuccessful() && response.body() != null) {
+			Timber.d("onResponse (success): %s", response);
 
-			List<de.peldelia.postmobil.repository.fachklassen.PortoSalesProduct> salesProducts = new ArrayList<>(response.d().size());
-			for (io.swagger.client.model.PortoSalesProduct portoSalesProduct : response.d()) {
+			List<de.peldelia.postmobil.repository.fachklassen.PortoSalesProduct> salesProducts = new ArrayList<>(response.body().size());
+			for (io.swagger.client.model.PortoSalesProduct portoSalesProduct : response.body()) {
 				salesProducts.add(toSalesProduct(portoSalesProduct));
 			}
 			// Keyed by mEmmiID; the returned ids mark the rows that remain after the following
 			// delete.
 			Set<Long> insertedOrUpdatedIds = dao.insertAllGetIds(salesProducts, "mEmmiID");
-			a_2.b("Updated %s rows", insertedOrUpdatedIds.size());
+			Timber.d("Updated %s rows", insertedOrUpdatedIds.size());
 			// Removes stored products that are not in the response, so the table holds only the
 			// current set.
 			int deleted = dao.deleteByIds(insertedOrUpdatedIds);
-			a_2.b("Deleted %s rows", deleted);
+			Timber.d("Deleted %s rows", deleted);
 			// The timestamp is updated only on success, so a failed response makes the next read
 			// try again.
 			syncStore.setIfModifiedSince(SALES_PRODUCT_SYNC_KEY);
 
 			if (notify)
-				eventBus.e(new SalesProductRefreshSucceeded());
+				eventBus.postSticky(new SalesProductRefreshSucceeded());
 		} else {
-			a_2.d("onResponse (not successful, or body null)");
+			Timber.w("onResponse (not successful, or body null)");
 
 			if (notify)
-				eventBus.e(new SalesProductRefreshFailed());
+				eventBus.postSticky(new SalesProductRefreshFailed());
 		}
 	}
 
 	private void handleFailure(Throwable t) {
 		refreshing = false;
-		a_2.c(t, "onFailure");
+		Timber.e(t, "onFailure");
 
 		// Posted on every network failure, since only the asynchronous fetch reaches this method.
-		eventBus.e(new SalesProductRefreshFailed());
+		eventBus.postSticky(new SalesProductRefreshFailed());
 	}
 
 	private PortoSalesProduct toSalesProduct(io.swagger.client.model.PortoSalesProduct portoSalesProduct) {
@@ -176,7 +176,7 @@ class CachedSalesProductRepository implements SalesProductRepository {
 						portoPaymentMethod.getPrice(),
 						portoPaymentMethod.getTaxRate()));
 			} else {
-				a_2.e("Payment Method has a null method attribute!");
+				Timber.e("Payment Method has a null method attribute!");
 			}
 		}
 		return result;
@@ -209,7 +209,7 @@ class CachedSalesProductRepository implements SalesProductRepository {
 						break;
 				}
 			} else {
-				a_2.e("List contains a NULL composition!");
+				Timber.e("List contains a NULL composition!");
 			}
 
 		}

@@ -1,6 +1,6 @@
 package de.peldelia.postmobil.repository.sync.salesproduct;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import de.peldelia.postmobil.repository.dao.SalesProductDao;
 import de.peldelia.postmobil.repository.settings.AppSettings;
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Builds a new InjectedSalesProductRepository from four providers each time get is called.
  */
-public final class SalesProductRepositoryFactory implements b_2<InjectedSalesProductRepository> {
+public final class SalesProductRepositoryFactory implements Factory<InjectedSalesProductRepository> {
   private final Provider<SalesProductDao> daoProvider;
 
   private final Provider<PortoApi> apiProvider;
