@@ -99,9 +99,9 @@ public class CategoriesFragment extends Fragment implements CategoriesContract.C
         componentProvider.getPortoComponent().inject(this);
 
         SharedUIComponentSource sharedUIComponentSource = new SharedUIComponentSource();
-        SharedUIComponent sharedComponent = sharedUIComponentSource.get();
+        SharedUIComponent sharedComponent = sharedUIComponentSource;
         // The tracker is fetched here rather than injected, so it is only usable after onAttach.
-        analytics = sharedComponent.appComponent().tracker();
+        analytics = sharedComponent.getAppComponent().getHost().getTracker();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class CategoriesFragment extends Fragment implements CategoriesContract.C
     public boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == R.id.action_cart) {
             presenter.onCartClicked();
-            analytics.trackEvent(TrackingEvents.PostageCalculatorEvent.TAP_AUF_WARENKORB);
+            analytics.trackPoDetail(TrackingEvents.PostageCalculatorEvent.TAP_AUF_WARENKORB);
         }
         // Always falls through to the default handling, even after handling the cart item.
         return super.onOptionsItemSelected(item);
@@ -211,15 +211,15 @@ public class CategoriesFragment extends Fragment implements CategoriesContract.C
                 .addToBackStack("CategoriesFragment")
                 .commit();
 
-        analytics.trackCategory(name);
+        analytics.trackCategorySelection(name);
     }
 
     @Override
     public void showProductList(final int categoryId,
                                 final String name,
                                 final List<Long> productAddonsId) {
-        navigator.openProductList(getActivity(), categoryId, productAddonsId);
-        analytics.trackCategory(name);
+        navigator.openProductConfiguratorForResult(getActivity(), categoryId, productAddonsId);
+        analytics.trackCategorySelection(name);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class CategoriesFragment extends Fragment implements CategoriesContract.C
 
     @Override
     public void showNetworkError() {
-        navigator.showNetworkError(getContext());
+        navigator.openProfile(getContext());
     }
 
     @OnClick(value = R2.id.po_category_browser_retry_btn)

@@ -1,7 +1,7 @@
 package de.peldelia.postmobil.porto.categorybrowser;
 
 import de.peldelia.postmobil.porto.productconfig.ProductCategory;
-import de.peldelia.postmobil.repository.data.cart.CartRepository;
+import de.peldelia.postmobil.repository.source.cart.CartStore;
 import de.peldelia.postmobil.repository.category.CategoryRepository;
 import de.peldelia.postmobil.repository.fachklassen.PortoProductCategory;
 import de.peldelia.postmobil.repository.service.events.SyncCompletedEvent;
@@ -29,7 +29,7 @@ public class CategoriesPresenterImpl
 
     private final CategoryRepository categoryRepository;
 
-    private final CartRepository cartRepository;
+    private final CartStore cartRepository;
 
     private final EventBus eventBus;
 
@@ -37,7 +37,7 @@ public class CategoriesPresenterImpl
 
     @Inject
     CategoriesPresenterImpl(CategoryRepository categoryRepository,
-                            CartRepository cartRepository,
+                            CartStore cartRepository,
                             EventBus eventBus) {
         this.categoryRepository = categoryRepository;
         this.cartRepository = cartRepository;
@@ -93,13 +93,13 @@ public class CategoriesPresenterImpl
 
     @Override
     public void onRetryClicked() {
-        // Retry only reports the network error and does not reload.
+        // The view hands the retry to the navigator, which starts the data load again.
         getView().showNetworkError();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(final CategoryRepository.CategoryRefreshSucceeded event) {
-        Timber.b("onEventMainThread %s", event);
+        Timber.d("onEventMainThread %s", event);
         // consume the sticky event
         eventBus.removeStickyEvent(event);
         updateView();
@@ -107,24 +107,24 @@ public class CategoriesPresenterImpl
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(final SyncCompletedEvent event) {
-        Timber.b("onEventMainThread %s", event);
-        // consume the sticky event
-        eventBus.removeStickyEvent(event);
-        getView().showContent();
+        Timber.d("onEventMainThread %s", event);
+        // The sync events stay sticky, so every level opened later reads the same state; a failed
+        // sync without any categories leaves the empty page to the SyncStateEvent.
+        if (!categoryRepository.getChildCategories(parentId).isEmpty()) {
+            getView().showContent();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(final SyncStateEvent event) {
-        Timber.b("onEventMainThread %s", event);
-        // consume the sticky event
-        eventBus.removeStickyEvent(event);
+        Timber.d("onEventMainThread %s", event);
         // While syncing, the loading page shows while the cached categories fill in behind it.
         if (event.isSyncing()) {
             getView().showLoading();
             updateView();
         } else {
             // The empty page shows only when the sync has ended with nothing for this parent.
-            if (categoryRepository.getCategories(parentId).isEmpty()) {
+            if (categoryRepository.getChildCategories(parentId).isEmpty()) {
                 getView().showEmpty();
             } else {
                 updateView();
@@ -139,7 +139,7 @@ public class CategoriesPresenterImpl
     private void updateView() {
         if (hasView()) {
             getView().showCategories(
-                    toCategoryItems(categoryRepository.getCategories(parentId)));
+                    toCategoryItems(categoryRepository.getChildCategories(parentId)));
         }
     }
 

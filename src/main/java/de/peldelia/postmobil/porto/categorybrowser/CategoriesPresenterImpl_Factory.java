@@ -2,7 +2,7 @@ package de.peldelia.postmobil.porto.categorybrowser;
 
 import dagger.internal.Factory;
 
-import de.peldelia.postmobil.repository.data.cart.CartRepository;
+import de.peldelia.postmobil.repository.source.cart.CartStore;
 import de.peldelia.postmobil.repository.category.CategoryRepository;
 
 import javax.inject.Provider;
@@ -15,11 +15,11 @@ import org.greenrobot.eventbus.EventBus;
 public final class CategoriesPresenterImpl_Factory implements Factory<CategoriesPresenterImpl> {
   private final Provider<CategoryRepository> categoryRepositoryProvider;
 
-  private final Provider<CartRepository> cartRepositoryProvider;
+  private final Provider<CartStore> cartRepositoryProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
-  public CategoriesPresenterImpl_Factory(Provider<CategoryRepository> categoryRepositoryProvider, Provider<CartRepository> cartRepositoryProvider, Provider<EventBus> eventBusProvider) {
+  public CategoriesPresenterImpl_Factory(Provider<CategoryRepository> categoryRepositoryProvider, Provider<CartStore> cartRepositoryProvider, Provider<EventBus> eventBusProvider) {
     this.categoryRepositoryProvider = categoryRepositoryProvider;
     this.cartRepositoryProvider = cartRepositoryProvider;
     this.eventBusProvider = eventBusProvider;
@@ -32,7 +32,7 @@ public final class CategoriesPresenterImpl_Factory implements Factory<Categories
     return new CategoriesPresenterImpl(categoryRepositoryProvider.get(), cartRepositoryProvider.get(), eventBusProvider.get());
   }
 
-  public static CategoriesPresenterImpl_Factory create(Provider<CategoryRepository> categoryRepositoryProvider, Provider<CartRepository> cartRepositoryProvider, Provider<EventBus> eventBusProvider) {
+  public static CategoriesPresenterImpl_Factory create(Provider<CategoryRepository> categoryRepositoryProvider, Provider<CartStore> cartRepositoryProvider, Provider<EventBus> eventBusProvider) {
     return new CategoriesPresenterImpl_Factory(categoryRepositoryProvider, cartRepositoryProvider, eventBusProvider);
   }
 }

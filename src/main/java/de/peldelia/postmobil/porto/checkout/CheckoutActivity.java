@@ -110,7 +110,7 @@ public class CheckoutActivity extends AbstractPortoActivity implements CheckoutR
     void onBuyClicked() {
         // The click is tracked whether or not the presenter goes on to show progress.
         presenter.buy();
-        CheckoutTracker.trackBuyClicked(cart.getItemCount(), cart.getTotalCents());
+        tracker.trackBuy(cart.getItemCount(), cart.getTotalCents());
     }
 
     @Override
@@ -154,8 +154,8 @@ public class CheckoutActivity extends AbstractPortoActivity implements CheckoutR
     @Override
     public void showPurchaseError() {
         mProgressOverlay.setVisibility(View.GONE);
-        navigator.openPurchaseErrorDialog(this);
-        CheckoutTracker.trackPurchaseFailed(cart.getItemCount(), cart.getTotalCents());
+        navigator.openRepeatCheckoutDialog(this);
+        tracker.trackOrderFailed(cart.getItemCount(), cart.getTotalCents());
     }
 
     /**
@@ -166,7 +166,7 @@ public class CheckoutActivity extends AbstractPortoActivity implements CheckoutR
     public void onPurchaseSuccess(long orderId) {
         navigator.openSuccess(this, orderId);
         finish();
-        CheckoutTracker.trackPurchaseSuccess(cart.getItemCount(), cart.getTotalCents());
+        tracker.trackOrderSuccess(cart.getItemCount(), cart.getTotalCents());
     }
 
     /**
@@ -176,7 +176,7 @@ public class CheckoutActivity extends AbstractPortoActivity implements CheckoutR
     public void onPositiveClick(int requestCode) {
         if (4777 == requestCode) {
             navigator.openHelp(this);
-            CheckoutTracker.trackEvent(TrackingEvents.CartEvent.TAP_AUF_AUFLADEN);
+            tracker.trackPoCart(TrackingEvents.CartEvent.TAP_AUF_AUFLADEN);
         } else if (4778 == requestCode) {
             navigator.payOrShowCart(this);
         }
@@ -184,7 +184,7 @@ public class CheckoutActivity extends AbstractPortoActivity implements CheckoutR
 
     @Override
     public void onNegativeClick(int requestCode) {
-        d.a.a_2.b("onNegativeClick, requestCode: %s", requestCode);
+        timber.log.Timber.d("onNegativeClick, requestCode: %s", requestCode);
     }
 
 }

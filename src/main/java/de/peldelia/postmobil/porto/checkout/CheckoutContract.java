@@ -8,7 +8,7 @@ import de.peldelia.postmobil.porto.productconfig.PettyCashSummary;
  */
 interface CheckoutContract {
 
-    interface Presenter extends de.peldelia.postmobil.sharedui.presenter.MvpPresenter<View2> {
+    interface Presenter extends de.peldelia.postmobil.sharedui.presenter.Presenter<View2> {
 
         /**
          * Shows progress only when the balance covers the cart total. Otherwise the view is told
@@ -26,7 +26,7 @@ interface CheckoutContract {
         void refresh();
     }
 
-    interface View2 extends de.peldelia.postmobil.sharedui.presenter.MvpView {
+    interface View2 extends de.peldelia.postmobil.sharedui.presenter.View2 {
         /**
          * Receives the id of the order that was placed.
          */

@@ -9,7 +9,7 @@ import de.peldelia.postmobil.repository.country.PortoCountryRepository;
 import de.peldelia.postmobil.repository.login.LoginRepository;
 import de.peldelia.postmobil.repository.fachklassen.PettyCash;
 import de.peldelia.postmobil.repository.util.CartPriceCalculator;
-import de.peldelia.postmobil.repository.util.model.CartChangedEvent;
+import de.peldelia.postmobil.repository.util.model.CartHolder;
 import de.peldelia.postmobil.sharedui.presenter.BasePresenter;
 
 import javax.inject.Inject;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Loads the cart and balance for the view, checks funds before buying, and reacts to order,
  * failure and cart events.
  */
-class CheckoutPresenter extends BasePresenter<CheckoutContract.View2> implements CheckoutContract.Presenter {
+public class CheckoutPresenter extends BasePresenter<CheckoutContract.View2> implements CheckoutContract.Presenter {
 
     private final CartStore priceRepository;
 
@@ -42,14 +42,14 @@ class CheckoutPresenter extends BasePresenter<CheckoutContract.View2> implements
 
     @Override
     public void onViewAttached(CheckoutContract.View2 view) {
-        eventBus.a(this);
+        eventBus.register(this);
         loadCart();
         hasSufficientBalance();
     }
 
     @Override
     public void onViewDetached() {
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ class CheckoutPresenter extends BasePresenter<CheckoutContract.View2> implements
         // Sticky events are acted on only while a view is attached, so a result that arrives while
         // detached is kept until a view is present again.
         if (hasView()) {
-            eventBus.f(orderPlacedEvent);
+            eventBus.removeStickyEvent(orderPlacedEvent);
             getView().onPurchaseSuccess(orderPlacedEvent.getOrderId());
         }
     }
@@ -89,15 +89,15 @@ class CheckoutPresenter extends BasePresenter<CheckoutContract.View2> implements
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(PortoCheckout.CheckoutFailedEvent error) {
         if (hasView()) {
-            eventBus.f(error);
+            eventBus.removeStickyEvent(error);
             getView().showPurchaseError();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(CartChangedEvent event) {
+    public void onEventMainThread(CartHolder event) {
         if (hasView()) {
-            eventBus.f(event);
+            eventBus.removeStickyEvent(event);
             loadCart();
         }
     }

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Builds a new CheckoutPresenter from its four providers each time get is called.
  */
-public final class CheckoutPresenter_Factory implements a.a.b_2<CheckoutPresenter> {
+public final class CheckoutPresenter_Factory implements dagger.internal.Factory<CheckoutPresenter> {
   private final Provider<CartStore> priceRepositoryProvider;
 
   private final Provider<PortoCountryRepository> cartRepositoryProvider;

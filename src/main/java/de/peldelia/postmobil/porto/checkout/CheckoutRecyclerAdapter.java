@@ -100,7 +100,7 @@ public class CheckoutRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private void bindBalance(BalanceViewHolder holder) {
         // The balance is shown formatted as currency inside the localized sentence.
-        String msg = holder.itemView.getContext().getString(R2.string.po_checkout_current_balance, PriceFormatter.formatCurrency(price.getBalance()));
+        String msg = holder.itemView.getContext().getString(R2.string.po_checkout_current_balance, PriceFormatter.formatCurrencyCents(price.getBalance()));
         holder.balance.setText(msg);
     }
 
@@ -132,7 +132,7 @@ public class CheckoutRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         holder.country.setText(item.getCountryName());
-        holder.price_destination.setText(PriceFormatter.formatCurrency(item.getInfo().getPrice()));
+        holder.price_destination.setText(PriceFormatter.formatCurrencyCents(item.getInfo().getPrice()));
         // The localized pattern receives the add-on price, already formatted as currency.
         holder.price_additional_services.setText(String.format(
                 context.getString(R2.string.po_cart_additional_services_price),
@@ -173,7 +173,7 @@ public class CheckoutRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         ClickableSpan tosClicker = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                d.a.a_2.b("TOS Clicked");
+                timber.log.Timber.d("TOS Clicked");
                 listener.onTosClicked();
             }
         };
@@ -183,7 +183,7 @@ public class CheckoutRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         ClickableSpan revocationClicker = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                d.a.a_2.b("Revocation Clicked");
+                timber.log.Timber.d("Revocation Clicked");
                 listener.onRevocationClicked();
             }
         };

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Supplies CheckoutRecyclerAdapter instances built with a Picasso instance.
  */
-public final class CheckoutRecyclerAdapter_Factory implements a.a.b_2<CheckoutRecyclerAdapter> {
+public final class CheckoutRecyclerAdapter_Factory implements dagger.internal.Factory<CheckoutRecyclerAdapter> {
   private Provider<Picasso> picassoProvider;
 
   @Override

@@ -39,7 +39,7 @@ import de.peldelia.postmobil.porto.productconfigurator.countrychooser.CountryCho
 import de.peldelia.postmobil.porto.productconfigurator.countrychooser.CountryChooserRecyclerAdapter_Factory;
 import de.peldelia.postmobil.porto.productconfigurator.smsoverlay.SmsOverlayActivity;
 import de.peldelia.postmobil.porto.productconfigurator.smsoverlay.SmsOverlayActivityInjector;
-import de.peldelia.postmobil.porto.productconfigurator.smsoverlay.SmsOverlayPresenter_Factory;
+import de.peldelia.postmobil.porto.productconfigurator.smsoverlay.SmsOverlayPresenterFactory;
 import de.peldelia.postmobil.porto.shutdown.ShutdownDialogRouterImpl;
 import de.peldelia.postmobil.porto.shutdown.ShutdownDialogRouterImplFactory;
 import de.peldelia.postmobil.porto.shutdown.ShutdownDialogsImpl;
@@ -123,7 +123,7 @@ public final class DaggerPortoComponent implements PortoComponent {
 
     private ConfigProvider configProvider;
 
-    private SmsOverlayPresenter_Factory smsOverlayPresenterProvider;
+    private SmsOverlayPresenterFactory smsOverlayPresenterProvider;
 
     private Provider smsOverlayPresenterProvider2;
 
@@ -161,18 +161,18 @@ public final class DaggerPortoComponent implements PortoComponent {
      * Not scoped: each call builds a new presenter and a new AddonServicesHelper.
      */
     private ProductConfiguratorPresenter productConfiguratorPresenter() {
-        return ProductConfiguratorPresenter_Factory.newProductConfiguratorPresenter(
+        return ProductConfiguratorPresenter_Factory.newInstance(
                 Preconditions.checkNotNull(
                         repositoryModule.getStampRepository(),
                         "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(
-                        repositoryModule.getCountryRepository(),
+                        repositoryModule.getPickupRepository(),
                         "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(
-                        repositoryModule.getBasicProductSource(),
+                        repositoryModule.getTrackingRepository(),
                         "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(
-                        repositoryModule.getPriceRepository(),
+                        repositoryModule.getLetterRepository(),
                         "Cannot return null from a non-@Nullable component method"),
                 new AddonServicesHelper());
     }
@@ -182,24 +182,24 @@ public final class DaggerPortoComponent implements PortoComponent {
      * checker and embeds a new productConfiguratorPresenter().
      */
     private ProductConfiguratorPresenter2 productConfiguratorPresenter2() {
-        return ProductConfiguratorPresenter_Factory2.newProductConfiguratorPresenter2(
+        return ProductConfiguratorPresenter_Factory2.newInstance(
                 Preconditions.checkNotNull(
-                        repositoryModule.getCategoryRepository(),
+                        repositoryModule.getTokenRepository(),
                         "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(
-                        repositoryModule.getPriceRepository(),
+                        repositoryModule.getLetterRepository(),
                         "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(
-                        repositoryModule.getCartStore(),
+                        repositoryModule.getScanRepository(),
                         "Cannot return null from a non-@Nullable component method"),
                 productConfiguratorPresenter(),
                 Preconditions.checkNotNull(
-                        repositoryModule.getSettings(), "Cannot return null from a non-@Nullable component method"),
+                        repositoryModule.getContext(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(
                         repositoryModule.getPreferences(), "Cannot return null from a non-@Nullable component method"),
                 provideSmsAvailabilityCheckerProvider.get(),
                 Preconditions.checkNotNull(
-                        repositoryModule.getTariffRepository(),
+                        repositoryModule.getParcelRepository(),
                         "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(
                         repositoryModule.getShipmentRepository(),
@@ -215,7 +215,7 @@ public final class DaggerPortoComponent implements PortoComponent {
      * a new instance is made per call.
      */
     private ShutdownDialogsImpl priceCalculator() {
-        return ShutdownDialogsImplFactory.newShutdownDialogsImpl(
+        return ShutdownDialogsImplFactory.newInstance(
                 Preconditions.checkNotNull(
                         repositoryModule.getDeviceRepository(),
                         "Cannot return null from a non-@Nullable component method"),
@@ -228,7 +228,7 @@ public final class DaggerPortoComponent implements PortoComponent {
      * Wraps a fresh priceCalculator() result, so every router gets its own dialogs instance.
      */
     private ShutdownDialogRouterImpl priceCalculatorPresenter() {
-        return ShutdownDialogRouterImplFactory.newShutdownDialogRouterImpl(priceCalculator());
+        return ShutdownDialogRouterImplFactory.newInstance(priceCalculator());
     }
 
     private CheckoutRecyclerAdapter dropdownAdapter2() {
@@ -244,7 +244,7 @@ public final class DaggerPortoComponent implements PortoComponent {
     private StampsDownloadReceiver stampsDownloadReceiver() {
         return new StampsDownloadReceiver(
                 Preconditions.checkNotNull(
-                        repositoryModule.getBus(), "Cannot return null from a non-@Nullable component method"));
+                        repositoryModule.getEventBus(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -252,7 +252,7 @@ public final class DaggerPortoComponent implements PortoComponent {
      * initialize() assigns it last.
      */
     private StampDownloader repositoryUtil() {
-        return StampDownloaderFactory.create(
+        return StampDownloaderFactory.newInstance(
                 Preconditions.checkNotNull(
                         sharedUiModule.getContext(), "Cannot return null from a non-@Nullable component method"));
     }
@@ -289,7 +289,7 @@ public final class DaggerPortoComponent implements PortoComponent {
                 PortoNavigatorFactory.create(deviceProvider, userProvider, preferencesProvider, serviceProvider);
 
         // Shared navigator: every screen injected below receives the same PortoNavigator instance.
-        this.portoNavigatorProvider2 = DoubleCheck.provider(portoNavigatorProvider);
+        this.portoNavigatorProvider2 = (Provider) DoubleCheck.provider(portoNavigatorProvider);
 
         // Assigned here because the plain factory methods above read repositoryModule directly
         // rather than through providers.
@@ -318,13 +318,13 @@ public final class DaggerPortoComponent implements PortoComponent {
 
         this.addonServicesPresenterProvider =
                 AddonServicesPresenter_Factory.create(
-                        productProvider, priceProvider, tariffProvider, AddonServicesHelperFactory.create());
+                        productProvider, priceProvider, tariffProvider, AddonServicesHelperFactory.getInstance());
 
         this.addonServicesPresenterProvider2 = DoubleCheck.provider(addonServicesPresenterProvider);
 
         this.configProvider = new ConfigProvider(builder.repositoryModule);
 
-        this.smsOverlayPresenterProvider = SmsOverlayPresenter_Factory.create(configProvider);
+        this.smsOverlayPresenterProvider = SmsOverlayPresenterFactory.create(configProvider);
 
         this.smsOverlayPresenterProvider2 = DoubleCheck.provider(smsOverlayPresenterProvider);
 
@@ -335,7 +335,7 @@ public final class DaggerPortoComponent implements PortoComponent {
 
         this.successPresenterProvider = SuccessPresenter_Factory.create(preferencesProvider, eventBusProvider);
 
-        this.successPresenterProvider2 = DoubleCheck.provider(successPresenterProvider);
+        this.successPresenterProvider2 = (Provider) DoubleCheck.provider(successPresenterProvider);
 
         // Assigned last; repositoryUtil() needs it only when injection happens, which is after the
         // constructor has returned.
@@ -392,7 +392,7 @@ public final class DaggerPortoComponent implements PortoComponent {
         CartActivityInjector.injectSessionManager(
                 instance,
                 Preconditions.checkNotNull(
-                        repositoryModule.getSyncTrigger(), "Cannot return null from a non-@Nullable component method"));
+                        repositoryModule.getServiceManager(), "Cannot return null from a non-@Nullable component method"));
         CartActivityInjector.injectAdapter(instance, dropdownAdapter());
         return instance;
     }
@@ -429,7 +429,7 @@ public final class DaggerPortoComponent implements PortoComponent {
                 instance,
                 Preconditions.checkNotNull(
                         repositoryModule.getPicasso(), "Cannot return null from a non-@Nullable component method"));
-        ProductConfiguratorActivityInjector.injectDialogs(instance, priceCalculatorPresenter());
+        ProductConfiguratorActivityInjector.injectDialogRouter(instance, priceCalculatorPresenter());
         return instance;
     }
 
@@ -477,7 +477,7 @@ public final class DaggerPortoComponent implements PortoComponent {
         @Override
         public AppSettings get() {
             return Preconditions.checkNotNull(
-                    repositoryModule.getSettings(), "Cannot return null from a non-@Nullable component method");
+                    repositoryModule.getContext(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -492,7 +492,7 @@ public final class DaggerPortoComponent implements PortoComponent {
         @Override
         public AddonServiceLayoutRepository get() {
             return Preconditions.checkNotNull(
-                    repositoryModule.getTariffRepository(),
+                    repositoryModule.getParcelRepository(),
                             "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -507,7 +507,7 @@ public final class DaggerPortoComponent implements PortoComponent {
         @Override
         public AddonServiceRepository get() {
             return Preconditions.checkNotNull(
-                    repositoryModule.getPriceRepository(),
+                    repositoryModule.getLetterRepository(),
                             "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -522,7 +522,7 @@ public final class DaggerPortoComponent implements PortoComponent {
         @Override
         public BasicProductSource get() {
             return Preconditions.checkNotNull(
-                    repositoryModule.getBasicProductSource(),
+                    repositoryModule.getTrackingRepository(),
                             "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -537,7 +537,7 @@ public final class DaggerPortoComponent implements PortoComponent {
         @Override
         public CategoryRepository get() {
             return Preconditions.checkNotNull(
-                    repositoryModule.getCategoryRepository(),
+                    repositoryModule.getTokenRepository(),
                             "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -552,7 +552,7 @@ public final class DaggerPortoComponent implements PortoComponent {
         @Override
         public SyncTrigger get() {
             return Preconditions.checkNotNull(
-                    repositoryModule.getSyncTrigger(), "Cannot return null from a non-@Nullable component method");
+                    repositoryModule.getServiceManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -569,7 +569,7 @@ public final class DaggerPortoComponent implements PortoComponent {
         @Override
         public PortoCheckout get() {
             return Preconditions.checkNotNull(
-                    repositoryModule.getPortoCheckout(),
+                    repositoryModule.getNotificationRepository(),
                             "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -602,7 +602,7 @@ public final class DaggerPortoComponent implements PortoComponent {
         @Override
         public EventBus get() {
             return Preconditions.checkNotNull(
-                    repositoryModule.getBus(), "Cannot return null from a non-@Nullable component method");
+                    repositoryModule.getEventBus(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -619,7 +619,7 @@ public final class DaggerPortoComponent implements PortoComponent {
         @Override
         public PortoCountryRepository get() {
             return Preconditions.checkNotNull(
-                    repositoryModule.getCountryRepository(),
+                    repositoryModule.getPickupRepository(),
                             "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -637,7 +637,7 @@ public final class DaggerPortoComponent implements PortoComponent {
         @Override
         public CartStore get() {
             return Preconditions.checkNotNull(
-                    repositoryModule.getCartStore(), "Cannot return null from a non-@Nullable component method");
+                    repositoryModule.getScanRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -89,7 +89,7 @@ public class OptionChooserDialog extends DialogFragment
             // Setting the checked state before attaching the listener keeps the preselected row
             // from firing a selection.
             itemView.setChecked(i == arguments.getInt("selectedIndex"));
-            itemView.setCheckedChangeListener(new AddonServiceItemView.CheckedChangeListener()
+            itemView.addOnCheckedChangeListener(new AddonServiceItemView.CheckedChangeListener()
             {
                 @Override
                 public void onCheckedChanged(final View view, final boolean isChecked)

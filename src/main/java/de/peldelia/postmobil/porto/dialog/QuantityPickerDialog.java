@@ -13,7 +13,7 @@ import android.widget.NumberPicker;
 
 import java.lang.reflect.Field;
 
-import d.a.a_2;
+import timber.log.Timber;
 import de.peldelia.postmobil.porto.R;
 
 /**
@@ -89,7 +89,7 @@ public class QuantityPickerDialog extends DialogFragment
                 }
                 catch(ClassCastException ex)
                 {
-                    a_2.c(ex, "Hosting activity must implement callback interface");
+                    Timber.e(ex, "Hosting activity must implement callback interface");
                 }
             }
         });
@@ -128,15 +128,15 @@ public class QuantityPickerDialog extends DialogFragment
                 }
                 catch(IllegalArgumentException e)
                 {
-                    a_2.a(e);
+                    Timber.w(e);
                 }
                 catch(Resources.NotFoundException e)
                 {
-                    a_2.a(e);
+                    Timber.w(e);
                 }
                 catch(IllegalAccessException e)
                 {
-                    a_2.a(e);
+                    Timber.w(e);
                 }
                 // Only one field can match, so the search stops after the first hit whether or not
                 // the assignment succeeded.

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * factory for portonavigatorimpl
  */
-public final class PortoNavigatorFactory implements a.a.b_2<PortoNavigatorImpl> {
+public final class PortoNavigatorFactory implements dagger.internal.Factory<PortoNavigatorImpl> {
     private final Provider<LoginRepository> sessionProvider;
     private final Provider<CartStore> cartRepositoryProvider;
     private final Provider<PortoCheckout> cartServiceProvider;

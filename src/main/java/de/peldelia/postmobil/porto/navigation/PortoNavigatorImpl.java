@@ -64,8 +64,8 @@ class PortoNavigatorImpl implements PortoNavigator {
 
         // These collaborators come from the shared UI component graph, not from injection, so they
         // are not replaced by the injected providers.
-        loginDialogs = new SharedUIComponentSource().getAppComponent().getAppComponent().getActivityNavigator();
-        webNavigator = new SharedUIComponentSource().getHelpComponent().getHelpComponent();
+        loginDialogs = new SharedUIComponentSource().getAppComponent().getHost().getNavigator();
+        webNavigator = new SharedUIComponentSource().getHelpComponent().getActionHandler();
     }
 
     @Override
@@ -117,7 +117,7 @@ class PortoNavigatorImpl implements PortoNavigator {
         try { //handle exception if no sms app is installed
             activity.startActivity(i);
         } catch (ActivityNotFoundException e) {
-            d.a.a_2.a(e);
+            timber.log.Timber.w(e);
         }
     }
 
@@ -178,7 +178,7 @@ class PortoNavigatorImpl implements PortoNavigator {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            d.a.a_2.a(e);
+            timber.log.Timber.w(e);
             Toast.makeText(context, R.string.po_checkout_successNoPdfReaderFound, Toast.LENGTH_LONG).show();
         }
     }
@@ -202,7 +202,7 @@ class PortoNavigatorImpl implements PortoNavigator {
             // the chooser title.
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.po_checkout_successSharePdfTxt, uniqueName)));
         } catch (ActivityNotFoundException e) {
-            d.a.a_2.a(e);
+            timber.log.Timber.w(e);
         }
     }
 

@@ -2,7 +2,7 @@ package de.peldelia.postmobil.porto.productconfig;
 
 import android.view.View;
 
-import de.peldelia.postmobil.porto.productconfigurator.addonservices.ItemVisitor;
+import de.peldelia.postmobil.porto.productconfigurator.addonservices.AddonServicesViewBuilder.ItemVisitor;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -29,8 +29,9 @@ public class CartItem implements Serializable {
         this.configuredId = product.getId();
         this.quantity = quantity;
         this.info = new BasicProductInfo(product.getBasicProduct(), product.hasTaxRate());
-        // Both lists count, so a service in both is priced twice. A null list adds 0.
-        int addOnServices = sumAddOnPrices(product.getAddOnServices()) + sumAddOnPrices(product.getPreconfiguredAddOnServices());
+        // The add-on list already holds the preconfigured services, as CartPriceCalculator counts
+        // them. A null list adds 0.
+        int addOnServices = sumAddOnPrices(product.getAddOnServices());
         this.addOnCents = addOnServices;
         this.countryName = countryName;
     }

@@ -45,7 +45,7 @@ public class ProductVariants {
             return weight;
         }
 
-        public Integer getPages() {
+        public Integer getMaxWeight() {
             return pages;
         }
 

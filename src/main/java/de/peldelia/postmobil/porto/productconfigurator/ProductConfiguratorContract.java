@@ -173,8 +173,7 @@ interface ProductConfiguratorContract {
         void setShopButtonVisible(boolean showOnline);
 
         /**
-         * Shows a count badge. The presenter uses it both for the cart total and for the number of
-         * selectable add-ons.
+         * Shows the cart count badge.
          */
         void showTotalCount(int total);
 
@@ -189,7 +188,7 @@ interface ProductConfiguratorContract {
         void showCountryName(String countryCode);
 
         /**
-         * Enables or disables the main action button.
+         * Shows or hides the add-on services button, depending on whether any add-on is selectable.
          */
         void setButtonEnabled(final boolean enable);
 

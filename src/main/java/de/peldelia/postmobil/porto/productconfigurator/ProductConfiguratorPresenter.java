@@ -115,7 +115,7 @@ public class ProductConfiguratorPresenter {
         reset();
         this.productCategory = productCategory;
         this.view = view;
-        this.defaultCountry = countryRepository.getCountry("DEU");
+        this.defaultCountry = countryRepository.getCountry(PortoCountry.COUNTRY_CODE_GERMANY);
         // Starting at Integer.MAX_VALUE means the first product offered in the default country is
         // always accepted.
         int minWeight = Integer.MAX_VALUE;
@@ -124,7 +124,7 @@ public class ProductConfiguratorPresenter {
 
         for (int i = 0; i < salesProductsIds.size(); i++) {
             Long id = salesProductsIds.get(i);
-            PortoSalesProduct sp = salesProductRepository.getSalesProduct(id);
+            PortoSalesProduct sp = salesProductRepository.getSalesProductById(id);
 
             salesProducts.add(sp);
 
@@ -246,7 +246,7 @@ public class ProductConfiguratorPresenter {
      */
     void changeWeight(long prodIndex, Integer weight, boolean userChange) {
         this.weight = weight;
-        this.salesProduct = salesProductRepository.getSalesProduct(prodIndex);
+        this.salesProduct = salesProductRepository.getSalesProductById(prodIndex);
         updateSelection(prodIndex, ChangeSource.WEIGHT, userChange);
     }
 
@@ -435,7 +435,7 @@ public class ProductConfiguratorPresenter {
                 // Throws IllegalArgumentException when no sales product of the current basic
                 // product has exactly these ids.
                 long id = findSalesProductId(ids);
-                salesProduct = salesProductRepository.getSalesProduct(id);
+                salesProduct = salesProductRepository.getSalesProductById(id);
                 updateRepo = source != ChangeSource.ADDON_SERVICES;
                 break;
         }

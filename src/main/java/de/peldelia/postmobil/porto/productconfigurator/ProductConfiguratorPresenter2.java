@@ -129,7 +129,7 @@ public class ProductConfiguratorPresenter2
                 .findConfiguredProduct(productId);
         PortoSalesProduct salesProduct = findSalesProduct(configuredProduct);
         if (salesProduct != null) {
-            selectedCategory = categoryRepository.getCategory(salesProduct.getEmmiID());
+            selectedCategory = categoryRepository.getCategoryById(salesProduct.getEmmiID());
             configurator.initialize(selectedCategory.getLeaves(),
                                     selectedCategory,
                                     this
@@ -175,7 +175,7 @@ public class ProductConfiguratorPresenter2
                         handlePettyCash();
                         break;
                     default:
-                        d.a.a_2.e("Error: Unknown payment method");
+                        timber.log.Timber.e("Error: Unknown payment method");
                 }
             }
         }
@@ -251,7 +251,7 @@ public class ProductConfiguratorPresenter2
                 getView().showSmsNotice();
                 break;
             default:
-                d.a.a_2.b("paymentMethod: %s", type);
+                timber.log.Timber.d("paymentMethod: %s", type);
                 break;
         }
     }
@@ -281,7 +281,7 @@ public class ProductConfiguratorPresenter2
                 .extractIds(configuredProduct.getPreconfiguredAddOnServices());
         // A stored product maps back to a sales product by its basic product id together with its
         // preconfigured add-on ids.
-        return salesProductRepository.findMatchingSalesProduct(configuredProduct.getBasicProduct().getEmmiID(),
+        return salesProductRepository.getSalesProductFiltered(configuredProduct.getBasicProduct().getEmmiID(),
                                                           addonIds
         );
     }
@@ -364,8 +364,8 @@ public class ProductConfiguratorPresenter2
                                 configurator.getPreconfiguredAddonServiceIds(),
                                 configurator.getSelectedCountry().getCode()
                 );
-        final int validAddOnCount = configurator.hasSelectableAddonServiceOption(addonServices);
-        getView().showTotalCount(validAddOnCount);
+        final boolean validAddOnCount = configurator.hasSelectableAddonServiceOption(addonServices);
+        getView().setButtonEnabled(validAddOnCount);
         showAddOnOptions(trackAddOnNames);
         getView().setShopButtonVisible(isOnlineShopParcel());
     }

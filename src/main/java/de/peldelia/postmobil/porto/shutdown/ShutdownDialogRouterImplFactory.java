@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Builds the router either from the injected dialogs provider or from a dialogs instance passed in
  * directly.
  */
-public final class ShutdownDialogRouterImplFactory implements a.a.b_2<ShutdownDialogRouterImpl>
+public final class ShutdownDialogRouterImplFactory implements dagger.internal.Factory<ShutdownDialogRouterImpl>
 {
   private Provider<ShutdownDialogs> dialogsProvider;
 

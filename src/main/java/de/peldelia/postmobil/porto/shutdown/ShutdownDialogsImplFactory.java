@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds the dialogs either from both injected source providers or from instances passed in
  * directly.
  */
-public final class ShutdownDialogsImplFactory implements a.a.b_2<ShutdownDialogsImpl>
+public final class ShutdownDialogsImplFactory implements dagger.internal.Factory<ShutdownDialogsImpl>
 {
   private Provider<HandyportoDialogSource> handyportoRepositoryProvider;
 

@@ -50,7 +50,7 @@ public class SuccessActivity extends AbstractPortoActivity implements SuccessCon
 
         // Injection has to run before attachView and loadOrder below, which use the injected
         // presenter.
-        getComponent().inject(this);
+        setupPrivacyHint().inject(this);
 
         setContentView(R2.layout.activity_success);
         setToolbarTitleRes(R2.string.po_checkout_title);
@@ -60,7 +60,7 @@ public class SuccessActivity extends AbstractPortoActivity implements SuccessCon
 
         // Attaching registers the presenter on the event bus, so a sticky PDF event already posted
         // is delivered right away.
-        presenter.attachView(this);
+        presenter.attach(this);
 
         // get order id from intent
         presenter.loadOrder(getIntent().getLongExtra(ORDER_ID, -1));
@@ -126,7 +126,7 @@ public class SuccessActivity extends AbstractPortoActivity implements SuccessCon
         if (downloadId == -1) {
             presenter.onDownloadFailed();
         }
-        tracker.track(TrackingEvents.PdfEvent.TAP_AUF_PDF_LADEN);
+        tracker.trackPoOrderSuccess(TrackingEvents.PdfEvent.TAP_AUF_PDF_LADEN);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class SuccessActivity extends AbstractPortoActivity implements SuccessCon
         // so the file can be found again.
         navigator.openPdf(this, pdfSharer.getFilePath(orderInfo.getDate(),
                 String.valueOf(orderInfo.getShopOrderId())));
-        tracker.track(TrackingEvents.PdfEvent.TAP_AUF_PDF_OEFFNEN);
+        tracker.trackPoOrderSuccess(TrackingEvents.PdfEvent.TAP_AUF_PDF_OEFFNEN);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class SuccessActivity extends AbstractPortoActivity implements SuccessCon
         navigator.sharePdf(this, pdfSharer.getFilePath(orderInfo.getDate(),
                 String.valueOf(orderInfo.getShopOrderId())),
                 String.valueOf(orderInfo.getShopOrderId()));
-        tracker.track(TrackingEvents.PdfEvent.TAP_AUF_PDF_WEITERLEITEN);
+        tracker.trackPoOrderSuccess(TrackingEvents.PdfEvent.TAP_AUF_PDF_WEITERLEITEN);
     }
 
     @OnClick(R2.id.back_to_overview)
@@ -154,19 +154,19 @@ public class SuccessActivity extends AbstractPortoActivity implements SuccessCon
     @OnClick(R2.id.email_forward)
     void onEmailForwardClicked() {
         presenter.forwardByEmail();
-        tracker.track(TrackingEvents.PdfEvent.TAP_AUF_PDF_WEITERLEITEN);
+        tracker.trackPoOrderSuccess(TrackingEvents.PdfEvent.TAP_AUF_PDF_WEITERLEITEN);
     }
 
     @OnClick(R2.id.open_save)
     void onOpenClicked() {
         presenter.openPdf();
-        tracker.track(TrackingEvents.PdfEvent.TAP_AUF_PDF_OEFFNEN);
+        tracker.trackPoOrderSuccess(TrackingEvents.PdfEvent.TAP_AUF_PDF_OEFFNEN);
     }
 
     @OnClick(R2.id.load_pdf)
     void onRetryClicked() {
         presenter.retryLoad();
-        tracker.track(TrackingEvents.PdfEvent.TAP_AUF_PDF_LADEN);
+        tracker.trackPoOrderSuccess(TrackingEvents.PdfEvent.TAP_AUF_PDF_LADEN);
     }
 
     @Override
@@ -174,14 +174,14 @@ public class SuccessActivity extends AbstractPortoActivity implements SuccessCon
         // Only dialog index 2 is handled here; other dialog indices are ignored.
         if (index == 2) {
             navigator.openShop(this);
-            tracker.track(TrackingEvents.RatingPromptEvent.TAP_AUF_BEWERTEN, TrackingEvents.Feature.PORTOKAUF);
+            tracker.trackRatingLayer(TrackingEvents.RatingPromptEvent.TAP_AUF_BEWERTEN, TrackingEvents.Feature.PORTOKAUF);
         }
     }
 
     @Override
     public void onNegativeClick(int index) {
         if (index == 2) {
-            tracker.track(TrackingEvents.RatingPromptEvent.TAP_AUF_NICHT_BEWERTEN,
+            tracker.trackRatingLayer(TrackingEvents.RatingPromptEvent.TAP_AUF_NICHT_BEWERTEN,
                     TrackingEvents.Feature.PORTOKAUF);
         }
     }

@@ -84,7 +84,7 @@ public class SuccessPresenter extends BasePresenter<SuccessContract.View> implem
             sticky = true
     )
     public void onEvent(PortoCheckout.PdfReadyEvent event) {
-        d.a.a_2.b("onEvent %s", event);
+        timber.log.Timber.d("onEvent %s", event);
         // Removing the sticky event stops it from being handed out again when the bus is next
         // registered.
         eventBus.removeStickyEvent(event);
@@ -98,7 +98,7 @@ public class SuccessPresenter extends BasePresenter<SuccessContract.View> implem
             sticky = true
     )
     public void onEvent(PortoCheckout.PdfFailedEvent event) {
-        d.a.a_2.b("onEvent %s", event);
+        timber.log.Timber.d("onEvent %s", event);
         eventBus.removeStickyEvent(event);
         getView().showError();
     }
@@ -107,7 +107,7 @@ public class SuccessPresenter extends BasePresenter<SuccessContract.View> implem
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(SuccessResult result) {
-        d.a.a_2.b("onEvent %s", result);
+        timber.log.Timber.d("onEvent %s", result);
         getView().showContent();
     }
 }

@@ -122,7 +122,7 @@ public class AddonServicesHelper {
     }
 
     public List<Long> extractIds(List<PortoAddonService> selectedAddonServices) {
-        return CartPriceCalculator.toIds(selectedAddonServices);
+        return CartPriceCalculator.toEmmiIds(selectedAddonServices);
     }
 
 }

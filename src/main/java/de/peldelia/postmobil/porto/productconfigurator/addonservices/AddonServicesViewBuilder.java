@@ -143,7 +143,7 @@ public class AddonServicesViewBuilder {
             ViewGroup parent,
             CheckableLayoutContainer container,
             final OnSelectionChangeListener listener) {
-        final List<AddonSelection.AddonGroup.AddonChoice> options = group.getChoices();
+        final List<AddonSelection.AddonGroup.AddonChoice> options = group.getOptions();
         // One row per choice, all tagged with the same group, so findViewWithTag returns only the
         // first.
         for (int i = 0; i < options.size(); i++) {
@@ -164,7 +164,7 @@ public class AddonServicesViewBuilder {
             choiceItem.setChecked(i == group.getSelectedIndex());
             // The listener is set after the initial check so building the view does not report a
             // change.
-            choiceItem.setOnCheckedChangeListener(new AddonServiceItemView.CheckedChangeListener() {
+            choiceItem.addOnCheckedChangeListener(new AddonServiceItemView.CheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(View buttonView, boolean isChecked) {
                     listener.onSelectionChanged(buttonView, option.getServiceIds(), isChecked);
@@ -207,7 +207,7 @@ public class AddonServicesViewBuilder {
         ImageButton info = (ImageButton) addonItem.findViewById(R2.id.info);
         addonItem.setChecked(service.isSelected());
         // Attached after setChecked so the initial state is not reported as a user change.
-        addonItem.setOnCheckedChangeListener(
+        addonItem.addOnCheckedChangeListener(
                 new AddonServiceItemView.CheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(View buttonView, boolean isChecked) {

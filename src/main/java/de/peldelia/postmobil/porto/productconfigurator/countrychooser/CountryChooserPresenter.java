@@ -1,8 +1,8 @@
 package de.peldelia.postmobil.porto.productconfigurator.countrychooser;
 
-import de.peldelia.postmobil.porto.comparator.AllCountriesComparator;
-import de.peldelia.postmobil.porto.comparator.FrequentCountriesComparator;
 import de.peldelia.postmobil.porto.productconfig.Country;
+import de.peldelia.postmobil.porto.util.ItemNameComparator;
+import de.peldelia.postmobil.porto.util.ItemNumberComparator;
 import de.peldelia.postmobil.repository.country.PortoCountryRepository;
 import de.peldelia.postmobil.repository.fachklassen.PortoCountry;
 import de.peldelia.postmobil.sharedui.presenter.BasePresenter;
@@ -20,8 +20,8 @@ import javax.inject.Inject;
 class CountryChooserPresenter extends BasePresenter<CountryChooserContract.View2>
         implements CountryChooserContract.Presenter {
 
-    private static final Comparator<Country> frequentOrder = new FrequentCountriesComparator();
-    private static final Comparator<Country> alphabeticalOrder = new AllCountriesComparator();
+    private static final Comparator<Country> frequentOrder = new ItemNumberComparator();
+    private static final Comparator<Country> alphabeticalOrder = new ItemNameComparator();
     private final PortoCountryRepository repository;
 
     @Inject

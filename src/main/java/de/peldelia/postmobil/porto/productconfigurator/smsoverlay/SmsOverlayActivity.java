@@ -62,20 +62,20 @@ public class SmsOverlayActivity extends AbstractPortoActivity implements SmsOver
         // The presenter calls close(), which finishes the activity; tracking still runs afterwards
         // in this call.
         presenter.dismiss();
-        SmsOverlayTracker.trackPageView(TrackingEvents.PostageCalculatorEvent.TAP_AUF_SCHLIESSEN_CODE_PER_SMS);
+        tracker.trackPoDetail(TrackingEvents.PostageCalculatorEvent.TAP_AUF_SCHLIESSEN_CODE_PER_SMS);
     }
 
     @OnClick(R.id.po_sms_cbx_disable)
     void onCheckboxClicked() {
         // Only tracked here; the checkbox state is read once, when the user accepts.
-        SmsOverlayTracker.trackPageView(TrackingEvents.PostageCalculatorEvent.TAP_AUF_DIESE_MELDUNG_NICHT_MEHR_ANZEIGEN_CODE_PER_SMS);
+        tracker.trackPoDetail(TrackingEvents.PostageCalculatorEvent.TAP_AUF_DIESE_MELDUNG_NICHT_MEHR_ANZEIGEN_CODE_PER_SMS);
     }
 
     @OnClick(R.id.po_sms_container_accept)
     void onAcceptBtnClick() {
         // A checked box means the overlay should not be shown again.
         presenter.accept(mCbxDisable.isChecked());
-        SmsOverlayTracker.trackPageView(TrackingEvents.PostageCalculatorEvent.TAP_AUF_OK_VERSTANDEN_CODE_PER_SMS);
+        tracker.trackPoDetail(TrackingEvents.PostageCalculatorEvent.TAP_AUF_OK_VERSTANDEN_CODE_PER_SMS);
     }
 
     @Override

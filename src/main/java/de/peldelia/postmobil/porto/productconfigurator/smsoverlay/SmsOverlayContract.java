@@ -10,7 +10,7 @@ interface SmsOverlayContract {
         void accept(boolean disable);
     }
 
-    interface View extends de.peldelia.postmobil.sharedui.presenter.BaseView {
+    interface View extends de.peldelia.postmobil.sharedui.presenter.View2 {
         void close();
     }
 }

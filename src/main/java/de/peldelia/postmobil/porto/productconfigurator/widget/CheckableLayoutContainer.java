@@ -47,7 +47,7 @@ public class CheckableLayoutContainer extends LinearLayout implements AddonServi
                     view.addOnCheckedChangeListener(CheckableLayoutContainer.this);
                 } catch (ClassCastException e) {
                     // Other child types are skipped; the container still accepts them.
-                    d.a.a_2.c(e, "Not a CheckableLinearLayout... continue");
+                    timber.log.Timber.e(e, "Not a CheckableLinearLayout... continue");
                 }
             }
 

@@ -57,7 +57,7 @@ public class ChipView extends FrameLayout {
             this.mDelete.setVisibility(GONE);
         } else {
             // The price is shown as an extra, "+ " followed by the formatted currency.
-            this.mPrice.setText("+ " + PriceFormatter.formatCurrency(chip.getPrice()));
+            this.mPrice.setText("+ " + PriceFormatter.formatCurrencyCents(chip.getPrice()));
         }
     }
 

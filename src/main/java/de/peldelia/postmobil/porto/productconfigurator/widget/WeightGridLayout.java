@@ -62,8 +62,8 @@ public class WeightGridLayout extends GridLayout {
             LayoutParams lp = new LayoutParams(new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
             lp.columnSpec = gridColumn;
             lp.rowSpec = gridRow;
-            // With 7 weights in 3 columns, 7 / 3 = 2, so row 2 has no bottom margin.
-            boolean isLast = currentRow == childCount / maxColumn;
+            // With 7 weights in 3 columns, (7 - 1) / 3 = 2, so row 2 has no bottom margin.
+            boolean isLast = currentRow == (childCount - 1) / maxColumn;
             lp.bottomMargin = isLast ? 0 : margin;
             // The last column has no right margin, so the margins sit only between cells.
             lp.rightMargin = currentColumn == maxColumn - 1 ? 0 : margin;
