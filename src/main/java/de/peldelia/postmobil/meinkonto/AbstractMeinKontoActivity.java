@@ -15,6 +15,6 @@ public abstract class AbstractMeinKontoActivity extends AbstractToolbarActivity 
      * ClassCastException.
      */
     protected MeinKontoComponent setupPrivacyHint() {
-        return ((MeinKontoComponentProvider) getApplication()).getComponent();
+        return ((MeinKontoComponentProvider) getApplication()).getMeinKontoComponent();
     }
 }

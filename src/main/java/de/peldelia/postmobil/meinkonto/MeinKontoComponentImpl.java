@@ -28,9 +28,9 @@ import de.peldelia.postmobil.meinkonto.shutdown.ShutdownDialogDelegate;
 import de.peldelia.postmobil.meinkonto.shutdown.ShutdownDialogDelegateFactory;
 import de.peldelia.postmobil.meinkonto.shutdown.ShutdownDialogPresenter;
 import de.peldelia.postmobil.meinkonto.shutdown.ShutdownDialogPresenterFactory;
+import de.peldelia.postmobil.meinkonto.utils.ActivityInjector;
 import de.peldelia.postmobil.meinkonto.utils.MeinKontoWebViewActivity;
-import de.peldelia.postmobil.meinkonto.utils.WebViewActivityInjector;
-import de.peldelia.postmobil.meinkonto.utils.WebViewHelper;
+import de.peldelia.postmobil.meinkonto.utils.MeinKontoWebViewPresenterImpl;
 import de.peldelia.postmobil.repository.component.RepoComponent;
 import de.peldelia.postmobil.repository.util.StampDownloader;
 import de.peldelia.postmobil.repository.util.StampDownloaderFactory;
@@ -79,15 +79,15 @@ public final class MeinKontoComponentImpl implements MeinKontoComponent {
    * are separate instances.
    */
   private StampDownloader getHistoryStore() {
-    return StampDownloaderFactory.createInstance(Preconditions.checkNotNull(sharedUiComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
+    return StampDownloaderFactory.newInstance(Preconditions.checkNotNull(sharedUiComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private HistoryRecyclerAdapter getHistoryAdapter() {
-    return HistoryRecyclerAdapter_Factory.create(getHistoryStore());
+    return HistoryRecyclerAdapter_Factory.newInstance(getHistoryStore());
   }
 
-  private WebViewHelper getWebViewHelper() {
-    return new WebViewHelper(Preconditions.checkNotNull(repositoryComponent.getLoginRepository(), "Cannot return null from a non-@Nullable component method"));
+  private MeinKontoWebViewPresenterImpl getWebViewHelper() {
+    return new MeinKontoWebViewPresenterImpl(Preconditions.checkNotNull(repositoryComponent.getLoginRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LoginPresenter getLoginPresenter() {
@@ -125,7 +125,7 @@ public final class MeinKontoComponentImpl implements MeinKontoComponent {
   private void initialize(final Builder builder) {
     // DoubleCheck caches the first navigator, so every activity and getPresenter() receive the
     // same instance for this component's lifetime.
-    this.presenterProvider = DoubleCheck.provider(NavigatorFactory.getInstance());
+    this.presenterProvider = DoubleCheck.provider((Provider) NavigatorFactory.getInstance());
     // Both values were checked non-null in Builder.build, so the getters below may dereference
     // them without a null test.
     this.repositoryComponent = builder.repositoryComponent;
@@ -187,7 +187,7 @@ public final class MeinKontoComponentImpl implements MeinKontoComponent {
     HistoryActivity_MembersInjector.injectPresenter(instance, getHistoryPresenter());
     HistoryActivity_MembersInjector.injectDownloadReceiver(instance, getStampsDownloadReceiver());
     HistoryActivity_MembersInjector.injectDownloadHelper(instance, getHistoryStore());
-    HistoryActivity_MembersInjector.injectHistoryAdapter(instance, getHistoryAdapter());
+    HistoryActivity_MembersInjector.injectAdapter(instance, getHistoryAdapter());
     return instance;
   }
 
@@ -206,9 +206,9 @@ public final class MeinKontoComponentImpl implements MeinKontoComponent {
   private MeinKontoWebViewActivity injectMeinKontoWebViewActivity(MeinKontoWebViewActivity instance) {
     // A null preferences object from the repository component fails fast here with
     // NullPointerException instead of inside the activity.
-    WebViewActivityInjector.injectPreferences(instance, Preconditions.checkNotNull(repositoryComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
-    WebViewActivityInjector.injectNavigator(instance, presenterProvider.get());
-    WebViewActivityInjector.injectWebViewHelper(instance, getWebViewHelper());
+    ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(repositoryComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectErrorDialogs(instance, presenterProvider.get());
+    ActivityInjector.injectPresenter(instance, getWebViewHelper());
     return instance;
   }
 

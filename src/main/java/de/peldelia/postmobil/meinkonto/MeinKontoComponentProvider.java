@@ -4,5 +4,5 @@ package de.peldelia.postmobil.meinkonto;
  * Implemented by the Application so account activities can reach their component.
  */
 public interface MeinKontoComponentProvider {
-    MeinKontoComponent getComponent();
+    MeinKontoComponent getMeinKontoComponent();
 }

@@ -16,8 +16,8 @@ import de.peldelia.postmobil.meinkonto.history.MeinKontoHistoryActivity;
 import de.peldelia.postmobil.meinkonto.pettycash.login.MeinKontoLoginActivity;
 import de.peldelia.postmobil.meinkonto.settings.MeinKontoSettingsActivity;
 import de.peldelia.postmobil.meinkonto.utils.MeinKontoWebViewActivity;
-import de.peldelia.postmobil.meinkonto.utils.UtilityDialog;
-import de.peldelia.postmobil.meinkonto.utils.WebViewConfig;
+import de.peldelia.postmobil.meinkonto.utils.PaymentFormBuilder.PsetMode;
+import de.peldelia.postmobil.meinkonto.utils.PostmobilAlertDialogFragment;
 import de.peldelia.postmobil.sharedui.ActivityNavigator;
 import de.peldelia.postmobil.sharedui.actions.ActionHandler;
 import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
@@ -25,6 +25,8 @@ import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
 import java.io.File;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * {@link Navigator} implementation for handling all type of transitions between all screens
@@ -37,9 +39,9 @@ class NavigatorImpl implements Navigator {
      * are not injected.
      */
     private final ActivityNavigator sharedScreens =
-            new SharedUIComponentSource().navigation().screens().activityNavigator();
+            new SharedUIComponentSource().getAppComponent().getHost().getNavigator();
     private final ActionHandler webLauncher =
-            new SharedUIComponentSource().actions().actionHandler();
+            new SharedUIComponentSource().getHelpComponent().getActionHandler();
 
     @Inject
     NavigatorImpl() {
@@ -66,7 +68,7 @@ class NavigatorImpl implements Navigator {
         try {
             origin.startActivity(openPdfIntent);
         } catch (ActivityNotFoundException e) {
-            d.a.a_2.a(e);
+            Timber.e(e);
             Toast.makeText(origin,
                     AppResources.AppString.mk_checkout_successNoPdfReaderFound,
                     Toast.LENGTH_LONG).show();
@@ -75,7 +77,7 @@ class NavigatorImpl implements Navigator {
 
     @Override
     public void openSharedScreen(Activity origin) {
-        sharedScreens.openSharedScreen(origin);
+        sharedScreens.openPostage(origin);
     }
 
     @Override
@@ -131,7 +133,7 @@ class NavigatorImpl implements Navigator {
 
     @Override
     public void openSharedProfile(Activity origin) {
-        sharedScreens.openSharedProfile(origin);
+        sharedScreens.openHelp(origin);
     }
 
     @Override
@@ -153,7 +155,7 @@ class NavigatorImpl implements Navigator {
                 origin,
                 origin.getString(AppResources.AppString.mk_register_title),
                 "https://wallet.mail-service.example/wallet/marketplace/enter-registration/",
-                WebViewConfig.Mode.REGISTER
+                PsetMode.REGISTER
         ));
     }
 
@@ -178,11 +180,11 @@ class NavigatorImpl implements Navigator {
 
     @Override
     public void openUtilityDialog(AppCompatActivity activity) {
-        UtilityDialog.show(activity);
+        PostmobilAlertDialogFragment.showInvalidUrlError(activity);
     }
 
     @Override
     public void openUrl(Context origin, String url, String title) {
-        webLauncher.openUrl(origin, url, title);
+        webLauncher.openWebView(origin, url, title);
     }
 }

@@ -40,7 +40,7 @@ public class MeinKontoExternalServicesActivity extends
         super.onCreate(savedInstanceState);
         // Injection must run before the presenter is attached below, or presenter and navigator
         // are still null.
-        setupPrivacyHint().inject(this);
+        setupPrivacyHint().injectExternalServicesActivity(this);
         setContentView(AppResources.AppLayout.activity_external_services);
         setToolbarTitleRes(AppResources.AppString.mk_postworld_title);
         ButterKnife.bind(this);
@@ -79,31 +79,31 @@ public class MeinKontoExternalServicesActivity extends
 
     @OnClick(AppResources.AppId.mk_link_postOnlineShop)
     public void onPostOnlineShopLinkClick() {
-        getTracker().track(TrackingEvents.ServiceEvent.TAP_AUF_POST_ONLINE_SHOP);
+        getTracker().trackMkPostWelt(TrackingEvents.ServiceEvent.TAP_AUF_POST_ONLINE_SHOP);
         presenter.onPostOnlineShopClicked();
     }
 
     @OnClick(AppResources.AppId.mk_link_redirectionService)
     public void onRedirectionServiceLinkClick() {
-        getTracker().track(TrackingEvents.ServiceEvent.TAP_AUF_NACHSENDESERVICE);
+        getTracker().trackMkPostWelt(TrackingEvents.ServiceEvent.TAP_AUF_NACHSENDESERVICE);
         presenter.onRedirectionServiceClicked();
     }
 
     @OnClick(AppResources.AppId.mk_link_storageService)
     public void onStorageServiceLinkClick() {
-        getTracker().track(TrackingEvents.ServiceEvent.TAP_AUF_LAGERSERVICE);
+        getTracker().trackMkPostWelt(TrackingEvents.ServiceEvent.TAP_AUF_LAGERSERVICE);
         presenter.onStorageServiceClicked();
     }
 
     @OnClick(AppResources.AppId.mk_link_dhl)
     public void onDHLLinkClick() {
-        getTracker().track(TrackingEvents.ServiceEvent.TAP_AUF_DHL);
+        getTracker().trackMkPostWelt(TrackingEvents.ServiceEvent.TAP_AUF_DHL);
         presenter.onDHLClicked();
     }
 
     @OnClick(AppResources.AppId.mk_link_ePost)
     public void onEPostLinkClick() {
-        getTracker().track(TrackingEvents.ServiceEvent.TAP_AUF_EPOST);
+        getTracker().trackMkPostWelt(TrackingEvents.ServiceEvent.TAP_AUF_EPOST);
         presenter.onEPostClicked();
     }
 
@@ -126,7 +126,7 @@ public class MeinKontoExternalServicesActivity extends
     public void showSharedSettings() {
         // Despite the method name, this opens the ePost target through the base activity's
         // navigator, not the injected one.
-        getNavigator().openEPost(MeinKontoExternalServicesActivity.this);
+        getNavigator().openLogin(MeinKontoExternalServicesActivity.this);
     }
 
     @Override

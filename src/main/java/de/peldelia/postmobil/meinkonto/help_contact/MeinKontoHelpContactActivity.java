@@ -41,7 +41,7 @@ public class MeinKontoHelpContactActivity extends AbstractMeinKontoActivity
         super.onCreate(savedInstanceState);
         // Injection runs through the component returned by setupPrivacyHint; presenter and
         // navigator are null until this line.
-        setupPrivacyHint().inject(this);
+        setupPrivacyHint().injectHelpContactActivity(this);
         setContentView(AppResources.AppLayout.activity_help_contact);
         setToolbarTitleRes(AppResources.AppString.mk_helpAndContact_title);
         // Binding must follow setContentView, or the required views are not found and binding
@@ -97,37 +97,37 @@ public class MeinKontoHelpContactActivity extends AbstractMeinKontoActivity
      */
     @OnClick
     void onCallHotlineBtnClick() {
-        getTracker().track(TrackingEvents.HelpEvent.TAP_AUF_HOTLINE_ANRUFEN);
+        getTracker().trackMkHilfe(TrackingEvents.HelpEvent.TAP_AUF_HOTLINE_ANRUFEN);
         presenter.onCallHotlineClick();
     }
 
     @OnClick
     void onSendEmailBtnClick() {
-        getTracker().track(TrackingEvents.HelpEvent.TAP_AUF_EMAIL);
+        getTracker().trackMkHilfe(TrackingEvents.HelpEvent.TAP_AUF_EMAIL);
         presenter.onSendEmailClick();
     }
 
     @OnClick
     void onFAQLinkClick() {
-        getTracker().track(TrackingEvents.HelpEvent.TAP_AUF_FAQ);
+        getTracker().trackMkHilfe(TrackingEvents.HelpEvent.TAP_AUF_FAQ);
         presenter.onFaqClick();
     }
 
     @OnClick
     void onDataProtectionLinkClick() {
-        getTracker().track(TrackingEvents.HelpEvent.TAP_AUF_DATENSCHUTZ);
+        getTracker().trackMkHilfe(TrackingEvents.HelpEvent.TAP_AUF_DATENSCHUTZ);
         presenter.onDataProtectionClick();
     }
 
     @OnClick
     void onImprintLinkClick() {
-        getTracker().track(TrackingEvents.HelpEvent.TAP_AUF_IMPRESSUM);
+        getTracker().trackMkHilfe(TrackingEvents.HelpEvent.TAP_AUF_IMPRESSUM);
         presenter.onImprintClick();
     }
 
     @OnClick
     void onAboutLinkClick() {
-        getTracker().track(TrackingEvents.HelpEvent.TAP_AUF_UEBER_DIESE_APP);
+        getTracker().trackMkHilfe(TrackingEvents.HelpEvent.TAP_AUF_UEBER_DIESE_APP);
         presenter.onAboutClick();
     }
 

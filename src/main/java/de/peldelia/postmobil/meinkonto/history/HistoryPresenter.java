@@ -24,6 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import timber.log.Timber;
+
 /**
  * Presenter of history.
  */
@@ -57,7 +59,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2>
     @Override
     public void onViewAttached(final HistoryContract.View2 view) {
         // Registers for the bus events handled below; onViewDetached() undoes this.
-        eventBus.a(this);
+        eventBus.register(this);
 
         List<OrderItem> orderItems = new ArrayList<>();
         // Orders without a date are left out of the list, because sorting compares dates.
@@ -78,7 +80,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2>
     @Override
     public void onViewDetached() {
         // Unregisters so events no longer reach a view that has gone away.
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -152,7 +154,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2>
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("CPD-START")
     public void onEventMainThread(final OrderWithLabel event) {
-        d.a.a_2.b("onEventMainThread OrderStampsUrlSuccessEvent %s", event);
+        Timber.d("onEventMainThread OrderStampsUrlSuccessEvent %s", event);
 
         // The order is wrapped again so the view gets the model type.
         getView().showPdfSharing(new OrderItem(event.getOrder()), event.getLabel());
@@ -166,7 +168,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2>
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("CPD-START")
     public void onEventMainThread(final SuccessResult event) {
-        d.a.a_2.b("onEventMainThread StampsDownloadFinishedEvent %s", event);
+        Timber.d("onEventMainThread StampsDownloadFinishedEvent %s", event);
 
         // Loading is cleared whether or not the download succeeded.
         getView().setLoading(false);
@@ -184,7 +186,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2>
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("CPD-START")
     public void onEventMainThread(final ProgressEvent event) {
-        d.a.a_2.b("onEventMainThread CommunicationErrorEvent %s", event);
+        Timber.d("onEventMainThread CommunicationErrorEvent %s", event);
 
         // Any event of this type ends loading before the view is updated.
         getView().setLoading(false);
@@ -199,7 +201,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final StampsDownloadSaveFileFailedEvent event) {
-        d.a.a_2.b("onEventMainThread StampsDownloadSaveFileFailedEvent %s", event);
+        Timber.d("onEventMainThread StampsDownloadSaveFileFailedEvent %s", event);
 
         // Loading is cleared first, so the indicator does not stay visible.
         getView().setLoading(false);

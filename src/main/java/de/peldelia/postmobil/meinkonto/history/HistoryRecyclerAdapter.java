@@ -106,8 +106,8 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         CartModel cart = order.getCart();
         // Recycled rows keep old product lines, so the container is cleared before adding lines.
         holder.mProductContainer.removeAllViews();
-        for (int i = 0; i < cart.getProductCount(); i++) {
-            bindProductLine(holder, cart.getConfiguredProduct(i), cart.getQuantity(i));
+        for (int i = 0; i < cart.getItemCount(); i++) {
+            bindProductLine(holder, cart.getItem(i), cart.getQuantity(i));
         }
     }
 
@@ -115,10 +115,10 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             HistoryItemViewHolder holder, ConfiguredProductModel productModel, int quantity) {
 
         // The line price is unit price times quantity, e.g. 3 at 0.85 shows 2.55.
-        String title = quantity + "x " + productModel.getProduct().getName();
-        String price = PriceFormatter.formatPrice(
+        String title = quantity + "x " + productModel.getProduct().getTitle();
+        String price = PriceFormatter.formatCurrency(
                 productModel.getProduct().getPrice().multiply(new BigDecimal(quantity)));
-        addLine(holder, title, price, productModel.getProduct().getTaxValue() != 0);
+        addLine(holder, title, price, productModel.getProduct().getTaxRate() != 0);
 
         // All add-ons of a product are merged into one indented line whose price sums each add-on
         // times quantity, e.g. two add-ons at 0.10 and 0.20 with quantity 2 give 0.60.
@@ -129,15 +129,15 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             boolean adonHasTax = false;
             for (int i = 0; i < adons.size(); i++) {
                 AddOnServiceModel addon = adons.get(i);
-                adonTitle = adonTitle.concat(" ").concat(addon.getName());
+                adonTitle = adonTitle.concat(" ").concat(addon.getTitle());
                 adonPrice = adonPrice.add(addon.getPrice().multiply(new BigDecimal(quantity)));
 
                 // The merged line shows the tax marker if any single add-on carries tax.
-                if (addon.getTaxValue() != 0) {
+                if (addon.getTaxRate() != 0) {
                     adonHasTax = true;
                 }
             }
-            addLine(holder, adonTitle, PriceFormatter.formatPrice(adonPrice), adonHasTax);
+            addLine(holder, adonTitle, PriceFormatter.formatCurrency(adonPrice), adonHasTax);
         }
     }
 
@@ -161,19 +161,19 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void bindOrder(HistoryItemViewHolder holder, final OrderItem order) {
-        holder.mOrderDateTV.setText(PriceFormatter.formatDate(order.getOrderDate()));
-        holder.mOrderNoTV.setText(String.valueOf(order.getOrderNumber()));
-        holder.mOrderSumTV.setText(PriceFormatter.formatPrice(order.getCart().getTotalPrice()));
+        holder.mOrderDateTV.setText(PriceFormatter.formatDate(order.getDate()));
+        holder.mOrderNoTV.setText(String.valueOf(order.getShopOrderId()));
+        holder.mOrderSumTV.setText(PriceFormatter.formatCurrency(order.getCart().getTotalNet()));
         // The asterisk shows only when the cart tax amount is non-zero; compareTo ignores scale,
         // so 0.00 also counts as zero.
-        holder.mOrderSumAsteriskTV.setVisibility(order.getCart().getTaxAmount().compareTo(BigDecimal.ZERO) == 0
+        holder.mOrderSumAsteriskTV.setVisibility(order.getCart().getTotalTax().compareTo(BigDecimal.ZERO) == 0
                 ? View.INVISIBLE
                 : View.VISIBLE);
 
         // Download state is read at bind time and captured for the click, so it only refreshes on
         // the next bind.
         final boolean exists = downloadHelper
-                .isDownloaded(order.getOrderDate(), String.valueOf(order.getOrderNumber()));
+                .fileExists(order.getDate(), String.valueOf(order.getShopOrderId()));
         if (exists) {
             holder.mPdfButton.setText(AppString.mk_history_pdfShow);
         } else {

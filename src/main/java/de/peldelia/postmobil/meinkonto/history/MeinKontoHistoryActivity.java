@@ -64,7 +64,7 @@ public class MeinKontoHistoryActivity extends AbstractMeinKontoActivity
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupPrivacyHint().inject(this);
+        setupPrivacyHint().injectHistoryActivity(this);
         setContentView(AppLayout.activity_history);
         setToolbarTitleRes(AppString.mk_history_title);
         ButterKnife.bind(this);
@@ -120,16 +120,16 @@ public class MeinKontoHistoryActivity extends AbstractMeinKontoActivity
      */
     @Override
     public void showPdfSharing(OrderItem orderItem, String url) {
-        String orderId = String.valueOf(orderItem.getOrderNumber());
-        long id = downloadHelper.downloadPdf(
+        String orderId = String.valueOf(orderItem.getShopOrderId());
+        long id = downloadHelper.enqueueDownload(
                 url,
-                orderItem.getOrderDate(),
+                orderItem.getDate(),
                 orderId,
                 getString(AppString.mk_checkout_successSharePdfTxt, orderId),
                 getString(AppString.mk_checkout_successDownloadDescription));
 
         if (id == -1L) {
-            presenter.onDownloadFailed();
+            presenter.onCartLimitClicked();
         } else {
             selectedOrder = orderItem;
         }
@@ -138,7 +138,7 @@ public class MeinKontoHistoryActivity extends AbstractMeinKontoActivity
     @Override
     public void sharePdf(OrderItem orderItem) {
         String path = downloadHelper
-                .getFilePath(orderItem.getOrderDate(), String.valueOf(orderItem.getOrderNumber()));
+                .getFilePath(orderItem.getDate(), String.valueOf(orderItem.getShopOrderId()));
         navigator.openPdf(this, path);
     }
 
@@ -154,18 +154,18 @@ public class MeinKontoHistoryActivity extends AbstractMeinKontoActivity
     @Override
     public void onRevocationClicked() {
         selectedOrder = null;
-        CartNavigation.showCartUpdated(this);
+        CartNavigation.showConnectionError(this);
     }
 
     @Override
     public void showCartLimit() {
         selectedOrder = null;
-        CartNavigation.showCartLimitReached(this);
+        CartNavigation.showPdfLoadError(this);
     }
 
     @Override
     public void openCart() {
-        navigator.openPaymentPortal(this);
+        navigator.openSharedScreen(this);
     }
 
     @Override
@@ -196,18 +196,18 @@ public class MeinKontoHistoryActivity extends AbstractMeinKontoActivity
 
     @OnClick(AppId.mk_history_toAllProductsButton)
     void onToAllProductsClicked() {
-        presenter.onAllProductsClicked();
+        presenter.onCartClicked();
     }
 
     @Override
     public void onPutInCartClicked(final OrderItem orderItem) {
-        getTracker().track(TrackingEvents.BrandEvent.TAP_AUF_PORTO_KAUFEN);
+        getTracker().trackMkBestellungen(TrackingEvents.BrandEvent.TAP_AUF_PORTO_KAUFEN);
         presenter.onPutInCartClicked(orderItem);
     }
 
     @Override
     public void onPdfClicked(OrderItem orderItem, boolean isDownloaded) {
-        getTracker().track(TrackingEvents.BrandEvent.TAP_AUF_MARKE);
+        getTracker().trackMkBestellungen(TrackingEvents.BrandEvent.TAP_AUF_MARKE);
         presenter.onPdfClicked(orderItem, isDownloaded);
     }
 
@@ -221,7 +221,7 @@ public class MeinKontoHistoryActivity extends AbstractMeinKontoActivity
             // handles the PDF of the remembered order again
             case 11:
                 boolean exists = downloadHelper
-                        .isDownloaded(selectedOrder.getOrderDate(), String.valueOf(selectedOrder.getOrderNumber()));
+                        .fileExists(selectedOrder.getDate(), String.valueOf(selectedOrder.getShopOrderId()));
                 presenter.onPdfClicked(selectedOrder, exists);
                 break;
             default:

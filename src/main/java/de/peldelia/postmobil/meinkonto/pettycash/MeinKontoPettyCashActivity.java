@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import de.peldelia.postmobil.meinkonto.AbstractMeinKontoActivity;
+import de.peldelia.postmobil.meinkonto.AppResources.AppId;
 import de.peldelia.postmobil.meinkonto.AppResources.AppLayout;
 import de.peldelia.postmobil.meinkonto.AppResources.AppString;
 import de.peldelia.postmobil.meinkonto.b.Navigator;
@@ -31,13 +32,13 @@ public class MeinKontoPettyCashActivity extends AbstractMeinKontoActivity implem
     @Inject
     Navigator accountNavigator;
 
-    @BindView
+    @BindView(AppId.mk_view_login_register)
     View mViewLoginRegister;
 
-    @BindView
+    @BindView(AppId.mk_view_top_up)
     View mViewTopUp;
 
-    @BindView
+    @BindView(AppId.mk_myAccount_creditValueTxt)
     TextView mCreditValueTxt;
 
     @Override
@@ -45,7 +46,7 @@ public class MeinKontoPettyCashActivity extends AbstractMeinKontoActivity implem
         super.onCreate(savedInstanceState);
         // Injection must come before any use of presenter or accountNavigator below; both fields
         // stay null until then.
-        getComponent().inject(this);
+        setupPrivacyHint().injectPettyCashActivity(this);
 
         setContentView(AppLayout.activity_petty_cash);
         setToolbarTitleRes(AppString.mk_myAccount_title);
@@ -85,43 +86,43 @@ public class MeinKontoPettyCashActivity extends AbstractMeinKontoActivity implem
 
     @OnClick
     void onLoginButtonClicked() {
-        getTracker().trackMenuEvent(MenuEvent.TAP_AUF_ANMELDEN);
+        getTracker().trackMkStart(MenuEvent.TAP_AUF_ANMELDEN);
         presenter.onLoginClicked();
     }
 
     @OnClick
     void onRegisterButtonClicked() {
-        getTracker().trackMenuEvent(MenuEvent.TAP_AUF_REGISTRIEREN);
+        getTracker().trackMkStart(MenuEvent.TAP_AUF_REGISTRIEREN);
         presenter.onRegisterClicked();
     }
 
     @OnClick
     void onMyOrdersButtonClicked() {
-        getTracker().trackMenuEvent(MenuEvent.TAP_AUF_MEINE_BESTELLUNGEN);
+        getTracker().trackMkStart(MenuEvent.TAP_AUF_MEINE_BESTELLUNGEN);
         presenter.onMyOrdersClicked();
     }
 
     @OnClick
     void onHelpAndContactButtonClicked() {
-        getTracker().trackMenuEvent(MenuEvent.TAP_AUF_HILFE_UND_KONTAKT);
+        getTracker().trackMkStart(MenuEvent.TAP_AUF_HILFE_UND_KONTAKT);
         presenter.onHelpAndContactClicked();
     }
 
     @OnClick
     void onSettingsButtonClicked() {
-        getTracker().trackMenuEvent(MenuEvent.TAP_AUF_EINSTELLUNGEN);
+        getTracker().trackMkStart(MenuEvent.TAP_AUF_EINSTELLUNGEN);
         presenter.onSettingsClicked();
     }
 
     @OnClick
     void onMoreFromThePostalWorldButtonClicked() {
-        getTracker().trackMenuEvent(MenuEvent.TAP_AUF_MEHR_AUS_DER_POST_WELT);
+        getTracker().trackMkStart(MenuEvent.TAP_AUF_MEHR_AUS_DER_POST_WELT);
         presenter.onMoreFromThePostalWorldClicked();
     }
 
     @OnClick
     void onRechargeCreditBtnClick() {
-        getTracker().trackMenuEvent(MenuEvent.TAP_AUF_GUTHABEN_AUFLADEN);
+        getTracker().trackMkStart(MenuEvent.TAP_AUF_GUTHABEN_AUFLADEN);
         presenter.onRechargeCreditClicked();
     }
 

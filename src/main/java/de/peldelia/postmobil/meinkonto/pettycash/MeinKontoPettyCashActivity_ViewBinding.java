@@ -33,7 +33,7 @@ public class MeinKontoPettyCashActivity_ViewBinding implements Unbinder {
         View view;
         target.mViewLoginRegister = Utils.findRequiredView(source, AppResources.AppId.mk_view_login_register, "field 'mViewLoginRegister'");
         target.mViewTopUp = Utils.findRequiredView(source, AppResources.AppId.mk_view_top_up, "field 'mViewTopUp'");
-        target.mCreditValueTxt = Utils.a(source, AppResources.AppId.mk_myAccount_creditValueTxt, "field 'mCreditValueTxt'", TextView.class);
+        target.mCreditValueTxt = Utils.findRequiredViewAsType(source, AppResources.AppId.mk_myAccount_creditValueTxt, "field 'mCreditValueTxt'", TextView.class);
         // Each clickable view is stored in a field so unbind can detach its listener later.
         view = Utils.findRequiredView(source, AppResources.AppId.mk_logInBtn, "method 'onLoginButtonClicked'");
         loginButtonView = view;

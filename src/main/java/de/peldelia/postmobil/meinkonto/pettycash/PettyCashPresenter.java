@@ -2,7 +2,7 @@ package de.peldelia.postmobil.meinkonto.pettycash;
 
 import de.peldelia.postmobil.repository.login.LoginRepository;
 import de.peldelia.postmobil.repository.fachklassen.PettyCash;
-import de.peldelia.postmobil.repository.util.model.DataChangedEvent;
+import de.peldelia.postmobil.repository.util.model.LoginSuccessEvent;
 import de.peldelia.postmobil.sharedui.presenter.BasePresenter;
 
 import java.util.concurrent.TimeUnit;
@@ -12,6 +12,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 /**
  * Reads the cached petty cash from the login repository and tells the view whether to show the
@@ -35,14 +37,14 @@ public class PettyCashPresenter extends BasePresenter<PettyCashContract.View> im
 
     @Override
     public void onViewAttached(PettyCashContract.View view) {
-        // Registers for DataChangedEvent while a view is attached; onViewDetached must unregister
+        // Registers for LoginSuccessEvent while a view is attached; onViewDetached must unregister
         // it to stop updates after detach.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onViewDetached() {
-        eventBus.c(this);
+        eventBus.unregister(this);
 
     }
 
@@ -78,7 +80,7 @@ public class PettyCashPresenter extends BasePresenter<PettyCashContract.View> im
 
     @Override
     public void onSettingsClicked() {
-        d.a.a_2.c("onSettingsButtonClicked");
+        Timber.i("onSettingsButtonClicked");
         final PettyCashContract.View view = getView();
         view.openSettings();
     }
@@ -103,8 +105,8 @@ public class PettyCashPresenter extends BasePresenter<PettyCashContract.View> im
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DataChangedEvent note) {
-        d.a.a_2.b("onEventMainThread %s", note);
+    public void onEventMainThread(LoginSuccessEvent note) {
+        Timber.d("onEventMainThread %s", note);
         updateView();
     }
 
@@ -118,7 +120,7 @@ public class PettyCashPresenter extends BasePresenter<PettyCashContract.View> im
             // Cached petty cash is older than the timeout: log in again to refresh it
             if (System.currentTimeMillis() - pettyCash.getDate().getTime() > TIMEOUT_MILLIS) {
                 // The stale balance is still shown now; the refreshed value is expected to arrive
-                // later as a DataChangedEvent.
+                // later as a LoginSuccessEvent.
                 loginRepository.relogin();
             }
             getView().showCreditValue(pettyCash.getBalance());

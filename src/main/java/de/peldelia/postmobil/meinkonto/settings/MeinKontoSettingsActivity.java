@@ -53,7 +53,7 @@ public class MeinKontoSettingsActivity extends AbstractMeinKontoActivity impleme
 
 		// Injection must happen before bind and attach, because presenter and navigator are used
 		// straight after.
-		setupPrivacyHint().inject(this);
+		setupPrivacyHint().injectSettingsActivity(this);
 		setContentView(AppResources.AppLayout.activity_settings);
 		setToolbarTitleRes(AppResources.AppString.mk_settings_title);
 
@@ -73,7 +73,7 @@ public class MeinKontoSettingsActivity extends AbstractMeinKontoActivity impleme
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 						// Both the tracker and the stored setting are updated so they stay in
 						// agreement.
-						getTracker().setEnabled(isChecked);
+						getTracker().trackAnonymousStatistics(isChecked);
 						presenter.setTrackingEnabled(isChecked);
 					}
 				}
@@ -82,13 +82,13 @@ public class MeinKontoSettingsActivity extends AbstractMeinKontoActivity impleme
 
 	@OnClick(AppResources.AppId.logout)
 	void onLogoutClicked() {
-		getTracker().trackEvent(TrackingEvents.SettingsEvent.TAP_AUF_ABMELDEN_BUTTON);
+		getTracker().trackMkEinstellungen(TrackingEvents.SettingsEvent.TAP_AUF_ABMELDEN_BUTTON);
 		presenter.logout();
 	}
 
 	@OnClick(AppResources.AppId.bottom_button)
 	void onBottomButtonClicked() {
-		getTracker().trackEvent(TrackingEvents.SettingsEvent.TAP_AUF_EMAIL_ODER_PASSWORT_AENDERN);
+		getTracker().trackMkEinstellungen(TrackingEvents.SettingsEvent.TAP_AUF_EMAIL_ODER_PASSWORT_AENDERN);
 		presenter.requestAccountChange();
 	}
 

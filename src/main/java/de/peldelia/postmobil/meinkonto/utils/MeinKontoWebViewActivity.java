@@ -44,9 +44,9 @@ public class MeinKontoWebViewActivity extends AbstractMeinKontoActivity implemen
 
     @Override protected void onCreate(Bundle instanceState) {
         super.onCreate(instanceState);
-        setupPrivacyHint().inject(this);
+        setupPrivacyHint().injectWebViewActivity(this);
         setContentView(AppResources.AppLayout.activity_webview);
-        setScreenTitle(getIntent().getStringExtra("title"));
+        setToolbarTitle(getIntent().getStringExtra("title"));
         ButterKnife.bind(this);
         configureWebView();
 
@@ -56,7 +56,7 @@ public class MeinKontoWebViewActivity extends AbstractMeinKontoActivity implemen
 
         presenter.attach(this);
 
-        if(new SharedUIComponentSource().getAppComponent().getUrlValidator().isValid(url)) {
+        if(new SharedUIComponentSource().getAppComponent().getHost().hasFlag(url)) {
             if(psetMode != null) {
                 presenter.loadPaymentForm(psetMode, url);
             }
@@ -99,7 +99,7 @@ public class MeinKontoWebViewActivity extends AbstractMeinKontoActivity implemen
     }
 
     private void showLoginErrorDialog() {
-        errorDialogs.openHistory(this);
+        errorDialogs.openUtilityDialog(this);
     }
 
     private String resolveUrl(boolean mustLoadFromCache) {

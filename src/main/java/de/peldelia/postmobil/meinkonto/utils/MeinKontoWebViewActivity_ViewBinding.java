@@ -13,7 +13,7 @@ public class MeinKontoWebViewActivity_ViewBinding implements Unbinder {
   public MeinKontoWebViewActivity_ViewBinding(MeinKontoWebViewActivity target, View source) {
     this.target = target;
 
-    target.mWebView = butterknife.internal.Utils.a(source, AppResources.AppId.mk_webview, "field 'mWebView'", WebView.class);
+    target.mWebView = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.AppId.mk_webview, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -39,10 +39,10 @@ public class ConfiguredProductModel implements Serializable {
             this.sender = new AddressModel(configuredProduct.getSender());
         }
 
-        if (configuredProduct.getSender() == null) {
+        if (configuredProduct.getReceiverAddress() == null) {
             this.recipient = null;
         } else {
-            this.recipient = new AddressModel(configuredProduct.getSender());
+            this.recipient = new AddressModel(configuredProduct.getReceiverAddress());
         }
 
         // Always starts as a list, even if the source product has no add-on services.
@@ -76,7 +76,7 @@ public class ConfiguredProductModel implements Serializable {
         }
 
         Address sender = this.getSender() == null ? null : this.getSender().toAddress();
-        Address recipient = this.getSender() == null ? null : this.getRecipient().toAddress();
+        Address recipient = this.getRecipient() == null ? null : this.getRecipient().toAddress();
 
         return new ConfiguredProduct(
                 keepId ? this.getId() : null,

@@ -8,7 +8,7 @@ import de.peldelia.postmobil.sharedui.presenter.BasePresenter;
 
 import javax.inject.Inject;
 
-import logging.core.Logger;
+import app.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,13 +46,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 	}
 
 	@Override
-	public void showLoginScreen() {
+	public void onRegisterClicked() {
 
 		getView().openRegistration();
 	}
 
 	@Override
-	public void showRegisterScreen() {
+	public void onForgotPasswordClicked() {
 
 		getView().openForgotPassword();
 	}
@@ -62,16 +62,16 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
 		// Empty fields never reach the repository; a null email or password throws here.
 		if (email.isEmpty() || password.isEmpty()) {
-			getView().onTosClicked();
+			getView().showLoginError();
 		} else {
 			// The result arrives later as an event on the bus, not as a return value.
 			repository.login(email, password, persistent);
-			getView().onRevocationClicked();
+			getView().resetCredentialsColor();
 		}
 	}
 
 	@Override
-	public void validateInput(String email, String password) {
+	public void onCredentialsChanged(String email, String password) {
 		if (email.isEmpty() || password.isEmpty()) {
 			getView().disableLoginButton();
 		} else {
@@ -85,7 +85,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(EmptyMarkerD marker) {
 		Logger.debug("onEventMainThread %s", marker);
-		getView().onTosClicked();
+		getView().showLoginError();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -101,6 +101,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BaseEvent event) {
 		Logger.debug("onEventMainThread %s", event);
-		getView().hideKeyboard2();
+		getView().dismissKeyboard();
 	}
 }

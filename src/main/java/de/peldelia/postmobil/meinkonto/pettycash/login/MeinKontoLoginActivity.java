@@ -30,11 +30,11 @@ import butterknife.OnTouch;
 
 import de.peldelia.postmobil.meinkonto.AbstractMeinKontoActivity;
 import de.peldelia.postmobil.meinkonto.AppResources.AppColor;
+import de.peldelia.postmobil.meinkonto.AppResources.AppId;
 import de.peldelia.postmobil.meinkonto.AppResources.AppLayout;
 import de.peldelia.postmobil.meinkonto.AppResources.AppString;
 import de.peldelia.postmobil.meinkonto.shutdown.ShutdownDialogDisplayer;
 import de.peldelia.postmobil.meinkonto.b.Navigator;
-import de.peldelia.postmobil.meinkonto.utils.KeyboardUtils;
 import de.peldelia.postmobil.sharedui.text.NoCopyActionModeCallback;
 import de.peldelia.postmobil.tracking.TrackingEvents.LoginEvent;
 import de.peldelia.postmobil.tracking.TrackingEvents.MenuEvent;
@@ -56,34 +56,34 @@ public class MeinKontoLoginActivity extends AbstractMeinKontoActivity implements
     @Inject
     ShutdownDialogDisplayer sessionNavigator;
 
-    @BindView
+    @BindView(AppId.container)
     CoordinatorLayout mContainer;
 
-    @BindView
+    @BindView(AppId.container_top)
     TextInputLayout mContainerTop;
 
-    @BindView
+    @BindView(AppId.container_bot)
     TextInputLayout mContainerBot;
 
-    @BindView
+    @BindView(AppId.username)
     EditText mUsername;
 
-    @BindView
+    @BindView(AppId.password)
     EditText mPassword;
 
-    @BindView
+    @BindView(AppId.login)
     Button mLogin;
 
-    @BindView
+    @BindView(AppId.password_forgot)
     TextView mPasswordForgot;
 
-    @BindView
+    @BindView(AppId.stay_logged_in)
     CheckBox mStayLoggedIn;
 
-    @BindView
+    @BindView(AppId.title_container)
     View mLoginTitle;
 
-    @BindView
+    @BindView(AppId.login_hint)
     View mLoginHint;
 
     private final Handler handler = new Handler();
@@ -100,7 +100,7 @@ public class MeinKontoLoginActivity extends AbstractMeinKontoActivity implements
         setToolbarTitleRes(AppString.mk_logIn_title);
         // Here injection runs after setContentView, but it still comes before binding and attach,
         // which is the order that matters.
-        getComponent().inject(this);
+        setupPrivacyHint().injectLoginActivity(this);
         ButterKnife.bind(this);
         presenter.attach(this);
 
@@ -137,7 +137,7 @@ public class MeinKontoLoginActivity extends AbstractMeinKontoActivity implements
         hideKeyboard();
         String primaryId = mUsername.getText().toString();
         String password = mPassword.getText().toString();
-        getTracker().trackLoginEvent(LoginEvent.TAP_AUF_ANMELDEN_BUTTON);
+        getTracker().trackMkLogin(LoginEvent.TAP_AUF_ANMELDEN_BUTTON);
         presenter.login(primaryId, password, mStayLoggedIn.isChecked());
     }
 
@@ -166,13 +166,13 @@ public class MeinKontoLoginActivity extends AbstractMeinKontoActivity implements
 
     @OnClick
     void forgotPasswordClicked() {
-        getTracker().trackLoginEvent(LoginEvent.TAP_AUF_PASSWORT_VERGESSEN);
+        getTracker().trackMkLogin(LoginEvent.TAP_AUF_PASSWORT_VERGESSEN);
         presenter.onForgotPasswordClicked();
     }
 
     @OnClick
     void registerNowClicked() {
-        getTracker().trackMenuEvent(MenuEvent.TAP_AUF_REGISTRIEREN);
+        getTracker().trackMkStart(MenuEvent.TAP_AUF_REGISTRIEREN);
         presenter.onRegisterClicked();
     }
 
@@ -180,10 +180,10 @@ public class MeinKontoLoginActivity extends AbstractMeinKontoActivity implements
     @Override
     public void showLoginError() {
         // The error color stays until the presenter calls resetCredentialsColor.
-        ErrorSnackbars.makeErrorSnackbar(mContainer, AppString.mk_logIn_Error, Snackbar.LENGTH_LONG).e();
+        ErrorSnackbars.makeErrorSnackbar(mContainer, AppString.mk_logIn_Error, Snackbar.LENGTH_LONG).show();
         mUsername.setTextColor(ContextCompat.getColor(this, AppColor.mk_error));
         mPassword.setTextColor(ContextCompat.getColor(this, AppColor.mk_error));
-        getTracker().trackLoginResult(false);
+        getTracker().trackLogin(false);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class MeinKontoLoginActivity extends AbstractMeinKontoActivity implements
 
     @Override
     public void onLoginSucceeded() {
-        getTracker().trackLoginResult(true);
+        getTracker().trackLogin(true);
         // RESULT_OK tells the calling screen that the login succeeded.
         setResult(RESULT_OK);
         finish();
@@ -202,7 +202,7 @@ public class MeinKontoLoginActivity extends AbstractMeinKontoActivity implements
 
     @Override
     public void dismissKeyboard() {
-        KeyboardUtils.hide(this);
+        hideKeyboard();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class MeinKontoLoginActivity extends AbstractMeinKontoActivity implements
      */
     @OnTouch
     boolean onPasswordToggleTouch() {
-        getTracker().trackLoginEvent(LoginEvent.TAP_AUF_PASSWORT_ANZEIGEN_VERBERGEN);
+        getTracker().trackMkLogin(LoginEvent.TAP_AUF_PASSWORT_ANZEIGEN_VERBERGEN);
         return false;
     }
 

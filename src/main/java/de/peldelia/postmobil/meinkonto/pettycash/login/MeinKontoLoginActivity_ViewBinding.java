@@ -40,12 +40,12 @@ public class MeinKontoLoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mContainerTop = Utils.a(source, AppResources.AppId.container_top, "field 'mContainerTop'", TextInputLayout.class);
-        target.mContainerBot = Utils.a(source, AppResources.AppId.container_bot, "field 'mContainerBot'", TextInputLayout.class);
+        target.mContainerTop = Utils.findRequiredViewAsType(source, AppResources.AppId.container_top, "field 'mContainerTop'", TextInputLayout.class);
+        target.mContainerBot = Utils.findRequiredViewAsType(source, AppResources.AppId.container_bot, "field 'mContainerBot'", TextInputLayout.class);
         // Username and password serve as both field and event source, so each view is looked up
         // once and then cast.
         view = Utils.findRequiredView(source, AppResources.AppId.username, "field 'mUsername' and method 'onUsernameChanged'");
-        target.mUsername = Utils.b(view, AppResources.AppId.username, "field 'mUsername'", EditText.class);
+        target.mUsername = Utils.castView(view, AppResources.AppId.username, "field 'mUsername'", EditText.class);
         usernameView = view;
         usernameTextWatcher = new TextWatcher() {
             @Override
@@ -66,7 +66,7 @@ public class MeinKontoLoginActivity_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(usernameTextWatcher);
         view = Utils.findRequiredView(source, AppResources.AppId.password, "field 'mPassword', method 'onLoginEditorAction', and method 'onPasswordChanged'");
-        target.mPassword = Utils.b(view, AppResources.AppId.password, "field 'mPassword'", EditText.class);
+        target.mPassword = Utils.castView(view, AppResources.AppId.password, "field 'mPassword'", EditText.class);
         passwordView = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -92,7 +92,7 @@ public class MeinKontoLoginActivity_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(passwordTextWatcher);
         view = Utils.findRequiredView(source, AppResources.AppId.login, "field 'mLogin' and method 'loginClicked'");
-        target.mLogin = Utils.b(view, AppResources.AppId.login, "field 'mLogin'", Button.class);
+        target.mLogin = Utils.castView(view, AppResources.AppId.login, "field 'mLogin'", Button.class);
         loginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class MeinKontoLoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, AppResources.AppId.password_forgot, "field 'mPasswordForgot' and method 'forgotPasswordClicked'");
-        target.mPasswordForgot = Utils.b(view, AppResources.AppId.password_forgot, "field 'mPasswordForgot'", TextView.class);
+        target.mPasswordForgot = Utils.castView(view, AppResources.AppId.password_forgot, "field 'mPasswordForgot'", TextView.class);
         passwordForgotView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,8 +110,8 @@ public class MeinKontoLoginActivity_ViewBinding implements Unbinder {
             }
         });
         // Field-only views need no stored reference, because unbind just nulls them.
-        target.mContainer = Utils.a(source, AppResources.AppId.container, "field 'mContainer'", CoordinatorLayout.class);
-        target.mStayLoggedIn = Utils.a(source, AppResources.AppId.stay_logged_in, "field 'mStayLoggedIn'", CheckBox.class);
+        target.mContainer = Utils.findRequiredViewAsType(source, AppResources.AppId.container, "field 'mContainer'", CoordinatorLayout.class);
+        target.mStayLoggedIn = Utils.findRequiredViewAsType(source, AppResources.AppId.stay_logged_in, "field 'mStayLoggedIn'", CheckBox.class);
         target.mLoginTitle = Utils.findRequiredView(source, AppResources.AppId.title_container, "field 'mLoginTitle'");
         target.mLoginHint = Utils.findRequiredView(source, AppResources.AppId.login_hint, "field 'mLoginHint'");
         view = Utils.findRequiredView(source, AppResources.AppId.mk_login_registerBtn, "method 'registerNowClicked'");
