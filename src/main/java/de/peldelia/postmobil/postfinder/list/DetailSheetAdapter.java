@@ -25,18 +25,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.aakira.expandablelayout.ExpandableLinearLayout;
-import com.github.aakira.expandablelayout.b_2;
-import com.github.aakira.expandablelayout.d_2;
+import com.github.aakira.expandablelayout.ExpandableLayoutListenerAdapter;
+import com.github.aakira.expandablelayout.Utils;
 import com.squareup.picasso.Picasso;
 
 import de.peldelia.postmobil.postfinder.R;
-import de.peldelia.postmobil.postfinder.component.ComponentSource;
+import de.peldelia.postmobil.repository.component.RepoComponentSource;
 import de.peldelia.postmobil.postfinder.viewmodel.PostFinderDetailsModel;
 import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
 import de.peldelia.postmobil.tracking.Tracker;
 import de.peldelia.postmobil.tracking.TrackingEvents;
+import de.peldelia.postmobil.repository.api.ApiModule;
 import de.peldelia.postmobil.repository.fachklassen.StandortType;
-import util.log.Logger;
+import app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class DetailSheetAdapter extends RecyclerView.Adapter<DetailSheetAdapter.
 
         // Both adapters get Picasso from ComponentSource, so image loading goes through the same
         // configured instance.
-        this.picasso = new ComponentSource().getUtil().getPicasso();
+        this.picasso = new RepoComponentSource().getUtil().getPicasso();
         this.location = location;
 
         // Rows are built once here, so the list does not change when the model changes later;
@@ -134,7 +135,7 @@ public class DetailSheetAdapter extends RecyclerView.Adapter<DetailSheetAdapter.
         SharedUIComponentSource sharedUIComponentSource = new SharedUIComponentSource();
         // The tracker is fetched after the rows are built, so nothing in row construction may
         // track an event.
-        this.tracker = sharedUIComponentSource.getAppComponent().getAppComponent().getTracker();
+        this.tracker = sharedUIComponentSource.getAppComponent().getHost().getTracker();
     }
 
     public void setListener(final DetailSheetListener listener) {
@@ -214,7 +215,7 @@ public class DetailSheetAdapter extends RecyclerView.Adapter<DetailSheetAdapter.
         int height = context.getResources().getInteger(R.integer.st_image_request_size_height);
         // The width and height from resources are formatted into the st_iconUrl template together
         // with the image name to request a server-sized image.
-        String imageUrl = "https://prod-app1.service.example/mobile/api/"
+        String imageUrl = ApiModule.url("https://prod-app1.service.example/mobile/api/")
                 + context.getString(R.string.st_iconUrl, location.getItem().getImageName(false), width, height);
         picasso.load(imageUrl).into(holder.headerImage);
 
@@ -266,7 +267,7 @@ public class DetailSheetAdapter extends RecyclerView.Adapter<DetailSheetAdapter.
         DetailRow data = rows.get(position);
 
         // Configure expandable layout.
-        holder.expandableLayout.a(false);
+        holder.expandableLayout.initLayout(false);
         holder.text.setText(joinServices());
         holder.icon.setImageDrawable(data.icon);
         holder.title.setText(data.text);
@@ -276,9 +277,9 @@ public class DetailSheetAdapter extends RecyclerView.Adapter<DetailSheetAdapter.
         holder.expandableLayout.setInterpolator(new LinearInterpolator());
         // Restores the stored state so a rebind does not collapse an open services list.
         holder.expandableLayout.setExpanded(servicesExpanded);
-        holder.expandableLayout.setListener(new b_2() {
+        holder.expandableLayout.setListener(new ExpandableLayoutListenerAdapter() {
             @Override
-            public void c() {
+            public void onPreOpen() {
                 // The arrow turns 0 to 180 degrees on open and back on close; setRotation below
                 // matches this when rebinding without animation.
                 createRotationAnimator(holder.expandButton, 0f, 180f).start();
@@ -286,23 +287,23 @@ public class DetailSheetAdapter extends RecyclerView.Adapter<DetailSheetAdapter.
             }
 
             @Override
-            public void d() {
+            public void onPreClose() {
                 createRotationAnimator(holder.expandButton, 180f, 0f).start();
                 servicesExpanded = false;
             }
 
             @Override
-            public void e() {
+            public void onOpened() {
                 // Each toggle notifies the listener, but only one branch sends the tracking event,
                 // so each open-or-close pair is tracked once.
                 if (listener != null) {
                     listener.onServicesToggled();
                 }
-                tracker.track(TrackingEvents.DetailViewEvent.TAP_AUF_ANGEBOTE_ANZEIGEN);
+                tracker.trackPfDetail(TrackingEvents.DetailViewEvent.TAP_AUF_ANGEBOTE_ANZEIGEN);
             }
 
             @Override
-            public void f() {
+            public void onClosed() {
                 if (listener != null) {
                     listener.onServicesToggled();
                 }
@@ -315,7 +316,7 @@ public class DetailSheetAdapter extends RecyclerView.Adapter<DetailSheetAdapter.
             public void onClick(final View view) {
                 // A tap anywhere on the row toggles the layout; the callbacks above then update
                 // the arrow and servicesExpanded.
-                holder.expandableLayout.a();
+                holder.expandableLayout.toggle();
             }
         });
 
@@ -378,7 +379,7 @@ public class DetailSheetAdapter extends RecyclerView.Adapter<DetailSheetAdapter.
         // Animates the view's "rotation" property; the 300 ms duration matches a quick toggle.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", from, to);
         animator.setDuration(300);
-        animator.setInterpolator(d_2.a(8));
+        animator.setInterpolator(Utils.createInterpolator(8));
         return animator;
     }
 

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import de.peldelia.postmobil.postfinder.R;
-import de.peldelia.postmobil.postfinder.component.ComponentSource;
+import de.peldelia.postmobil.repository.api.ApiModule;
+import de.peldelia.postmobil.repository.component.RepoComponentSource;
 import de.peldelia.postmobil.postfinder.viewmodel.MapItem;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class PostfinderListAdapter extends RecyclerView.Adapter<PostfinderListAd
 
     public PostfinderListAdapter(final Context context, final List<MapItem> items, final ItemListener listener) {
         this.context = context;
-        this.picasso = new ComponentSource().getUtil().getPicasso();
+        this.picasso = new RepoComponentSource().getUtil().getPicasso();
         // Items passed to the constructor are copied but not sorted; only setItems sorts by
         // distance.
         this.items = new ArrayList<>(items);
@@ -50,7 +51,7 @@ public class PostfinderListAdapter extends RecyclerView.Adapter<PostfinderListAd
         final Context context = holder.itemView.getContext();
 
         int iconSize = context.getResources().getInteger(R.integer.st_icon_request_size);
-        String imageUrl = "https://prod-app1.service.example/mobile/api/" + context.getString(R.string.st_iconUrl, item.getImageName(true), iconSize, iconSize);
+        String imageUrl = ApiModule.url("https://prod-app1.service.example/mobile/api/") + context.getString(R.string.st_iconUrl, item.getImageName(true), iconSize, iconSize);
         picasso.load(imageUrl).into(holder.icon);
 
         holder.title.setText(item.getTitle());

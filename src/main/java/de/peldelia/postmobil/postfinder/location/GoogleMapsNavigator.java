@@ -46,7 +46,7 @@ class GoogleMapsNavigator implements LocationNavigator {
 
         } catch (final ActivityNotFoundException e) {
             // The failure is logged and shown as a toast instead of being rethrown.
-            d.a.a_2.c(e, e.getMessage());
+            timber.log.Timber.e(e, e.getMessage());
             Toast.makeText(context, AppResources.StringRes.st_map_googleMapsNotInstalled,
                     Toast.LENGTH_LONG).show();
         }

@@ -60,7 +60,7 @@ class LastLocationTracker {
         };
 
         handler = new Handler();
-        searchTracker = new SharedUIComponentSource().getAppComponent().getTrackingComponent().getTracker();
+        searchTracker = new SharedUIComponentSource().getAppComponent().getHost().getTracker();
 
         timeoutRunnable = new Runnable() {
             @Override
@@ -71,7 +71,7 @@ class LastLocationTracker {
                 if (lastLocation == null) {
                     // The fallback runs only when no live fix arrived within the timeout.
                     if (!tryLastKnownLocation()) {
-                        mapViewRef.get().showFilterInfo();
+                        mapViewRef.get().showLocationError();
                     }
                 }
                 mapViewRef.get().setLocationButtonEnabled(true);
@@ -134,7 +134,7 @@ class LastLocationTracker {
         // request updates from all enabled providers
         if (!requestProviderUpdates()) {
             // With no enabled provider there is no timeout, and the location button stays enabled.
-            mapViewRef.get().showFilterInfo();
+            mapViewRef.get().showLocationError();
             searchTracker.trackPfLocationSearch(false);
         } else {
             mapViewRef.get().setLocationButtonEnabled(false);

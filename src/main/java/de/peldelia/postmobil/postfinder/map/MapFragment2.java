@@ -29,6 +29,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.HorizontalScrollView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.GoogleMap;
@@ -62,7 +63,7 @@ import de.peldelia.postmobil.sharedui.settings.Preconditions;
 import de.peldelia.postmobil.tracking.Tracker;
 import de.peldelia.postmobil.tracking.TrackingEvents;
 
-import logging.api.Logger;
+import app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +78,7 @@ import javax.inject.Inject;
  * <li> The results-list, detail-view and related controls are managed by {@link BottomSheet}.</li>
  */
 public class MapFragment2 extends Fragment implements OnMapReadyCallback, BottomSheet.BottomSheetListener,
-    PostFinderContract.PostFinderMapView, DialogClickHandler, FeatureToggle {
+    PostFinderMapContract.PostFinderMapView, DialogClickHandler, FeatureToggle {
     // The bounds of Germany
     private static final LatLngBounds GERMANY_BOUNDS = new LatLngBounds(new LatLng(47.282971, 5.272669), new LatLng(56.624919, 15.657113));
 
@@ -101,7 +102,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
 
         navigator = component.createSearchComponent().navigator();
 
-        tracker = new SharedUIComponentSource().createTrackingComponent().trackingServices().tracker();
+        tracker = new SharedUIComponentSource().getAppComponent().getHost().getTracker();
     }
 
     public static MapFragment2 create() {
@@ -119,7 +120,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
         return f;
     }
 
-    private PostFinderContract.PostFinderPresenter presenter;
+    private PostFinderMapContract.PostFinderPresenter presenter;
     private MapWrapper googleMap = null;
     private MapViewController mapController;
     private LastLocationTracker locationRequester;
@@ -359,7 +360,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
      * @param presenter The presenter-implementation
      */
     @Override
-    public void setPresenter(PostFinderContract.PostFinderPresenter presenter) {
+    public void onResult(PostFinderMapContract.PostFinderPresenter presenter) {
         Preconditions.checkNotNull(presenter);
         this.presenter = presenter;
     }
@@ -563,7 +564,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
      */
     @Override
     public void showMessage(String message) {
-        new SharedUIComponentSource().createUiComponent().toaster().show(getActivity(), message);
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -583,7 +584,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
         // the last search.
         switch (requestCode) {
         case 1:
-            presenter.toggleFilterPanel(presenter.getSearchText());
+            new SharedUIComponentSource().getHelpComponent().getActionHandler().openUrl(getContext(), presenter.getSearchText());
             tracker.trackPfFeedback(true);
             break;
         case 2:
@@ -697,10 +698,10 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
 
         zoomToGermanyWhenLaidOut();
 
-        googleMap.setOnCameraIdleListener(new GoogleMap.a_2() {
+        googleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
 
             @Override
-            public void a() {
+            public void onCameraIdle() {
                 // No delayed search after a camera move caused by a text-search
                 if (cameraMoveReason != CameraMoveReason.MOVE_ON_TEXT_SEARCH) {
                     // Waits one second after the camera settles before searching at the new
@@ -721,9 +722,9 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
                 }
             }
         });
-        googleMap.setOnMapClickListener(new GoogleMap.c_3() {
+        googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
-            public void a(LatLng latLng) {
+            public void onMapClick(LatLng latLng) {
                 if (bottomSheet.isHalfExpanded()) {
                     if (bottomSheet.hasDetailContent()) {
                         tracker.trackPfDetail(TrackingEvents.DetailViewEvent.DETAILVIEW_PREVIEW_TAP_AUSSERHALB_BOTTOM_SHEET);
@@ -749,9 +750,9 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
 
         showPermissionHint();
 
-        if (isSelected) {
+        if (isSelected && locationRequester != null) {
             // A preselected item keeps the map from centring on the user's location.
-            locationRequester.setCenterOnLocation(false);
+            locationRequester.setListening(false);
         }
 
         // Select the item if one was provided
@@ -771,7 +772,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
     private final Runnable cameraIdleRunnable = new Runnable() {
         @Override
         public void run() {
-            LatLng location = googleMap.getCameraPosition().a;
+            LatLng location = googleMap.getCameraPosition().target;
             // Reads the reason the last camera move recorded. The presenter gets told whether a
             // gesture triggered this search, and only gestures are tracked as a map drag.
             final boolean gesture = cameraMoveReason == CameraMoveReason.MOVE_ON_GESTURE;
@@ -803,7 +804,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.loadDetails(item);
+                    presenter.saveItem(item);
                 }
             }, 1000);
             setMarkerSelected(marker, true);
@@ -836,7 +837,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
                         CameraUpdate update = googleMap.newBounds(GERMANY_BOUNDS, 10);
                         googleMap.moveCamera(update);
                     } catch (IllegalStateException e) {
-                        Logger.logException(e, "Zooming in to Germany wasn't possible");
+                        Logger.error(e, "Zooming in to Germany wasn't possible");
                     }
 
                     // The map is made visible only after the first camera move, so the default
@@ -863,7 +864,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
         // The old marker is reset and a new one is added for the updated item, so callers must not
         // keep using the Marker they passed in.
         MapItem item = (MapItem) googleMap.getItemFor(marker);
-        item = presenter.updateSelection(item, selected);
+        item = presenter.wrapItem(item, selected);
 
         googleMap.resetMarker(marker);
         // The selection is only cleared here. Selecting a new marker relies on addMarker and
@@ -929,7 +930,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.loadDetails(item);
+                presenter.saveItem(item);
             }
         }, 1000);
     }
@@ -984,7 +985,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
 
     @Override
     public void onPositiveClickFeedback() {
-        navigator.openFeedback((PostFinderActivity) getActivity());
+        navigator.checkLocationServices(getActivity());
     }
 
     /**
@@ -1028,22 +1029,22 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
     }
 
     @Override
-    public void moveToUserLocation(Location location) {
+    public void moveCameraTo(Location location) {
         if (mapController.isReady()) {
             CameraUpdate update = cameraUpdateAround(location, 1.0);
             googleMap.animateCamera(update);
             cameraMoveReason = CameraMoveReason.MOVE_ON_MYLOCATION_SEARCH;
         } else {
-            Logger.logError("Can not animate to user location. The map view seems not to be ready");
+            Logger.error("Can not animate to user location. The map view seems not to be ready");
         }
     }
 
     public void showLocationError() {
-        MapErrorDialogFragment.showLocationErrorDialog(this);
+        MapErrorDialogFragment.showLocationUnknownDialog(this);
     }
 
     @Override
-    public void moveToSearchLocation(double latitude, double longitude) {
+    public void showMarkerAt(double latitude, double longitude) {
         // Returns before anything else when there are no markers, because cameraUpdateForSearch
         // cannot build bounds from zero positions.
         if (!googleMap.hasMarkers()) {
@@ -1057,7 +1058,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
             // that this text-search move would otherwise trigger.
             cameraMoveReason = CameraMoveReason.MOVE_ON_TEXT_SEARCH;
         } else {
-            Logger.logError("It's not possible to animate to search location. The map view is not ready yet!");
+            Logger.error("It's not possible to animate to search location. The map view is not ready yet!");
         }
     }
 
@@ -1095,8 +1096,8 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
         // stay centred on the search point and still hold every marker. Example: search latitude
         // 50.0 with markers spanning 49.9 to 50.3 gives a span of 0.3, so the bounds run from 49.7
         // to 50.3.
-        double latitudeSpan = Math.max(Math.abs(latitude - markerBounds.b.latitude), Math.abs(latitude - markerBounds.a.latitude));
-        double longitudeSpan = Math.max(Math.abs(longitude - markerBounds.b.longitude), Math.abs(longitude - markerBounds.a.longitude));
+        double latitudeSpan = Math.max(Math.abs(latitude - markerBounds.northeast.latitude), Math.abs(latitude - markerBounds.southwest.latitude));
+        double longitudeSpan = Math.max(Math.abs(longitude - markerBounds.northeast.longitude), Math.abs(longitude - markerBounds.southwest.longitude));
         LatLng northEast = new LatLng(latitude + latitudeSpan, longitude + longitudeSpan);
         LatLng southWest = new LatLng(latitude - latitudeSpan, longitude - longitudeSpan);
         return googleMap.newBounds(new LatLngBounds(southWest, northEast), 0);
@@ -1120,7 +1121,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
             if (locationRequester == null) {
                 locationRequester = new LastLocationTracker(this);
             }
-            locationRequester.start();
+            locationRequester.startLocating();
 
             // Dereferences googleMap. Called from onMapReady, and when the location button is
             // tapped.
@@ -1182,7 +1183,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
      */
     private void stopLocationUpdates() {
         if (locationRequester != null) {
-            locationRequester.stop();
+            locationRequester.stopLocating();
         }
     }
 

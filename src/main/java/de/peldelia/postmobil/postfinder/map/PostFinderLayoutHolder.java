@@ -20,4 +20,10 @@ public interface PostFinderLayoutHolder {
      * @return root view layout
      */
     View getRootView();
+
+    /**
+     * Returns the button that locates the user, or null if the layout has none.
+     * @return location button
+     */
+    View getLocationButton();
 }

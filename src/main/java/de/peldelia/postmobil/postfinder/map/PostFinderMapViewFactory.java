@@ -3,24 +3,24 @@ package de.peldelia.postmobil.postfinder.map;
 /**
  * Supplies the module's map view to dependency injection.
  */
-public final class PostFinderMapViewFactory implements a.a.b_2<PostFinderMapContract.PostFinderMapView> {
+public final class PostFinderMapViewFactory implements dagger.internal.Factory<PostFinderMapContract.PostFinderMapView> {
     private PostFinderMapViewModule mapViewProvider;
 
     @Override
-    public Object get() {
+    public PostFinderMapContract.PostFinderMapView get() {
         return provideMapView();
     }
 
     public PostFinderMapContract.PostFinderMapView provideMapView() {
         // Fails with this message if the module holds a null view, since the result is not
         // nullable.
-        return a.a.c_2.a(mapViewProvider.providePresenter(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(mapViewProvider.providePresenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
      * Static variant for a module that is passed in, with the same null check.
      */
     public static PostFinderMapContract.PostFinderMapView provideMapView(PostFinderMapViewModule mapViewProvider) {
-        return a.a.c_2.a(mapViewProvider.providePresenter(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(mapViewProvider.providePresenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

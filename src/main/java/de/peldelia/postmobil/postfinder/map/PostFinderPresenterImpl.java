@@ -3,7 +3,6 @@ package de.peldelia.postmobil.postfinder.map;
 import android.location.Location;
 import android.text.TextUtils;
 
-import de.peldelia.postmobil.postfinder.component.ComponentSource;
 import de.peldelia.postmobil.postfinder.map.PostFinderMapContract.PostFinderMapView;
 import de.peldelia.postmobil.postfinder.map.PostFinderMapContract.PostFinderPresenter;
 import de.peldelia.postmobil.postfinder.viewmodel.MapItem;
@@ -12,9 +11,9 @@ import de.peldelia.postmobil.postfinder.viewmodel.StationTypeKey;
 import de.peldelia.postmobil.repository.fachklassen.PostFinderFilter;
 import de.peldelia.postmobil.repository.fachklassen.PostFinderItem;
 import de.peldelia.postmobil.repository.fachklassen.StandortType;
-import de.peldelia.postmobil.repository.service.details.PostFinderDetailsService;
+import de.peldelia.postmobil.repository.component.RepoComponentSource;
 import de.peldelia.postmobil.repository.d.s.FilterSource;
-import de.peldelia.postmobil.repository.service.postfinder.PostFinderService;
+import de.peldelia.postmobil.repository.d.t.PostFinderService;
 import de.peldelia.postmobil.repository.settings.AppSettings;
 import de.peldelia.postmobil.repository.util.model.ConnectionErrorHolder;
 import de.peldelia.postmobil.repository.util.model.PostFinderItemDetailsHolder;
@@ -33,6 +32,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import timber.log.Timber;
+
 /**
  * Presenter for {@link PostFinderMapView}. Keeps the filter selection and the state of the last searches.
  *
@@ -45,7 +46,7 @@ public class PostFinderPresenterImpl implements PostFinderPresenter {
     private final PostFinderMapView mapView;
 
     private final PostFinderService searchService;
-    private final PostFinderDetailsService selectionStore;
+    private final de.peldelia.postmobil.repository.service.postfinder.PostFinderService selectionStore;
     private final FilterSource filterService;
 
     private final EventBus eventBus;
@@ -83,14 +84,14 @@ public class PostFinderPresenterImpl implements PostFinderPresenter {
         this.firstSearch = true;
         this.mapView = mapView;
 
-        ComponentSource source = new ComponentSource();
+        RepoComponentSource source = new RepoComponentSource();
 
-        this.searchService = source.getSettingsComponent().getPostFinderService();
-        this.selectionStore = source.getNotificationComponent().getDetailsService();
+        this.searchService = source.getSettingsComponent().getSearchService();
+        this.selectionStore = source.getNotificationComponent().getService();
         this.filterService = source.getSearchComponent().getFilterSource();
 
         this.eventBus = source.getSharedUiComponent().getEventBus();
-        this.filterStore = source.getUtil().getAppSettings();
+        this.filterStore = source.getUtil().getRepository();
 
         // Filters are loaded here, so collectStandortTypes works before any user interaction.
         this.initFilters();
@@ -196,7 +197,7 @@ public class PostFinderPresenterImpl implements PostFinderPresenter {
         } else {
             // This is reached when no search has run or succeeded yet, and nothing happens beyond
             // the log.
-            d.a.a_2.b("performLastSearch: no last search present");
+            Timber.d("performLastSearch: no last search present");
         }
     }
 
@@ -421,7 +422,7 @@ public class PostFinderPresenterImpl implements PostFinderPresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(PostFinderSearchResult result) {
-        d.a.a_2.b("onEventMainThread PostFinderSearchSuccessfulEvent %s", result);
+        Timber.d("onEventMainThread PostFinderSearchSuccessfulEvent %s", result);
 
         // Events are sticky so that a result posted while unregistered is delivered on the next
         // register. Removing it stops it from being redelivered.
@@ -471,7 +472,7 @@ public class PostFinderPresenterImpl implements PostFinderPresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(ConnectionErrorHolder error) {
-        d.a.a_2.b("onEventMainThread PostFinderCombinedSearchFailedEvent %s", error);
+        Timber.d("onEventMainThread PostFinderCombinedSearchFailedEvent %s", error);
 
         eventBus.removeStickyEvent(error);
 
@@ -493,7 +494,7 @@ public class PostFinderPresenterImpl implements PostFinderPresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(SortedParamsHolder params) {
-        d.a.a_2.b("onEventMainThread PostFinderSearchAmbiguousEvent %s", params);
+        Timber.d("onEventMainThread PostFinderSearchAmbiguousEvent %s", params);
 
         eventBus.removeStickyEvent(params);
 
@@ -510,7 +511,7 @@ public class PostFinderPresenterImpl implements PostFinderPresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(PostFinderItemDetailsHolder details) {
-        d.a.a_2.b("onEventMainThread PostFinderItemDetailsSuccessfulEvent %s", details);
+        Timber.d("onEventMainThread PostFinderItemDetailsSuccessfulEvent %s", details);
 
         eventBus.removeStickyEvent(details);
 
@@ -525,7 +526,7 @@ public class PostFinderPresenterImpl implements PostFinderPresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(PostFinderItemHolder store) {
-        d.a.a_2.b("onEventMainThread PostFinderItemDetailsFailedEvent %s", store);
+        Timber.d("onEventMainThread PostFinderItemDetailsFailedEvent %s", store);
 
         eventBus.removeStickyEvent(store);
 
@@ -540,7 +541,7 @@ public class PostFinderPresenterImpl implements PostFinderPresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(PermissionStatus status) {
-        d.a.a_2.b("onEventMainThread PermissionResponseEvent %s", status);
+        Timber.d("onEventMainThread PermissionResponseEvent %s", status);
 
         // Only a granted location permission consumes the sticky event. Other statuses stay for
         // other subscribers.

@@ -2,11 +2,11 @@ package de.peldelia.postmobil.postfinder.map;
 
 import javax.inject.Provider;
 
-public final class PostFinderPresenterImpl_Factory implements a.a.b_2<PostFinderPresenterImpl> {
+public final class PostFinderPresenterImpl_Factory implements dagger.internal.Factory<PostFinderPresenterImpl> {
     private Provider<PostFinderMapContract.PostFinderMapView> mapViewProvider;
 
     @Override
-    public Object get() {
+    public PostFinderPresenterImpl get() {
         return this.createPresenter();
     }
 
