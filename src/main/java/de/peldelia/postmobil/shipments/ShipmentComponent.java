@@ -8,7 +8,7 @@ import de.peldelia.postmobil.shipments.search.datepicker.DatePickerActivity;
  * Injection entry points for each shipment screen; each method fills the given activity's fields.
  */
 public interface ShipmentComponent {
-    void injectSearch(ShipmentSearchActivity shipmentSearchActivity);
-    void injectDetails(ShipmentDetailsActivity detailsActivity);
-    void injectDatePicker(DatePickerActivity datePickerActivity);
+    void inject(ShipmentSearchActivity shipmentSearchActivity);
+    void inject(ShipmentDetailsActivity detailsActivity);
+    void inject(DatePickerActivity datePickerActivity);
 }

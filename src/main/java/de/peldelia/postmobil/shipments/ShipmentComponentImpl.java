@@ -1,6 +1,6 @@
 package de.peldelia.postmobil.shipments;
 
-import de.peldelia.postmobil.repository.di.RepositoryComponent;
+import de.peldelia.postmobil.repository.component.RepoComponent;
 import de.peldelia.postmobil.shipments.navigation.ShipmentNavigator;
 import de.peldelia.postmobil.shipments.navigation.ShipmentNavigatorFactory;
 import de.peldelia.postmobil.shipments.details.ShipmentDetailsActivity;
@@ -30,7 +30,7 @@ public final class ShipmentComponentImpl implements ShipmentComponent {
     /**
      * Always set by build(), so the create methods can dereference it without a null check.
      */
-    private RepositoryComponent repositoryModule;
+    private RepoComponent repositoryModule;
     private Provider<ShipmentNavigator> shipmentPresenterProvider;
 
     public static Builder builder() {
@@ -68,27 +68,27 @@ public final class ShipmentComponentImpl implements ShipmentComponent {
     private void initialize(Builder builder) {
         this.repositoryModule = builder.repositoryModule;
         this.shipmentPresenterProvider =
-                DoubleCheck.provider(ShipmentNavigatorFactory.create());
+                DoubleCheck.provider((Provider) ShipmentNavigatorFactory.create());
     }
 
     @Override
-    public void injectSearch(ShipmentSearchActivity shipmentSearchActivity) {
+    public void inject(ShipmentSearchActivity shipmentSearchActivity) {
         fillSearchActivity(shipmentSearchActivity);
     }
 
     @Override
-    public void injectDetails(ShipmentDetailsActivity detailsActivity) {
+    public void inject(ShipmentDetailsActivity detailsActivity) {
         fillDetailsActivity(detailsActivity);
     }
 
     @Override
-    public void injectDatePicker(DatePickerActivity datePickerActivity) {
+    public void inject(DatePickerActivity datePickerActivity) {
         fillDatePickerActivity(datePickerActivity);
     }
 
     private ShipmentSearchActivity fillSearchActivity(ShipmentSearchActivity instance) {
         ShipmentSearchActivityInjector.injectPresenter(
-                instance, (ShipmentSearchContract.Presenter) createSearchPresenter());
+                instance, (ShipmentSearchContract.ShipmentSearchPresenter) createSearchPresenter());
         ShipmentSearchActivityInjector.injectNavigator(instance, shipmentPresenterProvider.get());
         ShipmentSearchActivityInjector.injectHistoryAdapter(instance, new HistoryRecyclerAdapter());
         return instance;
@@ -111,7 +111,7 @@ public final class ShipmentComponentImpl implements ShipmentComponent {
     }
 
     public static final class Builder {
-        private RepositoryComponent repositoryModule;
+        private RepoComponent repositoryModule;
 
         private Builder() {
         }
@@ -120,12 +120,12 @@ public final class ShipmentComponentImpl implements ShipmentComponent {
             // Building without a repository component fails here instead of failing later at
             // injection.
             if (repositoryModule == null) {
-                throw new IllegalStateException(RepositoryComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(RepoComponent.class.getCanonicalName() + " must be set");
             }
             return new ShipmentComponentImpl(this);
         }
 
-        public Builder setRepositoryModule(RepositoryComponent repositoryModule) {
+        public Builder setRepositoryModule(RepoComponent repositoryModule) {
             // Rejects null immediately so the error points at the caller.
             this.repositoryModule = checkNotNull(repositoryModule);
             return this;

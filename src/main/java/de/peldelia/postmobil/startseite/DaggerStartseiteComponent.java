@@ -85,7 +85,7 @@ public final class DaggerStartseiteComponent implements StartseiteComponent {
 		// DoubleCheck caches the first instance, so both activities get the same
 		// StartseiteNavigator from this component.
 		this.presenterProvider =
-				DoubleCheck.provider(StartseiteNavigatorImpl_Factory.create());
+				DoubleCheck.provider((Provider) StartseiteNavigatorImpl_Factory.create());
 	}
 
 	@Override

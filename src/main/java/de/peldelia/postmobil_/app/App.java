@@ -18,8 +18,8 @@ import de.peldelia.postmobil.porto.util.SmsModule;
 import de.peldelia.postmobil.porto.di.DaggerPortoComponent;
 import de.peldelia.postmobil.porto.di.PortoComponent;
 import de.peldelia.postmobil.porto.di.PortoComponentProvider;
-import de.peldelia.postmobil.repository.component.DaggerRepoComponent;
 import de.peldelia.postmobil.repository.component.RepoComponent;
+import de.peldelia.postmobil.repository.component.RepoComponentImpl;
 import de.peldelia.postmobil.repository.component.RepoComponentSource;
 import de.peldelia.postmobil.repository.component.RepoDataComponent;
 import de.peldelia.postmobil.repository.component.RepoInjectionTarget;
@@ -154,11 +154,11 @@ public class App extends MultiDexApplication implements MeinKontoComponentProvid
         analytics.flush();
 
         final RepoComponentSource component = new RepoComponentSource();
-        AppSettings preferences = component.getDelegate().getSettingsComponent();
+        AppSettings preferences = component.getUtil().getRepository();
         AppComponent appComponent = new SharedUIComponentSource().getAppComponent();
-        repositoryComponent = DaggerRepoComponent.builder()
-                .appModule(new AppModule(this))
-                .databaseModule(new DatabaseModule(preferences))
+        repositoryComponent = RepoComponentImpl.builder()
+                .setUtilModule(new AppModule(this))
+                .setDaoModule(new DatabaseModule(preferences))
                 .build();
 
         // RepositoryDelegate forwards to repositoryComponent except for getAnalytics, which reads
@@ -166,30 +166,30 @@ public class App extends MultiDexApplication implements MeinKontoComponentProvid
         final RepositoryDelegate delegate = new RepositoryDelegate(repositoryComponent, dataLayer);
 
         accountComponent = MeinKontoComponentImpl.builder()
-                .repositoryDelegate(delegate)
-                .appComponent(appComponent)
+                .setRepositoryComponent(delegate)
+                .setSharedUiComponent(appComponent)
                 .build();
 
         startseiteComponent = DaggerStartseiteComponent.builder()
-                .repoComponent(repositoryComponent)
+                .setAppComponent(repositoryComponent)
                 .build();
 
         shipmentsComponent = ShipmentComponentImpl.builder()
-                .repoComponent(repositoryComponent)
+                .setRepositoryModule(repositoryComponent)
                 .build();
 
         portoComponent = DaggerPortoComponent.builder()
-                .smsModule(new SmsModule(this))
-                .repoComponent(repositoryComponent)
-                .appComponent(appComponent)
+                .portoModule(new SmsModule(this))
+                .repositoryModule(repositoryComponent)
+                .sharedUiModule(appComponent)
                 .build();
 
         // The same sync repository object is cast to three listener types, so it must implement
         // StateListener, PostFinderItemListener and ShipmentListener or these casts throw
         // ClassCastException.
-        component.getAccountComponent().getStateListeners().register((StateListener) repositoryComponent.getSyncRepository());
-        component.getPromotionComponent().getStateListeners().register((StateListener) repositoryComponent.getSyncRepository());
-        component.getNotificationComponent().getPostFinderListeners().register((PostFinderItemListener) repositoryComponent.getSyncRepository());
+        component.getAccountComponent().getHandler().setListener((StateListener) repositoryComponent.getSyncRepository());
+        component.getPromotionComponent().getListener().setListener((StateListener) repositoryComponent.getSyncRepository());
+        component.getNotificationComponent().getService().setListener((PostFinderItemListener) repositoryComponent.getSyncRepository());
         repositoryComponent.getContentRepository().setListener((ShipmentListener) repositoryComponent.getSyncRepository());
 
         // The database is opened before the session check, service start and app-start counter
@@ -208,10 +208,10 @@ public class App extends MultiDexApplication implements MeinKontoComponentProvid
      * order.
      */
     private void initServices() {
-        repositoryComponent.getLocationRepository().refresh();
-        repositoryComponent.getDeviceRepository().refresh();
-        repositoryComponent.getSessionRepository().refresh();
-        repositoryComponent.getErrorRepository().refresh();
+        repositoryComponent.getLocationRepository().getLoginDialogConfig();
+        repositoryComponent.getDeviceRepository().getHandyportoDialog();
+        repositoryComponent.getSessionRepository().getStartDialogConfig();
+        repositoryComponent.getErrorRepository().getForeignCountryDialog();
     }
 
     public NavigatorImpl getAppComponent() {
@@ -237,10 +237,10 @@ public class App extends MultiDexApplication implements MeinKontoComponentProvid
         // success.
         if (null == cachedEmmyApiKey) {
             try {
-                cachedEmmyApiKey = dataLayer.getDelegate().getCrypto()
+                cachedEmmyApiKey = dataLayer.getUtil().getCrypto()
                         .decrypt(getAppContext().getPackageName(), getString(R.string.emmy_api_key));
             } catch (GeneralSecurityException e) {
-                d.a.a_2.c(e, "GeneralSecurityException"); // NOSONAR
+                timber.log.Timber.e(e, "GeneralSecurityException"); // NOSONAR
             }
         }
         return cachedEmmyApiKey;
@@ -275,7 +275,7 @@ public class App extends MultiDexApplication implements MeinKontoComponentProvid
      * The SQLCipher native libraries must be loaded before the database is opened.
      */
     protected void initDatabase() {
-        final DatabaseSession cupboard = dataLayer.getDatabaseFactory().provideCupboard();
+        final DatabaseSession cupboard = dataLayer.getDatabaseFactory().session();
         SQLiteDatabase.loadLibs(this);
         cupboard.open();
 
@@ -297,7 +297,7 @@ public class App extends MultiDexApplication implements MeinKontoComponentProvid
          */
         repositoryComponent.getLoginRepository().getPettyCash();
         // Relogin happens only when the user chose to stay logged in.
-        if (dataLayer.getDelegate().getSettingsComponent().isStayLoggedIn()) {
+        if (dataLayer.getUtil().getRepository().isStayLoggedIn()) {
             repositoryComponent.getLoginRepository().relogin();
         }
     }

@@ -122,9 +122,9 @@ public class NavigatorImpl implements ActivityNavigator {
         // Requires the application class to implement MeinKontoComponentProvider; otherwise this
         // cast throws ClassCastException.
         MeinKontoComponentProvider componentProvider = (MeinKontoComponentProvider) activity.getApplication();
-        componentProvider.getComponent2()
-                .getNavigator()
-                .open((Context) activity);
+        componentProvider.getMeinKontoComponent()
+                .getPresenter()
+                .openPaymentPortal((Context) activity);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.squareup.picasso.Picasso;
 import de.peldelia.postmobil.repository.activity.UserActivityRepository;
 import de.peldelia.postmobil.repository.addon.AddonServiceRepository;
 import de.peldelia.postmobil.repository.addonlayout.AddonServiceLayoutRepository;
-import de.peldelia.postmobil.repository.data.cart.CartStore;
+import de.peldelia.postmobil.repository.cart.CartStore;
 import de.peldelia.postmobil.repository.category.CategoryRepository;
 import de.peldelia.postmobil.repository.checkout.PortoCheckout;
 import de.peldelia.postmobil.repository.component.RepoComponent;
@@ -14,7 +14,6 @@ import de.peldelia.postmobil.repository.country.PortoCountryRepository;
 import de.peldelia.postmobil.repository.source.basicproduct.BasicProductSource;
 import de.peldelia.postmobil.repository.source.configuredproduct.ConfiguredProductRepository;
 import de.peldelia.postmobil.repository.sync.salesproduct.SalesProductRepository;
-import de.peldelia.postmobil.repository.data.scan.ScanRepository;
 import de.peldelia.postmobil.repository.dialog.StartDialogConfigStore;
 import de.peldelia.postmobil.repository.foreigncountry.ForeignCountryDialogSource;
 import de.peldelia.postmobil.repository.handyporto.HandyportoDialogSource;
@@ -60,8 +59,8 @@ public class RepositoryDelegate implements RepoComponent  {
     }
 
     @Override
-    public NetworkChecker getNetworkChecker() {
-        return delegate.getNetworkChecker();
+    public NetworkChecker getPreferences() {
+        return delegate.getPreferences();
     }
 
     @Override
@@ -80,7 +79,7 @@ public class RepositoryDelegate implements RepoComponent  {
      */
     @Override
     public CartStore getAnalytics() {
-        return dataLayer.getAnalyticsComponent().getCart();
+        return dataLayer.getAnalyticsComponent().getCartStore();
     }
 
     @Override
@@ -134,7 +133,7 @@ public class RepositoryDelegate implements RepoComponent  {
     }
 
     @Override
-    public ScanRepository getScanRepository() {
+    public de.peldelia.postmobil.repository.source.cart.CartStore getScanRepository() {
         return delegate.getScanRepository();
     }
 

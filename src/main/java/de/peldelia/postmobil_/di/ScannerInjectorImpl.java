@@ -30,7 +30,7 @@ public final class ScannerInjectorImpl implements ScannerInjector {
      * activities.
      */
     private NeoScannerActivity injectActivity(final NeoScannerActivity target) {
-        ScannerListenerBinder.setListener(target, PermissionRequesterImpl_Factory.create());
+        ScannerListenerBinder.setListener(target, PermissionRequesterImpl_Factory.newInstance());
         return target;
     }
 

@@ -44,7 +44,18 @@ public class PasswordVaultTest {
     }
 
     @Test
-    public void readingWhatWasNeverStoredReportsNotFound() {
+    public void readingAfterClearReportsNotFound() {
+        // The app's start stores the database passphrase in this vault: clear it first.
+        new PasswordVault(context).clear(new PasswordVault.ClearPasswordCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
         new PasswordVault(context).decrypt(reader);
         assertEquals("error:-7:encrypted data not found for keystoreAlias: PasswordStorage", result.toString());
     }

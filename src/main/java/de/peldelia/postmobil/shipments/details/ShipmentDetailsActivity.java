@@ -49,7 +49,7 @@ import org.joda.time.DateTime;
  * known for the collapse math.
  */
 public class ShipmentDetailsActivity extends AbstractToolbarActivity
-		implements ViewTreeObserver.OnGlobalLayoutListener, DialogClickHandler, ShipmentDetailsContract.DetailsView {
+		implements ViewTreeObserver.OnGlobalLayoutListener, DialogClickHandler, ShipmentDetailsContract.View2 {
 
 	private boolean statusUnknown;
 
@@ -57,31 +57,31 @@ public class ShipmentDetailsActivity extends AbstractToolbarActivity
 
 	@Inject ShipmentNavigator navigator;
 
-	@BindView View mContainer;
-	@BindView ViewFlipper mIconViewFlipper;
-	@BindView ViewFlipper mTextViewFlipper;
-	@BindView View mInfoBox;
-	@BindView LockableScrollView mScrollView;
-	@BindView View mArrow;
-	@BindView View mArrowDown;
-	@BindView View mCallHotlineBtn;
-	@BindView View mFiller;
-	@BindView View mExpandBottomContainer;
-	@BindView ProgressView mProgressView;
+	@BindView(ShipmentResources.id.container) View mContainer;
+	@BindView(ShipmentResources.id.se_details_icon_viewflipper) ViewFlipper mIconViewFlipper;
+	@BindView(ShipmentResources.id.se_details_text_viewflipper) ViewFlipper mTextViewFlipper;
+	@BindView(ShipmentResources.id.infoBox) View mInfoBox;
+	@BindView(ShipmentResources.id.scrollView) LockableScrollView mScrollView;
+	@BindView(ShipmentResources.id.arrow) View mArrow;
+	@BindView(ShipmentResources.id.arrowDown) View mArrowDown;
+	@BindView(ShipmentResources.id.se_helpAndContact_callHotlineBtn) View mCallHotlineBtn;
+	@BindView(ShipmentResources.id.filler) View mFiller;
+	@BindView(ShipmentResources.id.expandBottomContainer) View mExpandBottomContainer;
+	@BindView(ShipmentResources.id.progress) ProgressView mProgressView;
 
-	@BindView TextView mStatusUnknownTv;
-	@BindView TextView mShipmentNumberTv;
-	@BindView TextView mEstimatedDeliveryTv;
-	@BindView TextView mEstimatedDeliveryTimeTv;
-	@BindView TextView mDeliveredHeadline;
-	@BindView TextView mDeliveryAddressTv;
-	@BindView TextView mDeliveryDateTv;
-	@BindView TextView mDeliveryTimeTv;
-	@BindView TextView mHotlineText;
+	@BindView(ShipmentResources.id.se_status_unknown_text) TextView mStatusUnknownTv;
+	@BindView(ShipmentResources.id.se_details_shipment_number) TextView mShipmentNumberTv;
+	@BindView(ShipmentResources.id.se_estimated_delivery) TextView mEstimatedDeliveryTv;
+	@BindView(ShipmentResources.id.se_estimated_delivery_time) TextView mEstimatedDeliveryTimeTv;
+	@BindView(ShipmentResources.id.se_delivered_headline) TextView mDeliveredHeadline;
+	@BindView(ShipmentResources.id.se_delivery_address) TextView mDeliveryAddressTv;
+	@BindView(ShipmentResources.id.se_delivery_date) TextView mDeliveryDateTv;
+	@BindView(ShipmentResources.id.se_delivery_time) TextView mDeliveryTimeTv;
+	@BindView(ShipmentResources.id.se_hotline_text) TextView mHotlineText;
 
-	@BindDimen int mArrowMargin;
-	@BindView LinearLayout mDetailsContainer;
-	@BindView View mHotlineNrView;
+	@BindDimen(ShipmentResources.dimen.se_details_progress_bar_arrow_margin) int mArrowMargin;
+	@BindView(ShipmentResources.id.detailsContainer) LinearLayout mDetailsContainer;
+	@BindView(ShipmentResources.id.se_helpAndContact_hotline_nr) View mHotlineNrView;
 
 	private int collapsedHeight;
 	private int currentHeight;
@@ -112,7 +112,7 @@ public class ShipmentDetailsActivity extends AbstractToolbarActivity
 		mScrollView.setLocked(true);
 
 		tracker = (new SharedUIComponentSource())
-				.getAppComponent().getAppServices()
+				.getAppComponent().getHost()
 				.getTracker();
 
 		if (hasTelephony()) {
@@ -125,7 +125,7 @@ public class ShipmentDetailsActivity extends AbstractToolbarActivity
 		}
 
 		// Restores the expanded state by going through the same toggle path as a user tap.
-		if ((new SharedUIComponentSource()).getAppComponent().getAppServices().isShipmentDetailsExpanded()) {
+		if ((new SharedUIComponentSource()).getAppComponent().getHost().isLoggedIn()) {
 			onArrowToggleClicked();
 		}
 	}
@@ -224,7 +224,7 @@ public class ShipmentDetailsActivity extends AbstractToolbarActivity
 		mArrowDown.setSelected(true);
 		rotateArrow(180);
 
-		tracker.trackDetailsExpanded(true);
+		tracker.trackShipmentDetailsOpened(true);
 	}
 
 	@Override public void onTosClicked() {
@@ -236,7 +236,7 @@ public class ShipmentDetailsActivity extends AbstractToolbarActivity
 		rotateArrow(0);
 		mScrollView.fullScroll(View.FOCUS_UP);
 
-		tracker.trackDetailsExpanded(false);
+		tracker.trackShipmentDetailsOpened(false);
 	}
 
 	@Override public void onRevocationClicked() {
@@ -394,13 +394,13 @@ public class ShipmentDetailsActivity extends AbstractToolbarActivity
 		// Request code 2 identifies the rating prompt dialog; other codes are ignored.
 		if (requestCode == 2) {
 			navigator.showRatingPrompt(this);
-			tracker.trackEvent(TrackingEvents.RatingPromptEvent.TAP_AUF_BEWERTEN, TrackingEvents.Feature.SENDUNGSVERFOLGUNG);
+			tracker.trackRatingLayer(TrackingEvents.RatingPromptEvent.TAP_AUF_BEWERTEN, TrackingEvents.Feature.SENDUNGSVERFOLGUNG);
 		}
 	}
 
 	@Override public void onNegativeClick(int requestCode) {
 		if (requestCode == 2) {
-			tracker.trackEvent(TrackingEvents.RatingPromptEvent.TAP_AUF_NICHT_BEWERTEN, TrackingEvents.Feature.SENDUNGSVERFOLGUNG);
+			tracker.trackRatingLayer(TrackingEvents.RatingPromptEvent.TAP_AUF_NICHT_BEWERTEN, TrackingEvents.Feature.SENDUNGSVERFOLGUNG);
 		}
 	}
 

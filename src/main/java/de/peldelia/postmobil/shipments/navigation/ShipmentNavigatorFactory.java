@@ -4,7 +4,7 @@ package de.peldelia.postmobil.shipments.navigation;
  * Stateless factory, so one shared instance serves every create() call; get() builds a new
  * navigator each time.
  */
-public final class ShipmentNavigatorFactory implements a.a.b_2<ShipmentNavigatorImpl> {
+public final class ShipmentNavigatorFactory implements dagger.internal.Factory<ShipmentNavigatorImpl> {
   private static final ShipmentNavigatorFactory INSTANCE = new ShipmentNavigatorFactory();
 
   @Override

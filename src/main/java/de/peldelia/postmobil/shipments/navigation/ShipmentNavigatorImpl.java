@@ -34,7 +34,7 @@ class ShipmentNavigatorImpl implements ShipmentNavigator {
 	@Override
 	public void openShipmentDetails(Context context, long shipmentItemId) {
 
-		d.a.a_2.b("gotoShipmentDetails");
+		timber.log.Timber.d("gotoShipmentDetails");
 		Intent intent = ShipmentDetailsActivity.createIntent(context, shipmentItemId);
 		context.startActivity(intent);
 	}

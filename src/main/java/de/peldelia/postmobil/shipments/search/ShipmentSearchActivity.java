@@ -132,7 +132,7 @@ public class ShipmentSearchActivity extends AbstractToolbarActivity implements H
         setContentView(ShipmentResources.Layout.activity_search);
         setToolbarTitleRes(ShipmentResources.String.se_shipments_title);
         // The tracker must exist before any click or focus handler below runs.
-        tracker = new SharedUIComponentSource().getAppComponent().getTrackingComponent().getTracker();
+        tracker = new SharedUIComponentSource().getAppComponent().getHost().getTracker();
 
         ButterKnife.bind(this);
 
@@ -252,7 +252,7 @@ public class ShipmentSearchActivity extends AbstractToolbarActivity implements H
 
         // The tap on the search icon is tracked only while not in search mode.
         if (!searchMode) {
-            tracker.trackSearchFieldEvent(TrackingEvents.SearchFieldEvent.TAP_AUF_SUCH_ICON);
+            tracker.trackSeStart(TrackingEvents.SearchFieldEvent.TAP_AUF_SUCH_ICON);
         }
     }
 
@@ -273,20 +273,20 @@ public class ShipmentSearchActivity extends AbstractToolbarActivity implements H
 
         if (hasFocus) {
             presenter.showSuggestions();
-            tracker.trackSearchFieldEvent(TrackingEvents.SearchFieldEvent.TAP_IN_SUCHFELD);
+            tracker.trackSeStart(TrackingEvents.SearchFieldEvent.TAP_IN_SUCHFELD);
         }
     }
 
     @OnClick(ShipmentResources.Id.se_search_clear_button)
     void onClearButtonClick() {
         presenter.onClearClicked();
-        tracker.trackSearchIconEvent(TrackingEvents.SearchIconEvent.TAP_AUF_SUCHBOX_LEEREN);
+        tracker.trackSeSearch(TrackingEvents.SearchIconEvent.TAP_AUF_SUCHBOX_LEEREN);
     }
 
     @Override
-    public void clearSearchInput() {
+    public void onTosClicked() {
         mShipmentNr.setText("");
-        hideInputError();
+        showSearchStarted();
     }
 
     @OnClick(ShipmentResources.Id.se_search_close_button)
@@ -324,13 +324,13 @@ public class ShipmentSearchActivity extends AbstractToolbarActivity implements H
 
     @OnClick(ShipmentResources.Id.se_search_scan_button)
     void onScanButtonClick() {
-        presenter.onScanClicked();
-        tracker.trackSearchFieldEvent(TrackingEvents.SearchFieldEvent.TAP_AUF_BARCODE_ICON);
+        presenter.onCloseClicked();
+        tracker.trackSeStart(TrackingEvents.SearchFieldEvent.TAP_AUF_BARCODE_ICON);
     }
 
     @Override
-    public void openBarcodeScanner() {
-        getNavigator().openBarcodeScanner(this);
+    public void setupPrivacyHint() {
+        getNavigator().openSettings(this);
     }
 
     private void animateSearchMode(boolean searchMode) {
@@ -369,7 +369,7 @@ public class ShipmentSearchActivity extends AbstractToolbarActivity implements H
             mShipmentNr.setText("");
 
             mShipmentNr.setHint(ShipmentResources.String.se_shipments_searchHint);
-            hideInputError();
+            showSearchStarted();
         }
     }
 
@@ -383,13 +383,13 @@ public class ShipmentSearchActivity extends AbstractToolbarActivity implements H
     }
 
     @Override
-    public void showInputError() {
+    public void onRevocationClicked() {
         mErrorMessageTv.setVisibility(View.VISIBLE);
         mShipmentNr.setTextColor(ContextCompat.getColor(this, ShipmentResources.Color.se_error));
     }
 
     @Override
-    public void hideInputError() {
+    public void showSearchStarted() {
         // INVISIBLE rather than GONE keeps the error text's space, which the list's top padding is
         // based on.
         mErrorMessageTv.setVisibility(View.INVISIBLE);
@@ -419,7 +419,7 @@ public class ShipmentSearchActivity extends AbstractToolbarActivity implements H
     }
 
     @Override
-    public void showRequestError(RequestErrorHolder.RequestError error) {
+    public void showError(RequestErrorHolder.RequestError error) {
         // Show error message
         switch (error) {
             case BAD_REQUEST:
@@ -456,7 +456,7 @@ public class ShipmentSearchActivity extends AbstractToolbarActivity implements H
     }
 
     @Override
-    public void trackSearchResult(boolean isFavorite, ShipmentType type, DeliveryStatus status, int retentionDays, SearchTrigger searchTrigger) {
+    public void showShipmentDetails(boolean isFavorite, ShipmentType type, DeliveryStatus status, int retentionDays, SearchTrigger searchTrigger) {
 
         String statusLabeld = deliveryStatusLabel(status);
         String typeLabeld = shipmentTypeLabel(type);
@@ -465,22 +465,22 @@ public class ShipmentSearchActivity extends AbstractToolbarActivity implements H
         switch (searchTrigger) {
             case SEARCH_BUTTON:
                 // Log search event
-                tracker.trackSearchButtonResult(isFavorite, typeLabeld, statusLabeld, retentionDays);
+                tracker.trackShipmentSearchIcon(isFavorite, typeLabeld, statusLabeld, retentionDays);
                 break;
             case KEYBOARD_SEARCH_BUTTON:
                 // Log search event
-                tracker.trackKeyboardSearchResult(isFavorite, typeLabeld, statusLabeld, retentionDays);
+                tracker.trackShipmentSearchKeyboard(isFavorite, typeLabeld, statusLabeld, retentionDays);
                 break;
             case SUGGESTION:
                 // Log suggestion event
-                tracker.trackSuggestionResult(isFavorite, typeLabeld, statusLabeld, retentionDays);
+                tracker.trackShipmentSearchSuggestions(isFavorite, typeLabeld, statusLabeld, retentionDays);
                 break;
         }
     }
 
     @Override
     public void showInvalidNumberError() {
-        tracker.trackInvalidNumber();
+        tracker.trackInvalidCodeScanned();
         // The dialog opens 250 ms later on the main thread; the cast needs this activity to be a
         // FragmentActivity.
         new Handler().postDelayed(new Runnable() {

@@ -48,7 +48,7 @@ public class ShipmentSearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.se_shipment_nr, "field 'mShipmentNr', method 'onSearchClick', and method 'onSearchFieldClick'");
     // The same view is found once and then stored as an EditText field, while the untyped
     // reference is kept for removing listeners in unbind.
-    target.mShipmentNr = Utils.b(view, R.id.se_shipment_nr, "field 'mShipmentNr'", EditText.class);
+    target.mShipmentNr = Utils.castView(view, R.id.se_shipment_nr, "field 'mShipmentNr'", EditText.class);
     shipmentNrView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -95,10 +95,10 @@ public class ShipmentSearchActivity_ViewBinding implements Unbinder {
     });
     // Views without listeners are only assigned to fields, so unbind just clears those fields.
     target.mSearchProgressBar = Utils.findRequiredView(source, R.id.se_search_progress, "field 'mSearchProgressBar'");
-    target.mBackground = Utils.a(source, R.id.se_background, "field 'mBackground'", ImageView.class);
-    target.mInputContainer = Utils.a(source, R.id.se_input_container, "field 'mInputContainer'", LinearLayout.class);
+    target.mBackground = Utils.findRequiredViewAsType(source, R.id.se_background, "field 'mBackground'", ImageView.class);
+    target.mInputContainer = Utils.findRequiredViewAsType(source, R.id.se_input_container, "field 'mInputContainer'", LinearLayout.class);
     target.mErrorMessageTv = Utils.findRequiredView(source, R.id.se_error_message, "field 'mErrorMessageTv'");
-    target.mHistoryRecyclerView = Utils.a(source, R.id.se_suggestions_recycler_view, "field 'mHistoryRecyclerView'", RecyclerView.class);
+    target.mHistoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.se_suggestions_recycler_view, "field 'mHistoryRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package de.peldelia.postmobil.shipments.search;
 import de.peldelia.postmobil.repository.fachklassen.DeliveryStatus;
 import de.peldelia.postmobil.repository.fachklassen.ShipmentType;
 import de.peldelia.postmobil.repository.util.model.RequestErrorHolder;
-import de.peldelia.postmobil.sharedui.presenter.MvpView;
+import de.peldelia.postmobil.sharedui.presenter.View2;
 import de.peldelia.postmobil.sharedui.presenter.Presenter;
 import de.peldelia.postmobil.shipments.model.Shipment;
 
@@ -47,7 +47,7 @@ public interface ShipmentSearchContract {
         void submitSearch(String shipmentNumber);
     }
 
-    interface ShipmentSearchView extends MvpView {
+    interface ShipmentSearchView extends View2 {
         void showSuggestionList(List<Shipment> shipments);
 
         void showShipmentId(long id);

@@ -11,7 +11,7 @@ import de.peldelia.postmobil.repository.util.model.RequestErrorHolder;
 import de.peldelia.postmobil.repository.util.model.StringHolder;
 import de.peldelia.postmobil.sharedui.presenter.BasePresenter;
 import de.peldelia.postmobil.shipments.model.Shipment;
-import util.log.Logger;
+import app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,13 +64,13 @@ public class ShipmentSearchPresenterImpl extends BasePresenter<ShipmentSearchCon
     public void onViewAttached(ShipmentSearchContract.ShipmentSearchView view) {
         // Registering before the view is used lets sticky result events that were posted while
         // detached be delivered now.
-        eventBus.a(this);
+        eventBus.register(this);
         loadShipments();
     }
 
     @Override
     public void onViewDetached() {
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -145,9 +145,7 @@ public class ShipmentSearchPresenterImpl extends BasePresenter<ShipmentSearchCon
             if (item != null && item.getType() == ShipmentType.BRIEF
                 && item.getShipmentDate() == null && item.getStatus() == DeliveryStatus.STATUS_PENDING) {
                 getView().setLoading(false);
-                // Passes the trigger of the previous pending search, since searchTrigger is only
-                // updated below.
-                getView().showUnknownDateDialog(normalizeNumber(number), searchTrigger);
+                getView().showUnknownDateDialog(normalizeNumber(number), trigger);
             }
 
             searchTrigger = trigger;
@@ -253,13 +251,13 @@ public class ShipmentSearchPresenterImpl extends BasePresenter<ShipmentSearchCon
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onShipmentSearchSuccess(LongHolder id) {
-        Logger.log("onShipmentSearchSuccess %s", id);
+        Logger.debug("onShipmentSearchSuccess %s", id);
         loadShipments();
 
         if (hasView()) {
             // The sticky event is removed after handling so it is not delivered again when the
             // view is next attached.
-            eventBus.a(LongHolder.class);
+            eventBus.removeStickyEvent(LongHolder.class);
 
             getView().setLoading(false);
             getView().showShipmentId(id.getValue());
@@ -275,10 +273,10 @@ public class ShipmentSearchPresenterImpl extends BasePresenter<ShipmentSearchCon
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onShipmentSearchError(RequestErrorHolder error) {
-        Logger.log("onShipmentSearchError %s", error);
+        Logger.debug("onShipmentSearchError %s", error);
 
         if (hasView()) {
-            eventBus.a(RequestErrorHolder.class);
+            eventBus.removeStickyEvent(RequestErrorHolder.class);
 
             getView().setLoading(false);
             getView().showError(error.getError());
@@ -304,10 +302,10 @@ public class ShipmentSearchPresenterImpl extends BasePresenter<ShipmentSearchCon
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onShipmentUnknownDateRequired(StringHolder shipmentNo) {
-        Logger.log("onShipmentUnknownDateRequired %s", shipmentNo);
+        Logger.debug("onShipmentUnknownDateRequired %s", shipmentNo);
 
         if (hasView()) {
-            eventBus.a(StringHolder.class);
+            eventBus.removeStickyEvent(StringHolder.class);
 
             getView().setLoading(false);
             // The pending trigger is kept, so the search that follows the date dialog can still

@@ -1,7 +1,7 @@
 package de.peldelia.postmobil.shipments.search;
 
 import de.peldelia.postmobil.repository.status.ShipmentService;
-import dependency.internal.Factory;
+import dagger.internal.Factory;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Presenter used to show the activity history
  */
-public class HistoryPresenter extends BasePresenter<StartseiteHistoryContract.View2>
+public class HistoryPresenter extends BasePresenter<StartseiteHistoryContract.View>
         implements StartseiteHistoryContract.Presenter {
 
     private final UserActivityRepository activityRepository;

@@ -20,9 +20,9 @@ public class HistoryRecyclerAdapter$UserActivityViewHolder_ViewBinding implement
       View source) {
     this.target = target;
 
-    target.mUserActivityIcon = butterknife.a.b_2.a(source, R.id.sl_useractivity_icon, "field 'mUserActivityIcon'", ImageView.class);
-    target.mUserActivityTitle = butterknife.a.b_2.a(source, R.id.sl_useractivity_title, "field 'mUserActivityTitle'", TextView.class);
-    target.mUserActivitySubtitle = butterknife.a.b_2.a(source, R.id.sl_useractivity_subtitle, "field 'mUserActivitySubtitle'", TextView.class);
+    target.mUserActivityIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sl_useractivity_icon, "field 'mUserActivityIcon'", ImageView.class);
+    target.mUserActivityTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sl_useractivity_title, "field 'mUserActivityTitle'", TextView.class);
+    target.mUserActivitySubtitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sl_useractivity_subtitle, "field 'mUserActivitySubtitle'", TextView.class);
 
     Context context = source.getContext();
     // Drawables are loaded once per view holder from the row's context.

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
+import de.peldelia.postmobil.repository.api.ApiModule;
 import de.peldelia.postmobil.repository.fachklassen.ShipmentType;
 import de.peldelia.postmobil.repository.fachklassen.UserActivityType;
 import de.peldelia.postmobil.startseite.R;
@@ -63,12 +64,12 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<HistoryRecycler
             case BASISPRODUKT:
             case POSTFINDERITEM:
                 String url = "https://app.example/api/" +
-                        holder.a.getContext().getString(R.string.sl_iconUrl,
+                        holder.itemView.getContext().getString(R.string.sl_iconUrl,
                                 item.getIconName(item.getType() == UserActivityType.POSTFINDERITEM),
                                 iconSize,
                                 iconSize);
 
-                picasso.load(url)
+                picasso.load(ApiModule.url(url))
                         .into(holder.mUserActivityIcon);
                 break;
 
@@ -94,7 +95,7 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<HistoryRecycler
 
         // The click handler is set again on every bind, replacing the one set in the view holder
         // constructor; it captures the bound item and skips the call when no listener is set.
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -108,11 +109,11 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<HistoryRecycler
         if (roundedCorners) {
             // round the outer corners of the first and the last item
             if (items.size() == 1) {
-                holder.a.setBackgroundResource(R.drawable.rounded_corners);
+                holder.itemView.setBackgroundResource(R.drawable.rounded_corners);
             } else if (position == 0) {
-                holder.a.setBackgroundResource(R.drawable.rounded_corners_top);
+                holder.itemView.setBackgroundResource(R.drawable.rounded_corners_top);
             } else if (position == items.size() - 1) {
-                holder.a.setBackgroundResource(R.drawable.rounded_corners_bottom);
+                holder.itemView.setBackgroundResource(R.drawable.rounded_corners_bottom);
             }
         }
     }
@@ -130,7 +131,7 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<HistoryRecycler
         // Keeps the caller's list without copying, so later changes to it show up on the next
         // bind.
         this.items = dto;
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -166,7 +167,7 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<HistoryRecycler
                 @Override
                 public void onClick(View v) {
                     // This handler has no null check on the listener.
-                    listener.onItemClick(items.get(e()));
+                    listener.onItemClick(items.get(getAdapterPosition()));
                 }
             });
         }

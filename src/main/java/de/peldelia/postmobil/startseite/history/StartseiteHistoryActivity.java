@@ -51,7 +51,7 @@ public class StartseiteHistoryActivity extends AbstractToolbarActivity implement
         // ButterKnife.bind.
         presenter.attach(this);
         ButterKnife.bind(this);
-        tracker = new SharedUIComponentSource().getAppComponent().getAppComponent().getTracker();
+        tracker = new SharedUIComponentSource().getAppComponent().getHost().getTracker();
         // Needs mHistoryRecyclerView, so it must stay after ButterKnife.bind.
         setupPrivacyHint();
     }
@@ -90,7 +90,7 @@ public class StartseiteHistoryActivity extends AbstractToolbarActivity implement
     @Override
     public void onItemClick(UserActivityItem item) {
         // Tracks the event before navigating; the label is empty for unlisted types.
-        tracker.trackEvent(UserActivityUtils.getTypeLabel(this, item.getType()));
+        tracker.trackDashboardActivityMore(UserActivityUtils.getTypeLabel(this, item.getType()));
         presenter.onItemSelected(item);
     }
 

@@ -16,7 +16,7 @@ public class StartseiteHistoryActivity_ViewBinding implements Unbinder {
     public StartseiteHistoryActivity_ViewBinding(StartseiteHistoryActivity target, View view) {
         this.target = target;
 
-        target.mHistoryRecyclerView = butterknife.a.b_2.a(view, R.id.sl_history_recycler_view,
+        target.mHistoryRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.sl_history_recycler_view,
                 "field 'mHistoryRecyclerView'", RecyclerView.class);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 interface StartseiteHistoryContract {
 
-    interface View extends de.peldelia.postmobil.sharedui.presenter.View {
+    interface View extends de.peldelia.postmobil.sharedui.presenter.View2 {
         void showItems(List<UserActivityItem> dtos);
         void openActivityDetails(UserActivityItem item);
     }

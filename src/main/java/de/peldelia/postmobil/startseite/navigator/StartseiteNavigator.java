@@ -15,10 +15,7 @@ public interface StartseiteNavigator {
 
     void openActivityDetails(Activity context, UserActivityItem item);
 
-    /**
-     * This overload takes an Activity, while the Context overload opens StartseiteHistoryActivity.
-     */
-    void openHistory(Activity activity);
+    void openPorto(Activity activity);
 
     void onFlagChanged(AppCompatActivity activity);
 

@@ -20,7 +20,7 @@ class StartseiteNavigatorImpl implements StartseiteNavigator {
 
     private final ActivityNavigator navigator = new SharedUIComponentSource()
             .getAppComponent()
-            .getAppComponent()
+            .getHost()
             .getNavigator();
 
     private final ActionHandler actionHandler = new SharedUIComponentSource()
@@ -59,8 +59,7 @@ class StartseiteNavigatorImpl implements StartseiteNavigator {
     }
 
     @Override
-    public void openHistory(Activity activity) {
-        // The Activity overload opens the postage screen, not the history list.
+    public void openPorto(Activity activity) {
         navigator.openPostage(activity);
     }
 

@@ -1,5 +1,7 @@
 package de.peldelia.postmobil.startseite.overview;
 
+import android.content.Context;
+
 import de.peldelia.postmobil.repository.activity.UserActivityRepository;
 import de.peldelia.postmobil.repository.checkout.PortoCheckout;
 import de.peldelia.postmobil.repository.source.cart.CartStore;
@@ -10,6 +12,7 @@ import de.peldelia.postmobil.sharedui.presenter.BasePresenter;
 import de.peldelia.postmobil.startseite.shutdown.ShutdownStateProvider;
 import de.peldelia.postmobil.startseite.model.UserActivityItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -38,12 +41,15 @@ public class OverviewPresenter extends BasePresenter<StartseiteOverviewContract.
 
     @Override
     public void loadOverview() {
-        // At most three recent activities are requested, and the result currently has no effect on
-        // the view.
+        // At most three recent activities are requested.
         List<UserActivity> items = activityRepository.getRecentActivities(3);
 
         if (items != null && !items.isEmpty()) {
-            // do nothing
+            List<UserActivityItem> userActivityItems = new ArrayList<>();
+            for (UserActivity item : items) {
+                userActivityItems.add(new UserActivityItem(item, (Context) getView()));
+            }
+            getView().showItems(userActivityItems);
         }
 
         getView().setupPrivacyHint();

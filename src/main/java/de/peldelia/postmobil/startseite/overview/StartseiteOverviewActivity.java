@@ -25,6 +25,8 @@ import de.peldelia.postmobil.startseite.navigator.StartseiteNavigator;
 import de.peldelia.postmobil.startseite.history.HistoryRecyclerAdapter;
 import de.peldelia.postmobil.tracking.TrackingEvents;
 
+import java.util.List;
+
 import javax.inject.Inject;
 
 public class StartseiteOverviewActivity extends AbstractBaseActivity implements DialogClickHandler, HistoryRecyclerAdapter.OnItemClickListener, StartseiteOverviewContract.View2 {
@@ -70,7 +72,7 @@ public class StartseiteOverviewActivity extends AbstractBaseActivity implements 
         presenter.attach(this);
         ButterKnife.bind(this);
 
-        tracker = new SharedUIComponentSource().getSharedUIComponent().getAppComponent().getTracker();
+        tracker = new SharedUIComponentSource().getAppComponent().getHost().getTracker();
 
         // Step one of the shutdown dialogs is requested on every creation, including recreation
         // after a configuration change.
@@ -102,8 +104,8 @@ public class StartseiteOverviewActivity extends AbstractBaseActivity implements 
 
     @Override
     public void setupPrivacyHint() {
-        // Child 0 of the switcher is the privacy hint, and changing the layout's child order
-        // changes what this shows.
+        // Child 0 of the switcher is the list of recent activities, and changing the layout's child
+        // order changes what this shows.
         mViewSwitcher.setDisplayedChild(0);
     }
 
@@ -131,14 +133,19 @@ public class StartseiteOverviewActivity extends AbstractBaseActivity implements 
     public void onTosClicked() {
         // The event is tracked before navigating, so it is recorded even if the next screen fails
         // to open.
-        tracker.trackActivityEvent(TrackingEvents.ActivityEvent.TAP_AUF_MEHR_AUS_DEM_VERLAUF);
+        tracker.trackDashboard(TrackingEvents.ActivityEvent.TAP_AUF_MEHR_AUS_DEM_VERLAUF);
 
         navigator.openHistory(this);
     }
 
     @Override
     public void showHistoryItem(UserActivityItem item) {
-        navigator.openHistoryItem(this, item);
+        navigator.openActivityDetails(this, item);
+    }
+
+    @Override
+    public void showItems(List<UserActivityItem> items) {
+        historyAdapter.setItems(items);
     }
 
     @Override
@@ -148,22 +155,22 @@ public class StartseiteOverviewActivity extends AbstractBaseActivity implements 
 
     @Override
     public void openPostfinder() {
-        navigator.openPostfinder(this);
+        navigator.openLocations(this);
     }
 
     @Override
     public void openShipments() {
-        navigator.openShipments(this);
+        navigator.openTracking(this);
     }
 
     @Override
     public void openCatalog() {
-        navigator.openCatalog(this);
+        navigator.onFlagChanged(this);
     }
 
     @Override
     public void trackEvent(int amountOfProducts, int totalCartSum) {
-        tracker.trackCartState(amountOfProducts, totalCartSum);
+        tracker.trackOrderStatusUnknown(amountOfProducts, totalCartSum);
     }
 
     @Override
@@ -179,7 +186,7 @@ public class StartseiteOverviewActivity extends AbstractBaseActivity implements 
 
     @Override
     public void onItemClick(UserActivityItem item) {
-        tracker.trackAction(UserActivityUtils.getTypeLabel(this, item.getType()));
+        tracker.trackDashboardActivity(UserActivityUtils.getTypeLabel(this, item.getType()));
         presenter.onHistoryItemSelected(item);
     }
 
@@ -208,8 +215,8 @@ public class StartseiteOverviewActivity extends AbstractBaseActivity implements 
     public void onPositiveClick(int dialogId) {
         // Only dialog id 2 reacts, and clicks from every other dialog are ignored.
         if (dialogId == 2) {
-            navigator.openRating(this);
-            tracker.trackRatingEvent(TrackingEvents.RatingPromptEvent.TAP_AUF_BEWERTEN, TrackingEvents.Feature.VIELNUTZER);
+            navigator.openFeedback(this);
+            tracker.trackRatingLayer(TrackingEvents.RatingPromptEvent.TAP_AUF_BEWERTEN, TrackingEvents.Feature.VIELNUTZER);
         }
     }
 
@@ -217,7 +224,7 @@ public class StartseiteOverviewActivity extends AbstractBaseActivity implements 
     public void onNegativeClick(int dialogId) {
         if (dialogId == 2) {
             // A negative answer only tracks the event and does not navigate.
-            tracker.trackRatingEvent(TrackingEvents.RatingPromptEvent.TAP_AUF_NICHT_BEWERTEN, TrackingEvents.Feature.VIELNUTZER);
+            tracker.trackRatingLayer(TrackingEvents.RatingPromptEvent.TAP_AUF_NICHT_BEWERTEN, TrackingEvents.Feature.VIELNUTZER);
         }
     }
 }

@@ -2,6 +2,8 @@ package de.peldelia.postmobil.startseite.overview;
 
 import de.peldelia.postmobil.startseite.model.UserActivityItem;
 
+import java.util.List;
+
 /**
  * Contract defining the view and presenter interface
  */
@@ -16,6 +18,8 @@ interface StartseiteOverviewContract {
         void onTosClicked();
 
         void showHistoryItem(UserActivityItem item);
+
+        void showItems(List<UserActivityItem> items);
 
         void onRevocationClicked();
 

@@ -23,7 +23,7 @@ public final class ShutdownControllerImpl_Factory implements Factory<ShutdownCon
   /**
    * Builds an instance directly from a ready dependency without using the provider field.
    */
-  public static ShutdownControllerImpl newinstance(ShutdownStateProvider stateProvider) {
+  public static ShutdownControllerImpl newInstance(ShutdownStateProvider stateProvider) {
     return new ShutdownControllerImpl(stateProvider);
   }
 }

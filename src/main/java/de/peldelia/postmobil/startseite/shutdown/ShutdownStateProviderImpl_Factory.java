@@ -24,7 +24,7 @@ public final class ShutdownStateProviderImpl_Factory implements Factory<Shutdown
   /**
    * Builds an instance directly from a ready config store.
    */
-  public static ShutdownStateProviderImpl newinstance(StartDialogConfigStore configStore) {
+  public static ShutdownStateProviderImpl newInstance(StartDialogConfigStore configStore) {
     return new ShutdownStateProviderImpl(configStore);
   }
 }

@@ -71,9 +71,9 @@ public class VolleySingleton {
             socketFactory = context.getSocketFactory();
 
         } catch (NoSuchAlgorithmException e) {
-            d.a.a_2.a(e);
+            timber.log.Timber.e(e);
         } catch (KeyManagementException e) {
-            d.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
         return socketFactory;
     }
@@ -88,7 +88,7 @@ public class VolleySingleton {
             // pinning manager.
             return (X509TrustManager) trustManagers[0];
         } catch (Exception e) {
-            d.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }

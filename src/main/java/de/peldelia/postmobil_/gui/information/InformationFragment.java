@@ -43,7 +43,7 @@ public class InformationFragment extends BaseFragment {
         String url = "https://www.mail-service.example/mobile/libraries-android.html";
 
         // Determine the url to use depending on network connection
-        if (new RepoComponentSource().getRepoComponent().getLinkProviderService().isNetworkAvailable()) {
+        if (new RepoComponentSource().getUtil().getNetworkChecker().isNetworkAvailable()) {
             // Cache current shown site in OfflineCache
             offlineCache.cacheWebsite(url);
         } else {

@@ -22,7 +22,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import util.logging.Logger;
+import app.log.Logger;
 
 import de.peldelia.postmobil.R;
 import de.peldelia.postmobil.repository.component.RepoComponentSource;
@@ -93,7 +93,7 @@ public class WebViewFragment extends BaseFragment {
 
             // Online: cache the page; offline: load the cached copy instead
             final RepoComponentSource repoComponent = new RepoComponentSource();
-            if (repoComponent.getNetworkComponent().getConnectivity().isOnline()) {
+            if (repoComponent.getUtil().getNetworkChecker().isNetworkAvailable()) {
                 offlineCache.cacheWebsite(this.url);
             } else {
                 // Only the argument URL is swapped for the cached copy. The activity intent extra
@@ -129,10 +129,10 @@ public class WebViewFragment extends BaseFragment {
         }
 
         final SharedUIComponentSource sharedUIComponent = new SharedUIComponentSource();
-        if (sharedUIComponent.getAppComponent().getUrlValidator().isValid(urlToLoad)) {
+        if (sharedUIComponent.getAppComponent().getHost().hasFlag(urlToLoad)) {
             webView.loadUrl(urlToLoad);
         } else {
-            Logger.e("Invalid URL: %s", urlToLoad);
+            Logger.error("Invalid URL: %s", urlToLoad);
             showInvalidUrlDialog();
         }
 
@@ -153,7 +153,7 @@ public class WebViewFragment extends BaseFragment {
                     webView.clearCache(true);
                     webView.clearFormData();
                 } catch (Exception e) {
-                    Logger.logException(e, e.getMessage());
+                    Logger.error(e, e.getMessage());
                 }
 
                 // The menu is null until onCreateOptionsMenu has run. Icons are updated only after
@@ -184,7 +184,7 @@ public class WebViewFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.log(url);
+                Logger.debug(url);
 
                 if (contactPage) {
                     trackContactType(url);
@@ -228,7 +228,7 @@ public class WebViewFragment extends BaseFragment {
 
 
         if (getActivity() instanceof WebViewActivity && getActivity().getIntent().hasExtra("title")) {
-          ((AppCompatActivity)getActivity()).a().a(getActivity().getIntent().getStringExtra("title"));
+          ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(getActivity().getIntent().getStringExtra("title"));
         }
 
     }
@@ -322,7 +322,7 @@ public class WebViewFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-            Logger.logException(e, "Error clearing cache!");
+            Logger.error(e, "Error clearing cache!");
         }
         return deletedFiles;
     }
@@ -343,7 +343,7 @@ public class WebViewFragment extends BaseFragment {
                     webView.goForward();
                 return true;
             case android.R.id.home:
-                SharedPreferences.Editor edit = App.getInstance().getPreferences2().edit();
+                SharedPreferences.Editor edit = App.getInstance().getPreferences().edit();
                 // commit writes synchronously, so the flag is stored before the back stack pops.
                 edit.putBoolean("back_button", false).commit();
                 getFragmentManager().popBackStackImmediate();

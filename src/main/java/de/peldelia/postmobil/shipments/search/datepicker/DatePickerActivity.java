@@ -69,7 +69,7 @@ public class DatePickerActivity extends AbstractToolbarActivity implements DateP
 
         // The tracker is assigned only after initialize, so no tracking call can run from onCreate
         // before this line.
-        tracker = new SharedUIComponentSource().getAppComponent().getAppComponent().getAnalytics();
+        tracker = new SharedUIComponentSource().getAppComponent().getHost().getTracker();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class DatePickerActivity extends AbstractToolbarActivity implements DateP
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         presenter.onDateChanged(year, month, dayOfMonth);
-        tracker.trackEvent(TrackingEvents.ConfirmEvent.TAP_AUF_OK);
+        tracker.trackSeDateQuery(TrackingEvents.ConfirmEvent.TAP_AUF_OK);
     }
 
     /**
@@ -124,7 +124,7 @@ public class DatePickerActivity extends AbstractToolbarActivity implements DateP
         datePickerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                tracker.trackEvent(TrackingEvents.ConfirmEvent.TAP_AUF_ABBRECHEN);
+                tracker.trackSeDateQuery(TrackingEvents.ConfirmEvent.TAP_AUF_ABBRECHEN);
             }
         });
 
@@ -162,15 +162,15 @@ public class DatePickerActivity extends AbstractToolbarActivity implements DateP
         // NullPointerException in the switch.
         switch (searchTrigger) {
             case KEYBOARD_SEARCH_BUTTON: {
-                tracker.trackKeyboardSearchResult(success, shipmentTypeText, shipmentStatus, trackingNumberLength);
+                tracker.trackShipmentSearchKeyboard(success, shipmentTypeText, shipmentStatus, trackingNumberLength);
                 break;
             }
             case SEARCH_BUTTON: {
-                tracker.trackSearchButtonResult(success, shipmentTypeText, shipmentStatus, trackingNumberLength);
+                tracker.trackShipmentSearchIcon(success, shipmentTypeText, shipmentStatus, trackingNumberLength);
                 break;
             }
             case SUGGESTION: {
-                tracker.trackSuggestionResult(success, shipmentTypeText, shipmentStatus, trackingNumberLength);
+                tracker.trackShipmentSearchSuggestions(success, shipmentTypeText, shipmentStatus, trackingNumberLength);
                 break;
             }
         }

@@ -20,7 +20,7 @@ interface DatePickerContract {
         void onDateChanged(int year, int monthOfYear, int dayOfMonth);
     }
 
-    interface View extends de.peldelia.postmobil.sharedui.presenter.View {
+    interface View extends de.peldelia.postmobil.sharedui.presenter.View2 {
         /**
          * Called to show the date picker dialog.
          */

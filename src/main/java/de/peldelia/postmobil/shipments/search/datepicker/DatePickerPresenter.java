@@ -37,12 +37,12 @@ public class DatePickerPresenter extends BasePresenter<DatePickerContract.View> 
     public void onViewAttached(DatePickerContract.View view) {
         // The presenter subscribes only while a view is attached, so events arriving without a
         // view are not delivered here.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onViewDetached() {
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -77,10 +77,10 @@ public class DatePickerPresenter extends BasePresenter<DatePickerContract.View> 
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onShipmentSearchSuccess(LongHolder shipmentNumber) {
-        d.a.a_2.b("onShipmentSearchSuccess %s", shipmentNumber);
+        timber.log.Timber.d("onShipmentSearchSuccess %s", shipmentNumber);
         if (hasView()) {
             // The sticky event is cleared first so it does not fire again after re-attachment.
-            eventBus.a(LongHolder.class);
+            eventBus.removeStickyEvent(LongHolder.class);
             getView().setLoading(false);
             getView().showErrorCode(shipmentNumber.getValue());
 
@@ -96,10 +96,10 @@ public class DatePickerPresenter extends BasePresenter<DatePickerContract.View> 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onShipmentSearchError(RequestErrorHolder errorHolder) {
-        d.a.a_2.b("onShipmentSearchError %s", errorHolder);
+        timber.log.Timber.d("onShipmentSearchError %s", errorHolder);
         if (hasView()) {
             // The sticky error is cleared so the same error dialog is not shown twice.
-            eventBus.a(RequestErrorHolder.class);
+            eventBus.removeStickyEvent(RequestErrorHolder.class);
             getView().setLoading(false);
             getView().showErrorType(errorHolder.getError());
 
