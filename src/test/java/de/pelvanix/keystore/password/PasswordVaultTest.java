@@ -6,10 +6,11 @@ import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+import de.peldelia.postmobil_.app.AppTestRunner;
+
+@RunWith(AppTestRunner.class)
 public class PasswordVaultTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
