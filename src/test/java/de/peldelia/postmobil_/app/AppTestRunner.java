@@ -13,8 +13,8 @@ import backend.BackendServer;
 
 /**
  * Runs a test in Robolectric with the backend stand-in running. The stand-in is started once per
- * JVM, outside the sandbox (tests reach the same instance through {@link #BACKEND}), and the app is
- * pointed at it through the system property postmobil.server before the manifest's Application is
+ * JVM, outside the sandbox (tests reach the same instance through {@link #BACKEND}; gson, in which
+ * it answers, is shared with the sandbox too), and the app is pointed at it through the system property postmobil.server before the manifest's Application is
  * created.
  */
 public class AppTestRunner extends RobolectricTestRunner {
@@ -44,6 +44,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("backend.")
+                .doNotAcquirePackage("com.google.gson.")
                 .doNotAcquireClass(AppTestRunner.class)
                 .build();
     }

@@ -5,8 +5,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 /**
- * Lets the app's background work finish in a test: network calls run on their own threads and
- * deliver on the main looper, which Robolectric only runs when asked.
+ * Lets the app's background work finish in a test: network calls run on their own threads, and
+ * what they hand to the main looper runs only when Robolectric is asked to run it.
  */
 public final class Background {
 

@@ -51,6 +51,11 @@ public class RemoteStartDialogConfigStore implements StartDialogConfigStore {
                     // If sdc is null, or its lists hold fewer than three descriptions, link texts
                     // or link targets, this throws inside the callback and nothing is stored.
                     final StartDialogConfig startDialogConfig = toStartDialogConfig(sdc);
+                    // The server knows nothing of when the notice was last opened: that stays.
+                    final StartDialogConfig stored = dao.getStartDialogConfig();
+                    if (stored != null) {
+                        startDialogConfig.setLastOpened(stored.getLastOpened());
+                    }
                     dao.setStartDialogConfig(startDialogConfig);
                 } else {
                     Timber.w("Could not update start dialog configuration. Response body is empty.");

@@ -83,7 +83,7 @@ public class HttpClientConfigurer {
                 Response response = chain.proceed(request);
 
                 if (response.code() == 410) {
-                    new SharedUIComponentSource().getEventBusComponent().getEventBus().post(new KillSwitchDefaults());
+                    new SharedUIComponentSource().getEventBusComponent().getEventBus().postSticky(new KillSwitchDefaults());
                     new RepoComponentSource().getUtil().getRepository().setLastKillswitchedVersion("2.2.0");
                 }
                 return response;

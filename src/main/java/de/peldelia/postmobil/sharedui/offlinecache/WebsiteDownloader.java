@@ -25,6 +25,8 @@ import org.joda.time.format.DateTimeFormatter;
 
 import timber.log.Timber;
 
+import de.peldelia.postmobil.repository.api.ApiModule;
+
 class WebsiteDownloader {
     private final static Pattern dependencyPattern;
 
@@ -165,7 +167,7 @@ class WebsiteDownloader {
     private boolean downloadFile(String url, File outputFile, long lastModified) throws IOException {
         url = normalizePath(url);
 
-        URL httpUrl = new URL(url);
+        URL httpUrl = new URL(ApiModule.url(url));
         HttpURLConnection connection = (HttpURLConnection) httpUrl.openConnection();
 
         // With lastModified 0 this asks for the epoch, so any existing resource is sent with 200.

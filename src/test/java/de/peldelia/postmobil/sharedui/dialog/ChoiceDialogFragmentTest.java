@@ -1,0 +1,63 @@
+package de.peldelia.postmobil.sharedui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import de.peldelia.postmobil.R;
+import de.peldelia.postmobil.repository.settings.AppSettings;
+import de.peldelia.postmobil.startseite.overview.StartseiteOverviewActivity;
+import de.peldelia.postmobil_.app.App;
+import de.peldelia.postmobil_.app.AppTestRunner;
+
+@RunWith(AppTestRunner.class)
+public class ChoiceDialogFragmentTest {
+
+    private final AppSettings settings = ((App) RuntimeEnvironment.getApplication()).getRepoComponent().getContext();
+
+    @Test
+    public void ratingPromptCountsAFeedbackRequestAndRateNowOpensTheFeedbackPage() {
+        StartseiteOverviewActivity home = Robolectric.buildActivity(StartseiteOverviewActivity.class).setup().get();
+        assertEquals(0, settings.getFeedbackRequestCount());
+
+        click(showRatingPrompt(home), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, settings.getFeedbackRequestCount());
+        Intent feedback = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, feedback.getAction());
+        assertEquals("https://www.mail-service.example/mobile/feedback.html", feedback.getDataString());
+    }
+
+    @Test
+    public void onlyTheRatingPromptCountsAndLaterOpensNothing() {
+        StartseiteOverviewActivity home = Robolectric.buildActivity(StartseiteOverviewActivity.class).setup().get();
+        ChoiceDialogFragment.showExternalLink(home, "https://shop.mail-service.example/");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, settings.getFeedbackRequestCount());
+
+        click(showRatingPrompt(home), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(1, settings.getFeedbackRequestCount());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    private static ChoiceDialogFragment showRatingPrompt(StartseiteOverviewActivity home) {
+        ChoiceDialogFragment.showChoice(home, home.getString(R.string.shui_fb_alert_title), home.getString(R.string.shui_fb_alert_message),
+                home.getString(R.string.shui_fb_alert_rate_now_button), home.getString(R.string.shui_fb_alert_rate_later), 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ChoiceDialogFragment) home.getSupportFragmentManager().findFragmentByTag("PostmobilFeedbackDialogFragment");
+    }
+
+    private static void click(ChoiceDialogFragment dialog, int button) {
+        ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
