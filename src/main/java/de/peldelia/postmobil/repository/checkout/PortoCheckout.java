@@ -1,9 +1,12 @@
 package de.peldelia.postmobil.repository.checkout;
 
+import de.peldelia.postmobil.repository.cart.CartStoreImpl;
 import de.peldelia.postmobil.repository.dao.CartDao;
 import de.peldelia.postmobil.repository.dao.OrderDao;
+import de.peldelia.postmobil.repository.dao.OrderDao2;
 import de.peldelia.postmobil.repository.dao.SalesProductDao;
 import de.peldelia.postmobil.repository.dao.cupboardentities.CupboardPortoOrder;
+import de.peldelia.postmobil.repository.fachklassen.Order;
 import de.peldelia.postmobil.repository.fachklassen.PortoCart;
 import de.peldelia.postmobil.repository.fachklassen.PortoConfiguredProduct;
 import de.peldelia.postmobil.repository.fachklassen.PortoOrder;
@@ -44,7 +47,8 @@ import retrofit2.Response;
  *   -> 200 {"url": "https://..."}
  * </pre>
  * Any other answer fails the step. An opened order is stored undated (the current order) until
- * it is paid; then it is dated, the cart is emptied and OrderPlacedEvent is posted sticky.
+ * it is paid; then it is dated, kept in the order history, the cart is emptied and OrderPlacedEvent
+ * is posted sticky.
  */
 public class PortoCheckout {
 
@@ -106,7 +110,7 @@ public class PortoCheckout {
 					PortoOrder current = getCurrentOrder();
 					orderDao.upsertBy(opened, CupboardPortoOrder.COLUMN_SHOP_ORDER_ID,
 							String.valueOf((current != null ? current : opened).getShopOrderId()));
-					payOrder(opened, userToken);
+					payOrder(opened, userToken, cart);
 				} else {
 					eventBus.postSticky(new CheckoutFailedEvent());
 				}
@@ -119,7 +123,7 @@ public class PortoCheckout {
 		});
 	}
 
-	private void payOrder(final PortoOrder opened, String userToken) {
+	private void payOrder(final PortoOrder opened, String userToken, final PortoCart cart) {
 		PortoGenerateOrderRequest request = new PortoGenerateOrderRequest();
 		request.setUserToken(userToken);
 		request.setShopOrderId(String.valueOf(opened.getShopOrderId()));
@@ -131,6 +135,8 @@ public class PortoCheckout {
 							opened.getItemsWithCardinality());
 					orderDao.upsertBy(placed, CupboardPortoOrder.COLUMN_SHOP_ORDER_ID,
 							String.valueOf(opened.getShopOrderId()));
+					new OrderDao2().saveOrder(new Order(null, CartStoreImpl.toCart(cart), (int) placed.getShopOrderId(),
+							placed.getDate()));
 					cartDao.save(new PortoCart(new LinkedHashMap<PortoConfiguredProduct, Integer>()));
 					eventBus.postSticky(new OrderPlacedEvent(placed.getShopOrderId()));
 				} else {

@@ -1,6 +1,8 @@
 package de.peldelia.postmobil.repository.dao;
 
 import de.peldelia.postmobil.repository.component.RepoComponentSource;
+import de.peldelia.postmobil.repository.dao.cupboardentities.CupboardHistoryCart;
+import de.peldelia.postmobil.repository.dao.cupboardentities.CupboardHistoryCartItem;
 import de.peldelia.postmobil.repository.dao.cupboardentities.CupboardOrder;
 import de.peldelia.postmobil.repository.dao.database.DatabaseSession;
 import de.peldelia.postmobil.repository.fachklassen.Cart;
@@ -34,6 +36,25 @@ public class OrderDao2 extends AbstractDao {
                 return session.query(CupboardOrder.class).list();
             }
         }));
+    }
+
+    /**
+     * Stores a placed order; its cart is kept as a history cart, with the products as they were
+     * bought.
+     */
+    public void saveOrder(final Order order) {
+        database.execute(new DatabaseSession.Work<Void>() {
+            @Override
+            public Void perform(DatabaseCompartment session) {
+                final List<CupboardHistoryCartItem> items = new ArrayList<>();
+                for (int i = 0; i < order.getCart().getDifferentProductsCount(); i++) {
+                    items.add(new CupboardHistoryCartItem(order.getCart().getConfiguredProduct(i),
+                            order.getCart().getProductCount(i)));
+                }
+                session.put(new CupboardOrder(order, session.put(new CupboardHistoryCart(items))));
+                return null;
+            }
+        });
     }
 
     private List<Order> toOrders(List<CupboardOrder> cupboardEntities) {

@@ -6,13 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
+import de.peldelia.postmobil.repository.util.model.StampsDownloadSaveFileFailedEvent;
 import de.peldelia.postmobil.repository.util.model.SuccessResult;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives the DownloadManager's completion of a stamp download and posts whether it succeeded, with
- * the downloaded file's uri as the message.
+ * the downloaded file's uri as the message; a download that did not store its file is also posted
+ * as StampsDownloadSaveFileFailedEvent.
  */
 public class StampsDownloadReceiver extends BroadcastReceiver {
 
@@ -42,5 +44,8 @@ public class StampsDownloadReceiver extends BroadcastReceiver {
             cursor.close();
         }
         eventBus.post(new SuccessResult(success, fileUri));
+        if (!success) {
+            eventBus.post(new StampsDownloadSaveFileFailedEvent());
+        }
     }
 }

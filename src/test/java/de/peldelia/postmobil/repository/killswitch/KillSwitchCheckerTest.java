@@ -1,0 +1,41 @@
+package de.peldelia.postmobil.repository.killswitch;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import de.peldelia.postmobil.repository.component.RepoComponent;
+import de.peldelia.postmobil.repository.settings.AppSettings;
+import de.peldelia.postmobil.sharedui.killswitch.KillSwitchDefaults;
+import de.peldelia.postmobil_.app.App;
+import de.peldelia.postmobil_.app.AppTestRunner;
+import de.peldelia.postmobil_.app.Background;
+
+@RunWith(AppTestRunner.class)
+public class KillSwitchCheckerTest {
+
+    @Test
+    public void goneApiVersionIsStoredAndTheNextCheckPostsTheKillSwitch() {
+        RepoComponent repo = ((App) RuntimeEnvironment.getApplication()).getRepoComponent();
+        AppSettings settings = repo.getContext();
+        // the start's own calls are answered before the backend drops this version
+        Background.until(() -> settings.getStartDialogConfig() != null && settings.getLoginDialogConfig() != null
+                && settings.getHandyportoDialogConfig() != null && settings.getForeignCountryDialogConfig() != null);
+        assertNull(EventBus.getDefault().getStickyEvent(KillSwitchDefaults.class));
+
+        String minApiVersion = AppTestRunner.BACKEND.data().get("minApiVersion").getAsString();
+        AppTestRunner.BACKEND.data().addProperty("minApiVersion", "2.3.0");
+        try {
+            repo.getSessionCache().check();
+            Background.until(() -> "2.2.0".equals(settings.getLastKillswitchedVersion()));
+        } finally {
+            AppTestRunner.BACKEND.data().addProperty("minApiVersion", minApiVersion);
+        }
+        repo.getSessionCache().check();
+        assertNotNull(EventBus.getDefault().getStickyEvent(KillSwitchDefaults.class));
+    }
+}
