@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -48,14 +49,13 @@ public class DeliveryTimeFormatter {
 		DateTime deliveryDate = deliveryDates.get(0);
 
 		// if it is delivered today
-		if (deliveryDate.dayOfYear().equals(new DateTime().dayOfYear())) {
+		if (deliveryDate.toLocalDate().equals(new LocalDate())) {
 			return context.getString(ShipmentResources.String.se_deliveryDatePrefix_today) + " ("
 					+ dayMonthFormatter.print(deliveryDate) + ")";
 		}
 		// if it is delivered tomorrow
-		else if (deliveryDate.dayOfYear()
-		 .equals(new DateTime().plusDays(1)
-		 .dayOfYear())) {
+		else if (deliveryDate.toLocalDate()
+		 .equals(new LocalDate().plusDays(1))) {
 			return context.getString(ShipmentResources.String.se_deliveryDatePrefix_tomorrow) + " ("
 					+ dayMonthFormatter.print(deliveryDate) + ")";
 		}

@@ -188,6 +188,20 @@ public class ShipmentSearchActivity extends AbstractToolbarActivity implements H
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Results that arrived while another screen was in front are delivered now (sticky).
+        presenter.attach(this);
+    }
+
+    @Override
+    protected void onStop() {
+        // A covered screen leaves the results to the screen in front, e.g. the date picker.
+        presenter.detach(this);
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
         presenter.destroy();
         super.onDestroy();
