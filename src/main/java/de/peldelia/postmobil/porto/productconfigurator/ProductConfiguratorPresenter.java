@@ -115,7 +115,7 @@ public class ProductConfiguratorPresenter {
         reset();
         this.productCategory = productCategory;
         this.view = view;
-        this.defaultCountry = countryRepository.getCountry(PortoCountry.COUNTRY_CODE_GERMANY);
+        this.defaultCountry = countryRepository.getCountry("DEU");
         // Starting at Integer.MAX_VALUE means the first product offered in the default country is
         // always accepted.
         int minWeight = Integer.MAX_VALUE;

@@ -1,0 +1,81 @@
+package de.peldelia.postmobil.porto.checkout.success;
+
+import static de.peldelia.postmobil.porto.PortoSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ViewAnimator;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import de.peldelia.postmobil.porto.PortoSteps;
+import de.peldelia.postmobil.porto.R;
+import de.peldelia.postmobil.porto.categorybrowser.CategoryBrowserActivity;
+import de.peldelia.postmobil.porto.checkout.CheckoutActivity;
+import de.peldelia.postmobil_.app.AppTestRunner;
+import de.peldelia.postmobil_.app.Background;
+
+@RunWith(AppTestRunner.class)
+public class SuccessActivityTest {
+
+    private static final String USER = "anna.schmidt@example.org";
+
+    @After
+    public void emptyTheWallet() {
+        AppTestRunner.BACKEND.setBalance(USER, 0);
+    }
+
+    /**
+     * After a purchase the stamp PDF's address is fetched and handed to the DownloadManager; once
+     * the download completes (the test plays the DownloadManager) the PDF can be opened and shared,
+     * and the screen leads back to the categories.
+     */
+    @Test
+    public void downloadsTheStampPdfOpensAndSharesItAndGoesBack() throws Exception {
+        AppTestRunner.BACKEND.setBalance(USER, 500);
+        CheckoutActivity checkout = PortoSteps.openCheckout(USER, "Brief2024!").get();
+        tap(checkout.findViewById(R.id.po_cta_container));
+        Background.until(checkout::isFinishing);
+        SuccessActivity success = PortoSteps.next(checkout, SuccessActivity.class);
+
+        DownloadManager downloads = (DownloadManager) success.getSystemService(Context.DOWNLOAD_SERVICE);
+        Background.until(() -> shadowOf(downloads).getRequestCount() == 1);
+        long id = 0; // the shadow DownloadManager's first id
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(id));
+        File pdf = new File(request.getDestination().getPath());
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            Files.copy(in, pdf.toPath());
+        }
+        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "ISO-8859-1"));
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        success.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        PortoSteps.idle();
+        assertEquals(1, ((ViewAnimator) success.findViewById(R.id.switcher)).getDisplayedChild());
+
+        tap(success.findViewById(R.id.open_save));
+        Intent open = shadowOf(success).getNextStartedActivity();
+        assertEquals("application/pdf", open.getType());
+        assertEquals("de.peldelia.postmobil.pdfprovider", open.getData().getAuthority());
+        assertEquals(pdf.getName(), open.getData().getLastPathSegment());
+
+        tap(success.findViewById(R.id.email_forward));
+        Intent share = shadowOf(success).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(open.getData(), share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM));
+
+        tap(success.findViewById(R.id.back_to_overview));
+        PortoSteps.next(success, CategoryBrowserActivity.class);
+    }
+}
