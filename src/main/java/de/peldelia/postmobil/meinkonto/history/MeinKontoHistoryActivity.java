@@ -115,8 +115,8 @@ public class MeinKontoHistoryActivity extends AbstractMeinKontoActivity
     }
 
     /**
-     * Starts a PDF download; an id of -1 is treated as failure, otherwise the order is remembered
-     * for a later retry dialog.
+     * Starts a PDF download; an id of -1 is treated as failure. The order is remembered for the
+     * retry dialog.
      */
     @Override
     public void showPdfSharing(OrderItem orderItem, String url) {
@@ -128,10 +128,9 @@ public class MeinKontoHistoryActivity extends AbstractMeinKontoActivity
                 getString(AppString.mk_checkout_successSharePdfTxt, orderId),
                 getString(AppString.mk_checkout_successDownloadDescription));
 
+        selectedOrder = orderItem;
         if (id == -1L) {
             presenter.onCartLimitClicked();
-        } else {
-            selectedOrder = orderItem;
         }
     }
 
@@ -159,7 +158,6 @@ public class MeinKontoHistoryActivity extends AbstractMeinKontoActivity
 
     @Override
     public void showCartLimit() {
-        selectedOrder = null;
         CartNavigation.showPdfLoadError(this);
     }
 
