@@ -7,10 +7,6 @@ package com.google.android.gms.maps;
 public final class UiSettings {
     private boolean myLocationButtonEnabled = true;
 
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
-    }
-
     public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
     }

@@ -308,6 +308,8 @@ public class ShipmentSearchPresenterImpl extends BasePresenter<ShipmentSearchCon
             eventBus.removeStickyEvent(StringHolder.class);
 
             getView().setLoading(false);
+            // The pending trigger is kept, so the search that follows the date dialog can still
+            // report its details.
             getView().showUnknownDateDialog(normalizeNumber(shipmentNo.getValue()), searchTrigger);
 
         }

@@ -71,8 +71,9 @@ public class CupboardDatabaseSessionTest {
     public void databaseThatCantBeReadIsResetToAnEmptyOne() {
         storeParcel();
         assertEquals(1, repositories.getContentRepository().getShipments().size());
-        // Between two starts the file is damaged: the table that App's probe reads is gone.
-        editFileBetweenStarts("DROP TABLE CupboardPettyCash");
+        // Between two starts the file comes to hold another passphrase's check value than the one
+        // that the vault gives, so the passphrase is wrong for it.
+        editFileBetweenStarts("UPDATE cipher_check SET value = value + 1");
 
         // What App.initDatabase does at the start: the petty cash probe fails, the session is reset
         // and the probe runs again.
