@@ -750,8 +750,12 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
 
         showPermissionHint();
 
-        if (isSelected && locationRequester != null) {
-            // A preselected item keeps the map from centring on the user's location.
+        if (isSelected) {
+            // A preselected item keeps the map from centring on the user's location, also when the
+            // permission comes later and the tracker starts then.
+            if (locationRequester == null) {
+                locationRequester = new LastLocationTracker(this);
+            }
             locationRequester.setListening(false);
         }
 

@@ -108,18 +108,12 @@ public class MapFragment2Test {
         click(activity.findViewById(R.id.st_location_button));
         assertTrue(dialogTexts().contains(activity.getString(R.string.st_map_requestLocationPermissionRationale)));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
-        activity.onRequestPermissionsResult(4932, LOCATION, new int[] { PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED });
-        Location device = new Location(LocationManager.GPS_PROVIDER);
-        device.setLatitude(50.9387);
-        device.setLongitude(6.9530);
-        device.setAccuracy(20);
-        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(device);
+        grantPermissionAndLocateInCologne(activity);
 
         until(() -> shows(activity, "Breite Straße 12, 50667, Köln"));
         LatLng centre = map(activity).getCameraPosition().target;
-        assertEquals(device.getLatitude(), centre.latitude, 0.001);
-        assertEquals(device.getLongitude(), centre.longitude, 0.001);
+        assertEquals(50.9387, centre.latitude, 0.001);
+        assertEquals(6.9530, centre.longitude, 0.001);
     }
 
     @Test
@@ -223,6 +217,10 @@ public class MapFragment2Test {
         click(row(home, de.peldelia.postmobil.startseite.R.id.sl_overview_recycler_view, "Münsterplatz 17"));
         PostFinderActivity again = Robolectric.buildActivity(PostFinderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(details, details(again));
+        // The permission granted then and a fix in Cologne leave the map on the selected location.
+        LatLng selected = map(again).getCameraPosition().target;
+        grantPermissionAndLocateInCologne(again);
+        assertEquals(selected.latitude, map(again).getCameraPosition().target.latitude, 0.001);
     }
 
     @Test
@@ -279,6 +277,17 @@ public class MapFragment2Test {
     }
 
     // ---- helpers
+
+    private static void grantPermissionAndLocateInCologne(Activity activity) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        activity.onRequestPermissionsResult(4932, LOCATION, new int[] { PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED });
+        Location device = new Location(LocationManager.GPS_PROVIDER);
+        device.setLatitude(50.9387);
+        device.setLongitude(6.9530);
+        device.setAccuracy(20);
+        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(device);
+        ShadowLooper.idleMainLooper();
+    }
 
     /** Starts the app's home screen, follows its link to the locations tab and waits for its first search. */
     private static PostFinderActivity openLocationsTab() {
