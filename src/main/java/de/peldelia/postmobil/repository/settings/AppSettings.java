@@ -39,9 +39,16 @@ public interface AppSettings {
 	 */
 	void incrementAppStarts();
 
+	int getAppStarts();
+
 	void setLastFeedbackRequestVersion(String lastFeedbackRequestVersion);
 
 	void updateLastFeedbackRequestDate();
+
+	/**
+	 * Returns 0 when no feedback was requested yet.
+	 */
+	long getLastFeedbackRequestDate();
 
 	int getFeedbackRequestCount();
 

@@ -191,6 +191,7 @@ public class PreferencesSettings implements AppSettings {
 		_prefs.edit().putInt(APP_STARTS_PREF_NAME, appStarts).apply();
 	}
 
+	@Override
 	public int getAppStarts() {
 		return _prefs.getInt(APP_STARTS_PREF_NAME, 0);
 	}
@@ -210,6 +211,11 @@ public class PreferencesSettings implements AppSettings {
 	public void updateLastFeedbackRequestDate() {
 		long feedbackTimeStamp = System.currentTimeMillis();
 		_prefs.edit().putLong(LAST_FEEDBACK_REQUEST_DATE_PREF_NAME, feedbackTimeStamp).apply();
+	}
+
+	@Override
+	public long getLastFeedbackRequestDate() {
+		return _prefs.getLong(LAST_FEEDBACK_REQUEST_DATE_PREF_NAME, 0L);
 	}
 
 	@Override

@@ -15,7 +15,8 @@ public interface ActionHandler {
     void openFeedback(Context context);
 
     /**
-     * The implementation here does nothing with this call.
+     * Shows the rating prompt if one is due: flag true for the home screen, which asks frequent
+     * users only, false for a delivered parcel.
      */
     void onFlagChanged(AppCompatActivity appCompatActivity, boolean flag);
 }

@@ -180,7 +180,7 @@ public class ChoiceDialogFragment extends DialogFragment {
     /**
      * No target fragment is set here, so clicks always reach the activity.
      */
-    protected static void showChoice(AppCompatActivity target, String title, String message, String positive, String negative, int request) {
+    public static void showChoice(AppCompatActivity target, String title, String message, String positive, String negative, int request) {
         if (!(target instanceof DialogClickHandler)) {
             throw new IllegalArgumentException("Activity has to implement DialogClickHandler.");
         }

@@ -1,6 +1,7 @@
 package de.peldelia.postmobil.sharedui.actions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,11 +10,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
+import de.peldelia.postmobil.sharedui.dialog.ChoiceDialogFragmentTest;
 import de.peldelia.postmobil.sharedui.webview.ShuiWebViewActivity;
+import de.peldelia.postmobil.shipments.details.ShipmentDetailsActivity;
+import de.peldelia.postmobil.shipments.search.ShipmentSearchActivity;
+import de.peldelia.postmobil.shipments.search.TrackingTab;
 import de.peldelia.postmobil.startseite.overview.StartseiteOverviewActivity;
 import de.peldelia.postmobil_.app.AppTestRunner;
+import de.peldelia.postmobil_.app.Background;
 
 @RunWith(AppTestRunner.class)
 public class ActionHandlerImplTest {
@@ -39,5 +48,18 @@ public class ActionHandlerImplTest {
         Intent feedback = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, feedback.getAction());
         assertEquals("https://www.mail-service.example/mobile/feedback.html", feedback.getDataString());
+    }
+
+    @Test
+    public void aNewUsersHomeScreenDoesNotAskForARatingButADeliveredParcelDoes() {
+        ShipmentSearchActivity search = TrackingTab.open().get();
+        assertNull(ChoiceDialogFragmentTest.ratingPrompt(Robolectric.buildActivity(StartseiteOverviewActivity.class).setup().get()));
+
+        ShipmentDetailsActivity details = Robolectric.buildActivity(ShipmentDetailsActivity.class,
+                TrackingTab.search(search, "JJD000390007882613")).setup().get();
+        Background.until(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return ChoiceDialogFragmentTest.ratingPrompt(details) != null;
+        });
     }
 }
