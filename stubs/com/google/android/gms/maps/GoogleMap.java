@@ -30,7 +30,6 @@ public class GoogleMap {
     private int paddingTop;
     private int paddingRight;
     private int paddingBottom;
-    private boolean myLocationEnabled;
 
     private OnCameraIdleListener cameraIdleListener;
     private OnCameraMoveStartedListener cameraMoveStartedListener;
@@ -79,7 +78,7 @@ public class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
+        // The stand-in map view draws no location layer.
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
