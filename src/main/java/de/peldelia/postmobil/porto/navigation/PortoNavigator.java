@@ -52,6 +52,8 @@ public interface PortoNavigator {
 
     void showPdfDownloadError(AppCompatActivity activity);
 
+    void showRatingDialog(AppCompatActivity activity);
+
     /**
      * Either starts the login flow for a result with requestCodeLoggedIn, or goes straight to
      * checkout.

@@ -191,6 +191,11 @@ class PortoNavigatorImpl implements PortoNavigator {
     }
 
     @Override
+    public void showRatingDialog(AppCompatActivity activity) {
+        webNavigator.onFlagChanged(activity, false);
+    }
+
+    @Override
     public void sharePdf(Context context, String path, String uniqueName) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         Uri pdfUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".pdfprovider", new File(path));

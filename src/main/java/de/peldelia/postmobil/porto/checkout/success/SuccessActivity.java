@@ -64,6 +64,7 @@ public class SuccessActivity extends AbstractPortoActivity implements SuccessCon
 
         // get order id from intent
         presenter.loadOrder(getIntent().getLongExtra(ORDER_ID, -1));
+        navigator.showRatingDialog(this);
     }
 
     @Override

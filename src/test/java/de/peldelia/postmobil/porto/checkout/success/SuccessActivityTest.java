@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.widget.ViewAnimator;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import de.peldelia.postmobil.porto.PortoSteps;
 import de.peldelia.postmobil.porto.R;
 import de.peldelia.postmobil.porto.categorybrowser.CategoryBrowserActivity;
 import de.peldelia.postmobil.porto.checkout.CheckoutActivity;
+import de.peldelia.postmobil.sharedui.dialog.ChoiceDialogFragmentTest;
 import de.peldelia.postmobil_.app.AppTestRunner;
 import de.peldelia.postmobil_.app.Background;
 
@@ -49,6 +52,10 @@ public class SuccessActivityTest {
         tap(checkout.findViewById(R.id.po_cta_container));
         Background.until(checkout::isFinishing);
         SuccessActivity success = PortoSteps.next(checkout, SuccessActivity.class);
+
+        // A placed order asks for a rating; "Jetzt bewerten" opens the feedback page.
+        tap(((AlertDialog) ChoiceDialogFragmentTest.ratingPrompt(success).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("https://www.mail-service.example/mobile/feedback.html", shadowOf(success).getNextStartedActivity().getDataString());
 
         DownloadManager downloads = (DownloadManager) success.getSystemService(Context.DOWNLOAD_SERVICE);
         Background.until(() -> shadowOf(downloads).getRequestCount() == 1);
