@@ -5,8 +5,8 @@
 set -e
 cd "$(dirname "$0")/.."
 target="$1"
-rout="${2:-$target/generated-sources/r}"
-apk="${3:-$target/resources.ap_}"
+rout="$target/generated-sources/r"
+apk="$target/resources.ap_"
 x="$target/aar/x"
 if [ ! -f "$x/.done" ]; then
   rm -rf "$x" "$target/aar/classes" "$target/aar/test-classes"
@@ -20,9 +20,7 @@ if [ ! -f "$x/.done" ]; then
     return 0
   }
   for aar in "$target"/aar/main/*.aar; do unpack "$aar" "$target/aar/classes"; done
-  for aar in "$target"/aar/test/*.aar; do
-    [ -f "$target/aar/main/$(basename "$aar")" ] || unpack "$aar" "$target/aar/test-classes"
-  done
+  for aar in "$target"/aar/test/*.aar; do unpack "$aar" "$target/aar/test-classes"; done
   touch "$x/.done"
 fi
 mkdir -p "$target/classes" "$target/test-classes"
