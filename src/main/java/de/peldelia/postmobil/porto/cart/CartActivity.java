@@ -62,7 +62,7 @@ public class CartActivity extends AbstractPortoActivity implements CartContract.
         super.onCreate(savedInstanceState);
         setupPrivacyHint().inject(this);
         setContentView(R.layout.activity_cart);
-        setToolbarTitleRes(R.string.po_cart_title);
+        setToolbarTitleRes(R.string.po_cart_action_title);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.po_cart_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
