@@ -7,7 +7,6 @@ import de.peldelia.postmobil.repository.fachklassen.UserActivity;
 import de.peldelia.postmobil.sharedui.presenter.BasePresenter;
 import de.peldelia.postmobil.startseite.model.UserActivityItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -33,12 +32,10 @@ public class HistoryPresenter extends BasePresenter<StartseiteHistoryContract.Vi
 
         if (items != null && !items.isEmpty()) {
             // map user activities to item
-            List<UserActivityItem> userActivityItems = new ArrayList<>();
-            for (UserActivity item : items) {
-                // The view is cast to Context for each item, so any view attached here must itself
-                // be a Context, such as an activity.
-                userActivityItems.add(new UserActivityItem(item, (Context) getView()));
-            }
+            // The view is cast to Context, so any view attached here must itself be a Context, such
+            // as an activity.
+            List<UserActivityItem> userActivityItems =
+                    UserActivityItem.fromUserActivities(items, (Context) getView());
             getView().showItems(userActivityItems);
         }
     }

@@ -11,6 +11,8 @@ import de.peldelia.postmobil.startseite.R;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -46,6 +48,18 @@ public class UserActivityItem {
             default:
                 break;
         }
+    }
+
+    /**
+     * Maps user activities to items, in their order; the history and the home screen's recent
+     * activities both show them this way.
+     */
+    public static List<UserActivityItem> fromUserActivities(List<UserActivity> dtos, Context context) {
+        List<UserActivityItem> userActivityItems = new ArrayList<>();
+        for (UserActivity item : dtos) {
+            userActivityItems.add(new UserActivityItem(item, context));
+        }
+        return userActivityItems;
     }
 
     public String getId() {

@@ -12,7 +12,6 @@ import de.peldelia.postmobil.sharedui.presenter.BasePresenter;
 import de.peldelia.postmobil.startseite.shutdown.ShutdownStateProvider;
 import de.peldelia.postmobil.startseite.model.UserActivityItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -45,11 +44,7 @@ public class OverviewPresenter extends BasePresenter<StartseiteOverviewContract.
         List<UserActivity> items = activityRepository.getRecentActivities(3);
 
         if (items != null && !items.isEmpty()) {
-            List<UserActivityItem> userActivityItems = new ArrayList<>();
-            for (UserActivity item : items) {
-                userActivityItems.add(new UserActivityItem(item, (Context) getView()));
-            }
-            getView().showItems(userActivityItems);
+            getView().showItems(UserActivityItem.fromUserActivities(items, (Context) getView()));
         }
 
         getView().setupPrivacyHint();
