@@ -26,7 +26,6 @@ import de.peldelia.postmobil.porto.util.CartBadge;
 import de.peldelia.postmobil.porto.di.PortoComponentProvider;
 import de.peldelia.postmobil.porto.navigation.PortoNavigator;
 import de.peldelia.postmobil.porto.productconfig.ProductCategory;
-import de.peldelia.postmobil.sharedui.component.SharedUIComponent;
 import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
 import de.peldelia.postmobil.tracking.Tracker;
 import de.peldelia.postmobil.tracking.TrackingEvents;
@@ -99,9 +98,8 @@ public class CategoriesFragment extends Fragment implements CategoriesContract.C
         componentProvider.getPortoComponent().inject(this);
 
         SharedUIComponentSource sharedUIComponentSource = new SharedUIComponentSource();
-        SharedUIComponent sharedComponent = sharedUIComponentSource;
         // The tracker is fetched here rather than injected, so it is only usable after onAttach.
-        analytics = sharedComponent.getAppComponent().getHost().getTracker();
+        analytics = sharedUIComponentSource.getAppComponent().getHost().getTracker();
     }
 
     @Override
