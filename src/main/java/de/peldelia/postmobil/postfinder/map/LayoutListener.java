@@ -14,17 +14,21 @@ import de.peldelia.postmobil.postfinder.list.AmbiguousAddressList;
  */
 class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private final Activity activity;
-    private final View view;
+    private final View searchBar;
+    private final AmbiguousAddressList ambiguousAddressList;
     private int height;
 
+    /**
+     * The view is the inflated map screen, which already holds the search bar and the list.
+     */
     LayoutListener(Activity activity, View view) {
         this.activity = activity;
-        this.view = view;
+        this.searchBar = view.findViewById(R.id.st_view_searchbar);
+        this.ambiguousAddressList = (AmbiguousAddressList) view.findViewById(R.id.st_ambiguous_addresses);
     }
 
     @Override
     public void onGlobalLayout() {
-        View searchBar = view.findViewById(R.id.st_view_searchbar);
         Rect visibleFrame = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
         int[] location = new int[2];
@@ -33,7 +37,7 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Only a changed height is set, as setting one lays the screen out again.
         if (available > 0 && available != height) {
             height = available;
-            ((AmbiguousAddressList) view.findViewById(R.id.st_ambiguous_addresses)).setHeight(available);
+            ambiguousAddressList.setHeight(available);
         }
     }
 }
