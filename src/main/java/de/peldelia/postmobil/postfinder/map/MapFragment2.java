@@ -753,10 +753,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
         if (isSelected) {
             // A preselected item keeps the map from centring on the user's location, also when the
             // permission comes later and the tracker starts then.
-            if (locationRequester == null) {
-                locationRequester = new LastLocationTracker(this);
-            }
-            locationRequester.setListening(false);
+            getLocationRequester().setListening(false);
         }
 
         // Select the item if one was provided
@@ -1122,10 +1119,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
             ) {
             // Created once and reused, so repeated taps on the location button restart the same
             // tracker.
-            if (locationRequester == null) {
-                locationRequester = new LastLocationTracker(this);
-            }
-            locationRequester.startLocating();
+            getLocationRequester().startLocating();
 
             // Dereferences googleMap. Called from onMapReady, and when the location button is
             // tapped.
@@ -1180,6 +1174,16 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
             // well run it twice.
             showBottomSheet(presenter.hasResults());
         }
+    }
+
+    /**
+     * Creates the tracker on first use and keeps it.
+     */
+    private LastLocationTracker getLocationRequester() {
+        if (locationRequester == null) {
+            locationRequester = new LastLocationTracker(this);
+        }
+        return locationRequester;
     }
 
     /**
