@@ -7,10 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.ZonedDateTime;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -56,29 +55,34 @@ final class PostFinder {
                 ? null : Arrays.asList(typeList.split(","));
         JsonObject search = data.getAsJsonObject("postfinderSearch");
         double maxDistance = search.get("maxDistanceMeters").getAsDouble();
-        List<JsonObject> found = new ArrayList<>();
-        final Map<JsonObject, Double> distances = new LinkedHashMap<>();
+        List<Map.Entry<JsonObject, Double>> found = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("locations")) {
-            JsonObject location = toPostfinder(e.getAsJsonObject());
+            JsonObject location = e.getAsJsonObject();
             JsonObject point = location.getAsJsonObject("location");
             double distance = distance(latitude, longitude,
                     point.get("latitude").getAsDouble(), point.get("longitude").getAsDouble());
-            if ((types == null || types.contains(location.get("type").getAsString())) && distance <= maxDistance
-                    && (!openToday || isStillOpenToday(location.getAsJsonObject("timeInfo").getAsJsonArray("rows"), now))) {
-                found.add(location);
-                distances.put(location, distance);
+            if ((types == null || types.contains(location.get("type").getAsString())) && distance <= maxDistance) {
+                JsonObject postfinder = toPostfinder(location);
+                if (!openToday || isStillOpenToday(postfinder.getAsJsonObject("timeInfo").getAsJsonArray("rows"), now)) {
+                    found.add(new AbstractMap.SimpleEntry<>(postfinder, distance));
+                }
             }
         }
-        found.sort(Comparator.comparing(distances::get));
+        found.sort(Map.Entry.comparingByValue());
         JsonArray list = new JsonArray();
-        for (JsonObject location : found.subList(0, Math.min(found.size(), search.get("maxResults").getAsInt()))) {
-            list.add(location);
+        for (Map.Entry<JsonObject, Double> entry : found.subList(0, Math.min(found.size(), search.get("maxResults").getAsInt()))) {
+            list.add(entry.getKey());
         }
+        return toOverview(latitude, longitude, list, new JsonArray());
+    }
+
+    /** The answer of a location search: the searched point, the locations found and the ambiguous addresses. */
+    static JsonObject toOverview(double latitude, double longitude, JsonArray postfinderList, JsonArray ambiguousAddresses) {
         JsonObject overview = new JsonObject();
         overview.addProperty("sourceLatitude", latitude);
         overview.addProperty("sourceLongitude", longitude);
-        overview.add("postfinderList", list);
-        overview.add("ambiguousAddresses", new JsonArray());
+        overview.add("postfinderList", postfinderList);
+        overview.add("ambiguousAddresses", ambiguousAddresses);
         return overview;
     }
 
@@ -165,16 +169,17 @@ final class PostFinder {
         boolean streetNamed = false;
         for (String token : tokens) {
             if (token.matches("\\d{5}")) {
-                if (!token.equals(text(place, "zip"))) {
+                if (!token.equals(BackendServer.string(place, "zip"))) {
                     return false;
                 }
             } else if (token.matches("\\d+[a-z]?")) {
                 if (!hasStreet || !inRange(place, Integer.parseInt(token.replaceAll("[a-z]", "")))) {
                     return false;
                 }
-            } else if (hasStreet && hasWord(text(place, "street"), token, true)) {
+            } else if (hasStreet && hasWord(BackendServer.string(place, "street"), token, true)) {
                 streetNamed = true;
-            } else if (!hasWord(text(place, "city"), token, false) && !hasWord(text(place, "district"), token, false)) {
+            } else if (!hasWord(BackendServer.string(place, "city"), token, false)
+                    && !hasWord(BackendServer.string(place, "district"), token, false)) {
                 return false;
             }
         }
@@ -195,10 +200,6 @@ final class PostFinder {
         return false;
     }
 
-    private static String text(JsonObject place, String key) {
-        return place.has(key) ? place.get(key).getAsString() : "";
-    }
-
     private static String normalize(String text) {
         return text.toLowerCase(Locale.GERMAN).replace("ß", "ss").replace("ä", "ae").replace("ö", "oe")
                 .replace("ü", "ue");
@@ -207,7 +208,7 @@ final class PostFinder {
     /** A place as an ambiguous address of the combined search. */
     static JsonObject toAmbiguousAddress(JsonObject place) {
         JsonObject address = new JsonObject();
-        address.addProperty("street", text(place, "street"));
+        address.addProperty("street", BackendServer.string(place, "street"));
         for (String key : new String[] {"streetNoFrom", "streetNoTo", "zip", "city", "district"}) {
             if (place.has(key)) {
                 address.add(key, place.get(key));
