@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
+import java.util.function.Supplier;
+
 /**
  * Stand-in for SQLCipher's net.sqlcipher.database.SQLiteDatabase (SQLCipher and its native library
  * are not served): an open database file, handed on to android.database.sqlite. The passphrase is
@@ -53,57 +55,42 @@ public class SQLiteDatabase {
     }
 
     public void execSQL(String sql) {
-        try {
+        rethrown(() -> {
             database.execSQL(sql);
-        } catch (android.database.sqlite.SQLiteException e) {
-            throw new SQLiteException(e.getMessage(), e);
-        }
+            return null;
+        });
     }
 
     public long insertOrThrow(String table, String nullColumnHack, ContentValues values) {
-        try {
-            return database.insertOrThrow(table, nullColumnHack, values);
-        } catch (android.database.sqlite.SQLiteException e) {
-            throw new SQLiteException(e.getMessage(), e);
-        }
+        return rethrown(() -> database.insertOrThrow(table, nullColumnHack, values));
     }
 
     public long replaceOrThrow(String table, String nullColumnHack, ContentValues values) {
-        try {
-            return database.replaceOrThrow(table, nullColumnHack, values);
-        } catch (android.database.sqlite.SQLiteException e) {
-            throw new SQLiteException(e.getMessage(), e);
-        }
+        return rethrown(() -> database.replaceOrThrow(table, nullColumnHack, values));
     }
 
     public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
-        try {
-            return database.update(table, values, whereClause, whereArgs);
-        } catch (android.database.sqlite.SQLiteException e) {
-            throw new SQLiteException(e.getMessage(), e);
-        }
+        return rethrown(() -> database.update(table, values, whereClause, whereArgs));
     }
 
     public int delete(String table, String whereClause, String[] whereArgs) {
-        try {
-            return database.delete(table, whereClause, whereArgs);
-        } catch (android.database.sqlite.SQLiteException e) {
-            throw new SQLiteException(e.getMessage(), e);
-        }
+        return rethrown(() -> database.delete(table, whereClause, whereArgs));
     }
 
     public Cursor query(boolean distinct, String table, String[] columns, String selection, String[] selectionArgs,
                         String groupBy, String having, String orderBy, String limit) {
-        try {
-            return database.query(distinct, table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
-        } catch (android.database.sqlite.SQLiteException e) {
-            throw new SQLiteException(e.getMessage(), e);
-        }
+        return rethrown(() -> database.query(distinct, table, columns, selection, selectionArgs, groupBy, having,
+                orderBy, limit));
     }
 
     public Cursor rawQuery(String sql, String[] selectionArgs) {
+        return rethrown(() -> database.rawQuery(sql, selectionArgs));
+    }
+
+    /** Runs the call, SQLite errors coming out as net.sqlcipher.database.SQLiteException. */
+    static <T> T rethrown(Supplier<T> call) {
         try {
-            return database.rawQuery(sql, selectionArgs);
+            return call.get();
         } catch (android.database.sqlite.SQLiteException e) {
             throw new SQLiteException(e.getMessage(), e);
         }

@@ -49,11 +49,7 @@ public abstract class SQLiteOpenHelper {
 
     public SQLiteDatabase getWritableDatabase(String password) {
         this.password = password;
-        try {
-            return new SQLiteDatabase(helper.getWritableDatabase());
-        } catch (android.database.sqlite.SQLiteException e) {
-            throw new SQLiteException(e.getMessage(), e);
-        }
+        return SQLiteDatabase.rethrown(() -> new SQLiteDatabase(helper.getWritableDatabase()));
     }
 
     public void close() {
