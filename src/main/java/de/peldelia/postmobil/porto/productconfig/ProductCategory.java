@@ -3,7 +3,6 @@ package de.peldelia.postmobil.porto.productconfig;
 import android.content.Context;
 
 import de.peldelia.postmobil.porto.R2;
-import de.peldelia.postmobil.repository.api.ApiModule;
 import de.peldelia.postmobil.repository.fachklassen.PortoProductCategory;
 
 import java.io.Serializable;
@@ -57,7 +56,7 @@ public class ProductCategory implements Serializable {
 
     public String getIconUrl(Context context) {
         int iconSize = context.getResources().getInteger(R2.integer.po_icon_request_size);
-        return ApiModule.url("https://prod-app1.service.example/api/") + context.getString(R2.string.po_iconUrl,
+        return "https://prod-app1.service.example/api/" + context.getString(R2.string.po_iconUrl,
                 imageId, iconSize, iconSize);
     }
 

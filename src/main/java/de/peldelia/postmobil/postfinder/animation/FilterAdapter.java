@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import de.peldelia.postmobil.postfinder.R;
+import de.peldelia.postmobil.postfinder.list.PostfinderListAdapter;
 import de.peldelia.postmobil.postfinder.viewmodel.StationTypeKey;
-import de.peldelia.postmobil.repository.api.ApiModule;
 import de.peldelia.postmobil.repository.component.RepoComponentSource;
 
 import java.util.ArrayList;
@@ -84,9 +84,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof FilterViewHolder) {
             final StationTypeKey type = allFilters.get(position - 1);
             FilterViewHolder row = (FilterViewHolder) holder;
-            int iconSize = context.getResources().getInteger(R.integer.st_icon_request_size);
-            picasso.load(ApiModule.url("https://prod-app1.service.example/mobile/api/")
-                + context.getString(R.string.st_iconUrl, type.getIconName(), iconSize, iconSize)).into(row.icon);
+            picasso.load(PostfinderListAdapter.iconUrl(context, type.getIconName())).into(row.icon);
             row.name.setText(type.getPluralStringRes());
             row.selected.setChecked(activeFilters.contains(type));
             row.itemView.setOnClickListener(new View.OnClickListener() {

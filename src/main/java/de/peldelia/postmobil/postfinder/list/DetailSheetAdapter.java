@@ -35,7 +35,6 @@ import de.peldelia.postmobil.postfinder.viewmodel.PostFinderDetailsModel;
 import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
 import de.peldelia.postmobil.tracking.Tracker;
 import de.peldelia.postmobil.tracking.TrackingEvents;
-import de.peldelia.postmobil.repository.api.ApiModule;
 import de.peldelia.postmobil.repository.fachklassen.StandortType;
 import app.log.Logger;
 
@@ -215,7 +214,7 @@ public class DetailSheetAdapter extends RecyclerView.Adapter<DetailSheetAdapter.
         int height = context.getResources().getInteger(R.integer.st_image_request_size_height);
         // The width and height from resources are formatted into the st_iconUrl template together
         // with the image name to request a server-sized image.
-        String imageUrl = ApiModule.url("https://prod-app1.service.example/mobile/api/")
+        String imageUrl = "https://prod-app1.service.example/mobile/api/"
                 + context.getString(R.string.st_iconUrl, location.getItem().getImageName(false), width, height);
         picasso.load(imageUrl).into(holder.headerImage);
 

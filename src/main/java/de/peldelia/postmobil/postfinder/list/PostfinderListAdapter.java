@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import de.peldelia.postmobil.postfinder.R;
-import de.peldelia.postmobil.repository.api.ApiModule;
 import de.peldelia.postmobil.repository.component.RepoComponentSource;
 import de.peldelia.postmobil.postfinder.viewmodel.MapItem;
 
@@ -50,8 +49,7 @@ public class PostfinderListAdapter extends RecyclerView.Adapter<PostfinderListAd
         // and theme.
         final Context context = holder.itemView.getContext();
 
-        int iconSize = context.getResources().getInteger(R.integer.st_icon_request_size);
-        String imageUrl = ApiModule.url("https://prod-app1.service.example/mobile/api/") + context.getString(R.string.st_iconUrl, item.getImageName(true), iconSize, iconSize);
+        String imageUrl = iconUrl(context, item.getImageName(true));
         picasso.load(imageUrl).into(holder.icon);
 
         holder.title.setText(item.getTitle());
@@ -77,6 +75,15 @@ public class PostfinderListAdapter extends RecyclerView.Adapter<PostfinderListAd
         // The last row hides its divider with INVISIBLE rather than GONE, so every row keeps the
         // same height.
         holder.divider.setVisibility(position >= getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /**
+     * The URL of an icon by its image name, requested at the st_icon_request_size square; the
+     * filter list loads its type icons by it too.
+     */
+    public static String iconUrl(final Context context, final String imageName) {
+        int iconSize = context.getResources().getInteger(R.integer.st_icon_request_size);
+        return "https://prod-app1.service.example/mobile/api/" + context.getString(R.string.st_iconUrl, imageName, iconSize, iconSize);
     }
 
     @Override

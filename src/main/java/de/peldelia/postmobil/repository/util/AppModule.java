@@ -17,6 +17,7 @@ import okhttp3.Response;
 
 import com.jakewharton.picasso.OkHttp3Downloader;
 import app.log.Logger;
+import de.peldelia.postmobil.repository.api.ApiModule;
 import de.pelvanix.keystore.password.PasswordVault;
 import de.peldelia.postmobil.repository.settings.AppSettings;
 import de.peldelia.postmobil.repository.settings.PreferencesSettings;
@@ -68,7 +69,10 @@ public class AppModule {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
-                    request = request.newBuilder().addHeader("Interface-Key", interfaceKey).build();
+                    // Every image URL the app loads is rewritten here, once, to the server set by
+                    // postmobil.server (see ApiModule.url); without it the URL stays as it is.
+                    request = request.newBuilder().url(ApiModule.url(request.url().toString()))
+                        .addHeader("Interface-Key", interfaceKey).build();
                     return chain.proceed(request);
                 }
             });

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
-import de.peldelia.postmobil.repository.api.ApiModule;
 import de.peldelia.postmobil.repository.fachklassen.ShipmentType;
 import de.peldelia.postmobil.repository.fachklassen.UserActivityType;
 import de.peldelia.postmobil.startseite.R;
@@ -69,7 +68,7 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<HistoryRecycler
                                 iconSize,
                                 iconSize);
 
-                picasso.load(ApiModule.url(url))
+                picasso.load(url)
                         .into(holder.mUserActivityIcon);
                 break;
 
