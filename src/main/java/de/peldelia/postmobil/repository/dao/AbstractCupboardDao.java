@@ -14,6 +14,7 @@ import java.util.Set;
 
 import nl.qbusict.cupboard.CupboardFactory;
 import nl.qbusict.cupboard.DatabaseCompartment;
+import nl.qbusict.cupboard.EntityCompartment;
 
 /**
  * Generic base mapping between a model type and its stored entity type; subclasses supply only the
@@ -187,8 +188,9 @@ public abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends
     private Set<Long> putAllByColumns(final DatabaseCompartment cupboard, final List<CupboardModelClass> entities,
                                       final String[] uniqueColumnNames) {
         final Set<Long> ids = new HashSet<>();
+        final EntityCompartment<CupboardModelClass> entityCompartment = CupboardFactory.cupboard().withEntity(modelClass);
         for (final CupboardModelClass entity : entities) {
-            final ContentValues values = CupboardFactory.cupboard().withEntity(modelClass).toContentValues(entity);
+            final ContentValues values = entityCompartment.toContentValues(entity);
             final StringBuilder where = new StringBuilder();
             final List<String> args = new ArrayList<>();
             for (final String column : uniqueColumnNames) {

@@ -4,7 +4,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import de.peldelia.postmobil.repository.dao.AbstractCupboardDao;
 import de.peldelia.postmobil.repository.dao.CountryDao;
 import de.peldelia.postmobil.repository.dao.PortoBasicProductDao;
 import de.peldelia.postmobil.repository.fachklassen.PortoBasicProduct;
@@ -144,10 +143,10 @@ class BasicProductSourceImpl implements BasicProductSource {
             }
             // The string array names the columns passed to insertAllGetIds. The returned ids are
             // the rows written by this update.
-            Set<Long> ids = ((AbstractCupboardDao) productDao).insertAllGetIds(products, new String[]{"mEmmiID", "mAvailableCountries"});
+            Set<Long> ids = productDao.insertAllGetIds(products, new String[]{"mEmmiID", "mAvailableCountries"});
             Timber.d("Updated %s rows", ids.size());
             // Passes the set of ids just written, so the delete is driven by the fresh data.
-            int deleted = ((AbstractCupboardDao) productDao).deleteByIds(ids);
+            int deleted = productDao.deleteByIds(ids);
             Timber.d("Deleted %s rows", deleted);
             // Set only after a successful write, so a failed update is retried on the next read
             // instead of waiting a full day.
