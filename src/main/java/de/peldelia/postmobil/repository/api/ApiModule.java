@@ -64,13 +64,15 @@ public class ApiModule {
 
     // One shared client for every api, so all calls share its connection pool and interceptors.
     final OkHttpClient build = client.build();
+    // One base URL for every api too, mapped once to the server set by postmobil.server, if any.
+    final String baseUrl = url("https://app-backend.example/mobile/api/");
 
     // Plain Gson with no custom adapters; date fields keep Gson's default handling.
     final Gson configuredMainGson = new GsonBuilder().create();
 
     mainApi =
         new Retrofit.Builder()
-            .baseUrl(url("https://app-backend.example/mobile/api/"))
+            .baseUrl(baseUrl)
             .client(build)
             .addConverterFactory(GsonConverterFactory.create(configuredMainGson))
             .build()
@@ -83,7 +85,7 @@ public class ApiModule {
 
     dateTimeApi =
         new Retrofit.Builder()
-            .baseUrl(url("https://app-backend.example/mobile/api/"))
+            .baseUrl(baseUrl)
             .client(build)
             .addConverterFactory(GsonConverterFactory.create(configuredTimeGson))
             .build()
@@ -91,7 +93,7 @@ public class ApiModule {
 
     auxDateTimeApi =
         new Retrofit.Builder()
-            .baseUrl(url("https://app-backend.example/mobile/api/"))
+            .baseUrl(baseUrl)
             .client(build)
             .addConverterFactory(GsonConverterFactory.create(configuredTimeGson))
             .build()
@@ -99,13 +101,13 @@ public class ApiModule {
 
     // No converter is registered because the call returns Void and its body is never read.
     versionApi = new Retrofit.Builder()
-        .baseUrl(url("https://app-backend.example/mobile/api/"))
+        .baseUrl(baseUrl)
         .client(build)
         .build()
         .create(ApiVersionApi.class);
 
     plainApi = new Retrofit.Builder()
-        .baseUrl(url("https://app-backend.example/mobile/api/"))
+        .baseUrl(baseUrl)
         .client(build)
         .addConverterFactory(GsonConverterFactory.create(configuredMainGson))
         .build()
@@ -117,7 +119,7 @@ public class ApiModule {
 
     localDateApi =
         new Retrofit.Builder()
-            .baseUrl(url("https://app-backend.example/mobile/api/"))
+            .baseUrl(baseUrl)
             .client(build)
             .addConverterFactory(GsonConverterFactory.create(configuredLocalDateGson))
             .build()

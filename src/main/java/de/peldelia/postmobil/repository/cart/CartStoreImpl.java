@@ -41,17 +41,18 @@ public class CartStoreImpl implements CartStore {
      */
     @Override
     public void setCart(final Cart cart) {
+        final RepoComponent shop = shop();
         final Map<Long, PortoConfiguredProduct> stored = new HashMap<>();
-        for (PortoConfiguredProduct product : shop().getScanRepository().getCart().getItemsWithCardinality().keySet()) {
+        for (PortoConfiguredProduct product : shop.getScanRepository().getCart().getItemsWithCardinality().keySet()) {
             stored.put(product.getId(), product);
         }
         final LinkedHashMap<PortoConfiguredProduct, Integer> items = new LinkedHashMap<>();
         for (int i = 0; i < cart.getDifferentProductsCount(); i++) {
             final ConfiguredProduct product = cart.getConfiguredProduct(i);
-            items.put(stored.containsKey(product.getId()) ? stored.get(product.getId()) : toPortoProduct(product),
+            items.put(stored.containsKey(product.getId()) ? stored.get(product.getId()) : toPortoProduct(shop, product),
                     cart.getProductCount(i));
         }
-        shop().getScanRepository().saveCart(new PortoCart(items));
+        shop.getScanRepository().saveCart(new PortoCart(items));
 
         // Notify listeners
         appComponent.getSharedUiComponent().getEventBus().post(new CartHolder(cart));
@@ -80,15 +81,15 @@ public class CartStoreImpl implements CartStore {
         return cart;
     }
 
-    private PortoConfiguredProduct toPortoProduct(final ConfiguredProduct product) {
+    private PortoConfiguredProduct toPortoProduct(final RepoComponent shop, final ConfiguredProduct product) {
         final String country = product.getReceiverAddress().getCountry();
         final List<Long> addOnIds = new ArrayList<>();
         for (AddOnService addOnService : product.getAddOnServices()) {
             addOnIds.add((long) addOnService.getId());
         }
         return new PortoConfiguredProduct(null,
-                shop().getTrackingRepository().findProduct(Long.parseLong(product.getProduct().getId()), country),
-                shop().getLetterRepository().getAddonServices(addOnIds),
+                shop.getTrackingRepository().findProduct(Long.parseLong(product.getProduct().getId()), country),
+                shop.getLetterRepository().getAddonServices(addOnIds),
                 new ArrayList<PortoAddonService>(),
                 country);
     }

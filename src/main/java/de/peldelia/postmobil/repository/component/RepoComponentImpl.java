@@ -296,7 +296,7 @@ public final class RepoComponentImpl
         this.shipmentRepositoryProvider = (Provider) DoubleCheck.provider(this.shipmentRepository);
         this.pickupRepository = PortoCountryRepositoryFactory.create(userDao,
                 configApi, eventBus, contextProvider);
-        this.pickupRepositoryProvider = (Provider) DoubleCheck.provider(pickupRepository);
+        this.pickupRepositoryProvider = DoubleCheck.provider(pickupRepository);
         this.parcelDao = PortoAddonServiceLayoutGroupDaoFactory.create(databaseHelper);
         this.parcelRepository = AddonServiceLayoutRepositoryFactory.create(
                 this.parcelDao, this.accountDao, this.configApi, this.eventBus,
@@ -320,7 +320,7 @@ public final class RepoComponentImpl
                 this.databaseHelper);
         this.notificationRepository = PortoCheckoutFactory.create(notificationDao, scanDao,
                 loginRepositoryProvider, paymentDao, this.configApi, this.eventBus);
-        this.notificationRepositoryProvider = (Provider) DoubleCheck.provider(this.notificationRepository);
+        this.notificationRepositoryProvider = DoubleCheck.provider(this.notificationRepository);
         // Takes the providers rather than the instances, so SyncTrigger resolves the repositories
         // lazily; buildServiceRegistry does the same wiring eagerly.
         this.serviceFactory = DataLoaderFactory.create(this.stampRepositoryProvider,
