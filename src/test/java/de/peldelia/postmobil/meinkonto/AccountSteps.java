@@ -1,17 +1,12 @@
 package de.peldelia.postmobil.meinkonto;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -22,6 +17,7 @@ import java.util.LinkedHashMap;
 import de.peldelia.postmobil.R;
 import de.peldelia.postmobil.meinkonto.pettycash.MeinKontoPettyCashActivity;
 import de.peldelia.postmobil.meinkonto.pettycash.login.MeinKontoLoginActivity;
+import de.peldelia.postmobil.porto.PortoSteps;
 import de.peldelia.postmobil.repository.component.RepoComponent;
 import de.peldelia.postmobil.repository.component.RepoInjectionTarget;
 import de.peldelia.postmobil.repository.fachklassen.PortoAddonService;
@@ -29,7 +25,6 @@ import de.peldelia.postmobil.repository.fachklassen.PortoCart;
 import de.peldelia.postmobil.repository.fachklassen.PortoConfiguredProduct;
 import de.peldelia.postmobil.repository.service.ShadowJobIntentService;
 import de.peldelia.postmobil.sharedui.navigation.Navigation;
-import de.peldelia.postmobil.startseite.overview.StartseiteOverviewActivity;
 import de.peldelia.postmobil_.app.Background;
 
 /**
@@ -46,35 +41,19 @@ public final class AccountSteps {
 
     /** Starts the app at its home screen and taps the account tab. */
     public static ActivityController<MeinKontoPettyCashActivity> openAccountTab() {
-        Context app = RuntimeEnvironment.getApplication();
-        Activity home = Robolectric.buildActivity(StartseiteOverviewActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        ((ViewGroup) home.findViewById(R.id.shui_bottom_navigation))
-                .getChildAt(Navigation.Tab.MEIN_KONTO.ordinal()).performClick();
-        return Robolectric.buildActivity(MeinKontoPettyCashActivity.class, next(home, MeinKontoPettyCashActivity.class)).setup();
+        return PortoSteps.openTab(Navigation.Tab.MEIN_KONTO, MeinKontoPettyCashActivity.class);
     }
 
     /** Taps the view on the screen and returns what the tap started. */
     public static Intent tap(Activity screen, int viewId) {
-        screen.findViewById(viewId).performClick();
-        idle();
+        PortoSteps.tap(screen.findViewById(viewId));
         return shadowOf(screen).getNextStartedActivity();
     }
 
     /** Taps the view on the screen and opens the screen that the tap started. */
     public static <T extends Activity> T open(Activity screen, int viewId, Class<T> type) {
-        screen.findViewById(viewId).performClick();
-        idle();
-        T opened = Robolectric.buildActivity(type, next(screen, type)).setup().get();
-        idle();
-        return opened;
-    }
-
-    /** The intent of the screen that the activity started last, which must be of the type. */
-    public static Intent next(Activity from, Class<? extends Activity> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
+        PortoSteps.tap(screen.findViewById(viewId));
+        return PortoSteps.next(screen, type);
     }
 
     /** Opens the login screen from the account home and sends the credentials. */
@@ -97,9 +76,8 @@ public final class AccountSteps {
      * from the wallet; the wallet must hold 9.60 EUR.
      */
     public static void buyLetters() {
+        PortoSteps.login(EMAIL, PASSWORD);
         RepoComponent repository = repository();
-        repository.getLoginRepository().login(EMAIL, PASSWORD, false);
-        Background.until(() -> repository.getLoginRepository().getPettyCash().isLoggedIn());
         ShadowJobIntentService.runQueuedWork();
         LinkedHashMap<PortoConfiguredProduct, Integer> items = new LinkedHashMap<>();
         items.put(new PortoConfiguredProduct(null, repository.getTrackingRepository().findProduct(2, "DEU"),
@@ -108,10 +86,5 @@ public final class AccountSteps {
         repository.getScanRepository().saveCart(new PortoCart(items));
         repository.getNotificationRepository().generateOrder(repository.getScanRepository().getCart());
         Background.until(() -> !repository.getAuthService().getOrders().isEmpty());
-    }
-
-    /** Runs the main looper until it has nothing left to do now. */
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

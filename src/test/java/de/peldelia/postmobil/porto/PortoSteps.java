@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +44,8 @@ import de.peldelia.postmobil_.app.Background;
 /**
  * Steps that several postage-shop tests share: the postage tab from the app's start, a product
  * screen, the checkout, the login; finding and tapping rows; starting the screen that an activity
- * started.
+ * started. The steps that are not the shop's own (a tab, a tap, a dialog's button, the texts on a
+ * screen, a download) serve the other areas' tests too.
  */
 public final class PortoSteps {
 
@@ -42,17 +53,21 @@ public final class PortoSteps {
     }
 
     /**
-     * Starts the app's home screen, dismisses its privacy hint, taps the postage tab and runs the
+     * Opens the postage tab from the app's home screen, dismisses the privacy hint and runs the
      * start-up catalogue sync.
      */
     public static CategoryBrowserActivity openPostageTab() {
-        Activity home = Robolectric.buildActivity(StartseiteOverviewActivity.class).setup().get();
-        home.findViewById(R.id.shui_privacy_hint_btn_ok).performClick();
-        ViewGroup tabs = home.findViewById(R.id.shui_bottom_navigation);
-        tabs.getChildAt(Navigation.Tab.PORTO.ordinal()).performClick();
-        CategoryBrowserActivity browser = next(home, CategoryBrowserActivity.class);
+        CategoryBrowserActivity browser = openTab(Navigation.Tab.PORTO, CategoryBrowserActivity.class).get();
+        browser.findViewById(R.id.shui_privacy_hint_btn_ok).performClick();
         ShadowJobIntentService.runQueuedWork();
         return browser;
+    }
+
+    /** Starts the app's home screen, taps the tab and starts the screen that it opens. */
+    public static <T extends Activity> ActivityController<T> openTab(Navigation.Tab tab, Class<T> type) {
+        Activity home = Robolectric.buildActivity(StartseiteOverviewActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.shui_bottom_navigation)).getChildAt(tab.ordinal()).performClick();
+        return start(home, type);
     }
 
     /** Taps the category cards of the path, from the top level on, and opens the product screen. */
@@ -136,11 +151,16 @@ public final class PortoSteps {
 
     /** Like {@link #next}, for a test that pauses and resumes the started activity. */
     public static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, started(from, type)).setup();
         idle();
         return controller;
+    }
+
+    /** The intent of the activity that {@code from} started last, which must be of the type. */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** The activity of the type that {@code from} started last for a result. */
@@ -154,6 +174,52 @@ public final class PortoSteps {
     public static void tap(View view) {
         view.performClick();
         idle();
+    }
+
+    /** Taps the dialog's button (for example DialogInterface.BUTTON_POSITIVE), as {@link #tap} does. */
+    public static void tapButton(Dialog dialog, int which) {
+        tap(((AlertDialog) dialog).getButton(which));
+    }
+
+    /** Adds the texts of the shown text views from the view down, in screen order. */
+    public static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Plays the DownloadManager for the screen's download of the id: fetches the file into its
+     * destination, then finishes the download successfully; returns the file.
+     */
+    public static File completeDownload(Activity screen, long id) throws IOException {
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads(screen)).getRequest(id));
+        File file = new File(request.getDestination().getPath());
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            Files.copy(in, file.toPath());
+        }
+        finishDownload(screen, id, DownloadManager.STATUS_SUCCESSFUL);
+        return file;
+    }
+
+    /** Sets the status of the screen's download of the id, reports it complete and lets the screen take the report. */
+    public static void finishDownload(Activity screen, long id, int status) {
+        shadowOf(shadowOf(downloads(screen)).getRequest(id)).setStatus(status);
+        screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        idle();
+    }
+
+    /** The DownloadManager that the screen hands its downloads to. */
+    public static DownloadManager downloads(Activity screen) {
+        return (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
     /** Logs in with a stand-in user as the app's login screen does, and waits for the session. */

@@ -1,9 +1,9 @@
 package de.peldelia.postmobil.meinkonto.externalservices;
 
-import static de.peldelia.postmobil.meinkonto.AccountSteps.idle;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.open;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.openAccountTab;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.tap;
+import static de.peldelia.postmobil.porto.PortoSteps.tapButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v7.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,7 @@ public class MeinKontoExternalServicesActivityTest {
     public void theExternalLinksAskFirstThenOpen() {
         Activity services = open(openAccountTab().get(), R.id.mk_link_moreFromThePostalWorld, MeinKontoExternalServicesActivity.class);
         assertNull(tap(services, R.id.mk_link_postOnlineShop));
-        answer(DialogInterface.BUTTON_NEGATIVE);
+        tapButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(services).getNextStartedActivity());
 
         assertOpens("https://shop.mail-service.example/", services, R.id.mk_link_postOnlineShop);
@@ -52,15 +51,10 @@ public class MeinKontoExternalServicesActivityTest {
 
     private static void assertOpens(String url, Activity services, int link) {
         assertNull(tap(services, link));
-        answer(DialogInterface.BUTTON_POSITIVE);
+        tapButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         Intent opened = shadowOf(services).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(url, opened.getDataString());
-    }
-
-    private static void answer(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        idle();
     }
 
     private static void install(Activity context, String packageName) {

@@ -2,12 +2,13 @@ package de.peldelia.postmobil.meinkonto.history;
 
 import static de.peldelia.postmobil.meinkonto.AccountSteps.EMAIL;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.buyLetters;
-import static de.peldelia.postmobil.meinkonto.AccountSteps.idle;
-import static de.peldelia.postmobil.meinkonto.AccountSteps.next;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.open;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.openAccountTab;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.repository;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.tap;
+import static de.peldelia.postmobil.porto.PortoSteps.idle;
+import static de.peldelia.postmobil.porto.PortoSteps.started;
+import static de.peldelia.postmobil.porto.PortoSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,7 @@ public class MeinKontoHistoryActivityTest {
         assertEquals("de.peldelia.postmobil.pdfprovider", view.getData().getAuthority());
 
         order.findViewById(R.id.history_button_put_cart).performClick();
-        next(history, CategoryBrowserActivity.class);
+        started(history, CategoryBrowserActivity.class);
         Map<PortoConfiguredProduct, Integer> cart = repository().getScanRepository().getCart().getItemsWithCardinality();
         PortoConfiguredProduct letter = cart.keySet().iterator().next();
         assertEquals("Standardbrief", letter.getBasicProduct().getName());
@@ -130,9 +131,5 @@ public class MeinKontoHistoryActivityTest {
 
     private static DownloadManager downloads(Activity screen) {
         return (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

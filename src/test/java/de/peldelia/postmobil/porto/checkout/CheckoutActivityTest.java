@@ -1,12 +1,12 @@
 package de.peldelia.postmobil.porto.checkout;
 
 import static de.peldelia.postmobil.porto.PortoSteps.tap;
+import static de.peldelia.postmobil.porto.PortoSteps.tapButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 
@@ -75,7 +75,7 @@ public class CheckoutActivityTest {
         DialogFragment retry = (DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("PostmobilDialogFragment");
         assertEquals(checkout.getString(R.string.po_checkout_alert_dialog2_title), retry.getArguments().getString("title"));
 
-        tap(((AlertDialog) retry.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tapButton(retry.getDialog(), DialogInterface.BUTTON_POSITIVE);
         Background.until(checkout::isFinishing);
         PortoSteps.next(checkout, SuccessActivity.class);
     }

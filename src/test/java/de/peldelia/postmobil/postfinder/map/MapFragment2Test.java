@@ -1,5 +1,8 @@
 package de.peldelia.postmobil.postfinder.map;
 
+import static de.peldelia.postmobil.porto.PortoSteps.collectTexts;
+import static de.peldelia.postmobil.porto.PortoSteps.tap;
+import static de.peldelia.postmobil.porto.PortoSteps.tapButton;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,7 +108,7 @@ public class MapFragment2Test {
 
         // Once refused, Android lets the app explain: the location button shows the code's hint.
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
-        click(activity.findViewById(R.id.st_location_button));
+        tap(activity.findViewById(R.id.st_location_button));
         assertTrue(dialogTexts().contains(activity.getString(R.string.st_map_requestLocationPermissionRationale)));
 
         grantPermissionAndLocateInCologne(activity);
@@ -126,7 +129,7 @@ public class MapFragment2Test {
         // No provider on: the dialog leads to the location settings.
         PostFinderActivity activity = openLocationsTab();
         until(() -> dialogTexts().contains("Standort unbekannt"));
-        click(dialogButton(Dialog.BUTTON_POSITIVE));
+        tapButton(ShadowDialog.getLatestDialog(), Dialog.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
         // GPS on, but no fix within 15 seconds: the last known location is used.
@@ -135,7 +138,7 @@ public class MapFragment2Test {
         last.setLatitude(52.5185);
         last.setLongitude(13.3883);
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
-        click(activity.findViewById(R.id.st_location_button));
+        tap(activity.findViewById(R.id.st_location_button));
         until(() -> shows(activity, "Friedrichstraße 112, 10117, Berlin"));
     }
 
@@ -147,20 +150,20 @@ public class MapFragment2Test {
 
         // In the filter list: none, then the Postbank; closing the list (its label, or Back) searches with them.
         activity.findViewById(R.id.filter_label).performClick();
-        click(row(activity, R.id.filter_list, "Alle abwählen").findViewById(R.id.st_filter_none));
-        click(row(activity, R.id.filter_list, "Postbank Finanzcenter"));
+        tap(row(activity, R.id.filter_list, "Alle abwählen").findViewById(R.id.st_filter_none));
+        tap(row(activity, R.id.filter_list, "Postbank Finanzcenter"));
         assertEquals("[Postbank Finanzcenter]", textsOf(activity, R.id.filter_chip_container).toString());
         activity.findViewById(R.id.filter_label).performClick();
         until(() -> markers(activity).size() == 1 && shows(activity, "Poststraße 8, 53111"));
 
         activity.findViewById(R.id.filter_label).performClick();
-        click(row(activity, R.id.filter_list, "Alle auswählen").findViewById(R.id.st_filter_all));
+        tap(row(activity, R.id.filter_list, "Alle auswählen").findViewById(R.id.st_filter_all));
         assertEquals(8, ((ViewGroup) activity.findViewById(R.id.filter_chip_container)).getChildCount());
         activity.onBackPressed();
         until(() -> markers(activity).size() == 20);
 
         // A chip's tap removes its filter and searches again.
-        click(row(activity, R.id.filter_chip_container, "Packstationen"));
+        tap(row(activity, R.id.filter_chip_container, "Packstationen"));
         until(() -> markers(activity).size() == 17);
 
         // Saturday 15:00: of the rest, only the packet shops and the machines are open.
@@ -187,7 +190,7 @@ public class MapFragment2Test {
         until(() -> candidates.getVisibility() == View.VISIBLE);
         assertEquals("[Hauptstraße 1 - 120 53639 Königswinter Altstadt, Hauptstraße 1 - 150 50996 Köln Rodenkirchen, Hauptstraße 53604 Bad Honnef ]",
             textsOf(activity, R.id.st_ambiguous_addresses).toString());
-        click(row(activity, R.id.st_ambiguous_address_list, "Bad Honnef"));
+        tap(row(activity, R.id.st_ambiguous_address_list, "Bad Honnef"));
 
         until(() -> shows(activity, "Hauptstraße 7, 53604, Bad Honnef"));
         assertEquals("Hauptstraße 7, 53604, Bad Honnef ", texts(activity, R.id.st_bottomsheet_list, R.id.st_post_finder_item_address).get(0));
@@ -198,7 +201,7 @@ public class MapFragment2Test {
         PostFinderActivity activity = openLocationsTab();
         search(activity, "Bonn");
 
-        click(row(activity, R.id.st_bottomsheet_list, "Münsterplatz 17"));
+        tap(row(activity, R.id.st_bottomsheet_list, "Münsterplatz 17"));
 
         List<String> details = details(activity);
         assertEquals("Filiale", details.get(0));
@@ -209,12 +212,12 @@ public class MapFragment2Test {
         assertTrue(details.toString().contains("Samstag\t09:00 – 13:00 Uhr\nSonntag\tGeschlossen"));
         // The services open from their row.
         ((RecyclerView) activity.findViewById(R.id.st_bottomsheet_details)).scrollToPosition(6);
-        click(row(activity, R.id.st_bottomsheet_details, "Angebote anzeigen"));
+        tap(row(activity, R.id.st_bottomsheet_details, "Angebote anzeigen"));
         until(() -> textsOf(activity, R.id.st_bottomsheet_details).contains("Briefmarken\n\nEinschreiben\n\nPakete\n\nPostfach"));
 
         // Opened again from the home screen's history, without the location permission.
         Activity home = Robolectric.buildActivity(StartseiteOverviewActivity.class).setup().get();
-        click(row(home, de.peldelia.postmobil.startseite.R.id.sl_overview_recycler_view, "Münsterplatz 17"));
+        tap(row(home, de.peldelia.postmobil.startseite.R.id.sl_overview_recycler_view, "Münsterplatz 17"));
         PostFinderActivity again = Robolectric.buildActivity(PostFinderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(details, details(again));
         // The permission granted then and a fix in Cologne leave the map on the selected location.
@@ -229,7 +232,7 @@ public class MapFragment2Test {
         search(activity, "Bonn");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
-        click(row(activity, R.id.st_bottomsheet_list, "Münsterplatz 2").findViewById(R.id.st_post_finder_item_navigate));
+        tap(row(activity, R.id.st_bottomsheet_list, "Münsterplatz 2").findViewById(R.id.st_post_finder_item_navigate));
         assertEquals(activity.getString(R.string.st_map_googleMapsNotInstalled), ShadowToast.getTextOfLatestToast());
 
         ComponentName maps = new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
@@ -238,7 +241,7 @@ public class MapFragment2Test {
         view.addCategory(Intent.CATEGORY_DEFAULT);
         view.addDataScheme("http");
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(maps, view);
-        click(row(activity, R.id.st_bottomsheet_list, "Münsterplatz 2").findViewById(R.id.st_post_finder_item_navigate));
+        tap(row(activity, R.id.st_bottomsheet_list, "Münsterplatz 2").findViewById(R.id.st_post_finder_item_navigate));
         Intent route = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://maps.google.com/maps?daddr=50.735,7.1006", route.getDataString());
         assertEquals("com.google.android.apps.maps", route.getPackage());
@@ -261,7 +264,7 @@ public class MapFragment2Test {
             activity = openLocationsTab();
             assertEquals("Keine Antwort", dialogTexts().get(0));
             gateway.stop(0);
-            click(dialogButton(Dialog.BUTTON_POSITIVE));
+            tapButton(ShadowDialog.getLatestDialog(), Dialog.BUTTON_POSITIVE);
             until(() -> dialogTexts().contains("Keine Verbindung"));
         } finally {
             gateway.stop(0);
@@ -269,7 +272,7 @@ public class MapFragment2Test {
             System.clearProperty("http.proxyPort");
             System.clearProperty("http.nonProxyHosts");
         }
-        click(dialogButton(Dialog.BUTTON_POSITIVE));
+        tapButton(ShadowDialog.getLatestDialog(), Dialog.BUTTON_POSITIVE);
         until(() -> !markers(activity).isEmpty());
 
         search(activity, "Atlantis");
@@ -304,11 +307,6 @@ public class MapFragment2Test {
         activity.findViewById(R.id.st_search_bar_button).performClick();
         View progress = activity.findViewById(R.id.st_search_bar_progress);
         until(() -> progress.getVisibility() != View.VISIBLE);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void drag(View view, float dx, float dy) {
@@ -388,7 +386,7 @@ public class MapFragment2Test {
         until(() -> {
             for (int i = 0; i < parent.getChildCount(); i++) {
                 List<String> texts = new ArrayList<>();
-                collect(parent.getChildAt(i), texts);
+                collectTexts(parent.getChildAt(i), texts);
                 if (texts.toString().contains(text)) {
                     found[0] = parent.getChildAt(i);
                     return true;
@@ -406,14 +404,14 @@ public class MapFragment2Test {
         List<String> texts = new ArrayList<>();
         texts.add(((TextView) activity.findViewById(R.id.st_bottomsheet_details_title)).getText().toString());
         for (View row : rows(activity, R.id.st_bottomsheet_details)) {
-            collect(row, texts);
+            collectTexts(row, texts);
         }
         return texts;
     }
 
     private static List<String> textsOf(Activity activity, int id) {
         List<String> texts = new ArrayList<>();
-        collect(activity.findViewById(id), texts);
+        collectTexts(activity.findViewById(id), texts);
         return texts;
     }
 
@@ -421,26 +419,8 @@ public class MapFragment2Test {
         List<String> texts = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), texts);
+            collectTexts(dialog.getWindow().getDecorView(), texts);
         }
         return texts;
-    }
-
-    private static View dialogButton(int which) {
-        return ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

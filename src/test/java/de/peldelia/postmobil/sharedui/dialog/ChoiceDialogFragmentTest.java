@@ -1,5 +1,6 @@
 package de.peldelia.postmobil.sharedui.dialog;
 
+import static de.peldelia.postmobil.porto.PortoSteps.tapButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class ChoiceDialogFragmentTest {
         ChoiceDialogFragment prompt = ratingPrompt(home);
         assertEquals(1, settings.getFeedbackRequestCount());
 
-        click(prompt, DialogInterface.BUTTON_POSITIVE);
+        tapButton(prompt.getDialog(), DialogInterface.BUTTON_POSITIVE);
         Intent feedback = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, feedback.getAction());
         assertEquals("https://www.mail-service.example/mobile/feedback.html", feedback.getDataString());
@@ -54,7 +54,7 @@ public class ChoiceDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, settings.getFeedbackRequestCount());
 
-        click(showRatingPrompt(home), DialogInterface.BUTTON_NEGATIVE);
+        tapButton(showRatingPrompt(home).getDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, settings.getFeedbackRequestCount());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
@@ -69,10 +69,5 @@ public class ChoiceDialogFragmentTest {
     /** The rating prompt that the activity shows, or null. */
     public static ChoiceDialogFragment ratingPrompt(AppCompatActivity activity) {
         return (ChoiceDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PostmobilFeedbackDialogFragment");
-    }
-
-    private static void click(ChoiceDialogFragment dialog, int button) {
-        ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package de.peldelia.postmobil.sharedui.shutdown;
 
+import static de.peldelia.postmobil.porto.PortoSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,9 +71,5 @@ public class ShutdownDialogViewModelTest {
         dialog.show(host.getSupportFragmentManager(), "shutdown_dialog");
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

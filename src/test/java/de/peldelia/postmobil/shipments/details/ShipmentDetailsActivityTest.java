@@ -1,5 +1,6 @@
 package de.peldelia.postmobil.shipments.details;
 
+import static de.peldelia.postmobil.porto.PortoSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,10 +88,6 @@ public class ShipmentDetailsActivityTest {
         Background.until(() -> ((ViewFlipper) details.findViewById(R.id.se_details_text_viewflipper)).getDisplayedChild() != 0);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return details;
-    }
-
-    private static String text(ShipmentDetailsActivity details, int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
     }
 
     /** The dots that the status reached show, the status' own one larger; 0 stands for a hidden dot. */

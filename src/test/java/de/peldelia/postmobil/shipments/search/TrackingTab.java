@@ -4,15 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import de.peldelia.postmobil.R;
+import de.peldelia.postmobil.porto.PortoSteps;
 import de.peldelia.postmobil.sharedui.navigation.Navigation;
-import de.peldelia.postmobil.startseite.overview.StartseiteOverviewActivity;
 import de.peldelia.postmobil_.app.Background;
 
 /** Steps that the shipment tests share: open the tracking tab from the app's start, search a number. */
@@ -23,10 +21,7 @@ public final class TrackingTab {
 
     /** Starts the home screen, taps the tracking tab and starts the screen that it opens. */
     public static ActivityController<ShipmentSearchActivity> open() {
-        Activity home = Robolectric.buildActivity(StartseiteOverviewActivity.class).setup().get();
-        ViewGroup tabs = home.findViewById(R.id.shui_bottom_navigation);
-        tabs.getChildAt(Navigation.Tab.SENDUNGEN.ordinal()).performClick();
-        return Robolectric.buildActivity(ShipmentSearchActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        return PortoSteps.openTab(Navigation.Tab.SENDUNGEN, ShipmentSearchActivity.class);
     }
 
     /** Types a number, taps search and returns the screen that the answer opens. */

@@ -2,10 +2,10 @@ package de.peldelia.postmobil.meinkonto.pettycash.login;
 
 import static de.peldelia.postmobil.meinkonto.AccountSteps.EMAIL;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.PASSWORD;
-import static de.peldelia.postmobil.meinkonto.AccountSteps.idle;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.logIn;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.openAccountTab;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.repository;
+import static de.peldelia.postmobil.porto.PortoSteps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,7 @@
 package de.peldelia.postmobil.porto.checkout.success;
 
 import static de.peldelia.postmobil.porto.PortoSteps.tap;
+import static de.peldelia.postmobil.porto.PortoSteps.tapButton;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.app.AlertDialog;
 import android.widget.ViewAnimator;
 
 import org.junit.After;
@@ -54,7 +54,7 @@ public class SuccessActivityTest {
         SuccessActivity success = PortoSteps.next(checkout, SuccessActivity.class);
 
         // A placed order asks for a rating; "Jetzt bewerten" opens the feedback page.
-        tap(((AlertDialog) ChoiceDialogFragmentTest.ratingPrompt(success).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tapButton(ChoiceDialogFragmentTest.ratingPrompt(success).getDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("https://www.mail-service.example/mobile/feedback.html", shadowOf(success).getNextStartedActivity().getDataString());
 
         DownloadManager downloads = (DownloadManager) success.getSystemService(Context.DOWNLOAD_SERVICE);
