@@ -1,8 +1,12 @@
 package de.peldelia.postmobil_.app;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import de.peldelia.postmobil.repository.settings.AppSettings;
 
 /**
  * Lets the app's background work finish in a test: network calls run on their own threads, and
@@ -30,5 +34,20 @@ public final class Background {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Like {@link #until}, with the main looper's clock going on 200 ms a round (delayed posts run too). */
+    public static void untilAdvancingClock(BooleanSupplier condition) {
+        until(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits until the app's start has fetched and stored the four shutdown dialog configurations. */
+    public static void untilStartUpFetched() {
+        AppSettings settings = ((App) RuntimeEnvironment.getApplication()).getRepoComponent().getContext();
+        until(() -> settings.getStartDialogConfig() != null && settings.getLoginDialogConfig() != null
+                && settings.getHandyportoDialogConfig() != null && settings.getForeignCountryDialogConfig() != null);
     }
 }

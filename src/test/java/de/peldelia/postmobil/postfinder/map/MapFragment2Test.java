@@ -3,6 +3,7 @@ package de.peldelia.postmobil.postfinder.map;
 import static de.peldelia.postmobil.porto.PortoSteps.collectTexts;
 import static de.peldelia.postmobil.porto.PortoSteps.tap;
 import static de.peldelia.postmobil.porto.PortoSteps.tapButton;
+import static de.peldelia.postmobil_.app.Background.untilAdvancingClock;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,14 +54,11 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import de.peldelia.postmobil.postfinder.R;
 import de.peldelia.postmobil.postfinder.viewmodel.MapItem;
 import de.peldelia.postmobil.startseite.overview.StartseiteOverviewActivity;
 import de.peldelia.postmobil_.app.AppTestRunner;
-import de.peldelia.postmobil_.app.Background;
 
 /**
  * The location finder's jobs, each from the app's start (the home screen's link to the locations
@@ -98,7 +96,7 @@ public class MapFragment2Test {
             drag(activity.findViewById(R.id.maps_view), 0, 150);
         }
 
-        until(() -> shows(activity, "Breite Straße 80, 50667, Köln"));
+        untilAdvancingClock(() -> shows(activity, "Breite Straße 80, 50667, Köln"));
     }
 
     @Test
@@ -113,7 +111,7 @@ public class MapFragment2Test {
 
         grantPermissionAndLocateInCologne(activity);
 
-        until(() -> shows(activity, "Breite Straße 12, 50667, Köln"));
+        untilAdvancingClock(() -> shows(activity, "Breite Straße 12, 50667, Köln"));
         LatLng centre = map(activity).getCameraPosition().target;
         assertEquals(50.9387, centre.latitude, 0.001);
         assertEquals(6.9530, centre.longitude, 0.001);
@@ -128,7 +126,7 @@ public class MapFragment2Test {
 
         // No provider on: the dialog leads to the location settings.
         PostFinderActivity activity = openLocationsTab();
-        until(() -> dialogTexts().contains("Standort unbekannt"));
+        untilAdvancingClock(() -> dialogTexts().contains("Standort unbekannt"));
         tapButton(ShadowDialog.getLatestDialog(), Dialog.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
@@ -139,7 +137,7 @@ public class MapFragment2Test {
         last.setLongitude(13.3883);
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
         tap(activity.findViewById(R.id.st_location_button));
-        until(() -> shows(activity, "Friedrichstraße 112, 10117, Berlin"));
+        untilAdvancingClock(() -> shows(activity, "Friedrichstraße 112, 10117, Berlin"));
     }
 
     @Test
@@ -154,24 +152,24 @@ public class MapFragment2Test {
         tap(row(activity, R.id.filter_list, "Postbank Finanzcenter"));
         assertEquals("[Postbank Finanzcenter]", textsOf(activity, R.id.filter_chip_container).toString());
         activity.findViewById(R.id.filter_label).performClick();
-        until(() -> markers(activity).size() == 1 && shows(activity, "Poststraße 8, 53111"));
+        untilAdvancingClock(() -> markers(activity).size() == 1 && shows(activity, "Poststraße 8, 53111"));
 
         activity.findViewById(R.id.filter_label).performClick();
         tap(row(activity, R.id.filter_list, "Alle auswählen").findViewById(R.id.st_filter_all));
         assertEquals(8, ((ViewGroup) activity.findViewById(R.id.filter_chip_container)).getChildCount());
         activity.onBackPressed();
-        until(() -> markers(activity).size() == 20);
+        untilAdvancingClock(() -> markers(activity).size() == 20);
 
         // A chip's tap removes its filter and searches again.
         tap(row(activity, R.id.filter_chip_container, "Packstationen"));
-        until(() -> markers(activity).size() == 17);
+        untilAdvancingClock(() -> markers(activity).size() == 17);
 
         // Saturday 15:00: of the rest, only the packet shops and the machines are open.
         ZoneId berlin = ZoneId.of("Europe/Berlin");
         AppTestRunner.BACKEND.setClock(Clock.fixed(ZonedDateTime.of(2024, 6, 1, 15, 0, 0, 0, berlin).toInstant(), berlin));
         try {
             ((CompoundButton) activity.findViewById(R.id.st_bottomsheet_still_open)).setChecked(true);
-            until(() -> markers(activity).size() == 7);
+            untilAdvancingClock(() -> markers(activity).size() == 7);
         } finally {
             AppTestRunner.BACKEND.setClock(Clock.system(berlin));
         }
@@ -187,12 +185,12 @@ public class MapFragment2Test {
         search(activity, "Hauptstraße");
 
         View candidates = activity.findViewById(R.id.st_ambiguous_addresses);
-        until(() -> candidates.getVisibility() == View.VISIBLE);
+        untilAdvancingClock(() -> candidates.getVisibility() == View.VISIBLE);
         assertEquals("[Hauptstraße 1 - 120 53639 Königswinter Altstadt, Hauptstraße 1 - 150 50996 Köln Rodenkirchen, Hauptstraße 53604 Bad Honnef ]",
             textsOf(activity, R.id.st_ambiguous_addresses).toString());
         tap(row(activity, R.id.st_ambiguous_address_list, "Bad Honnef"));
 
-        until(() -> shows(activity, "Hauptstraße 7, 53604, Bad Honnef"));
+        untilAdvancingClock(() -> shows(activity, "Hauptstraße 7, 53604, Bad Honnef"));
         assertEquals("Hauptstraße 7, 53604, Bad Honnef ", texts(activity, R.id.st_bottomsheet_list, R.id.st_post_finder_item_address).get(0));
     }
 
@@ -213,7 +211,7 @@ public class MapFragment2Test {
         // The services open from their row.
         ((RecyclerView) activity.findViewById(R.id.st_bottomsheet_details)).scrollToPosition(6);
         tap(row(activity, R.id.st_bottomsheet_details, "Angebote anzeigen"));
-        until(() -> textsOf(activity, R.id.st_bottomsheet_details).contains("Briefmarken\n\nEinschreiben\n\nPakete\n\nPostfach"));
+        untilAdvancingClock(() -> textsOf(activity, R.id.st_bottomsheet_details).contains("Briefmarken\n\nEinschreiben\n\nPakete\n\nPostfach"));
 
         // Opened again from the home screen's history, without the location permission.
         Activity home = Robolectric.buildActivity(StartseiteOverviewActivity.class).setup().get();
@@ -265,7 +263,7 @@ public class MapFragment2Test {
             assertEquals("Keine Antwort", dialogTexts().get(0));
             gateway.stop(0);
             tapButton(ShadowDialog.getLatestDialog(), Dialog.BUTTON_POSITIVE);
-            until(() -> dialogTexts().contains("Keine Verbindung"));
+            untilAdvancingClock(() -> dialogTexts().contains("Keine Verbindung"));
         } finally {
             gateway.stop(0);
             System.clearProperty("http.proxyHost");
@@ -273,7 +271,7 @@ public class MapFragment2Test {
             System.clearProperty("http.nonProxyHosts");
         }
         tapButton(ShadowDialog.getLatestDialog(), Dialog.BUTTON_POSITIVE);
-        until(() -> !markers(activity).isEmpty());
+        untilAdvancingClock(() -> !markers(activity).isEmpty());
 
         search(activity, "Atlantis");
         assertEquals("Keine Ergebnisse", dialogTexts().get(0));
@@ -298,7 +296,7 @@ public class MapFragment2Test {
         home.findViewById(de.peldelia.postmobil.startseite.R.id.sl_overview_link_postfinder).performClick();
         PostFinderActivity activity = Robolectric.buildActivity(PostFinderActivity.class,
             shadowOf(home).getNextStartedActivity()).setup().get();
-        until(() -> !markers(activity).isEmpty() || !dialogTexts().isEmpty());
+        untilAdvancingClock(() -> !markers(activity).isEmpty() || !dialogTexts().isEmpty());
         return activity;
     }
 
@@ -306,7 +304,7 @@ public class MapFragment2Test {
         ((TextView) activity.findViewById(R.id.st_search_bar_text)).setText(text);
         activity.findViewById(R.id.st_search_bar_button).performClick();
         View progress = activity.findViewById(R.id.st_search_bar_progress);
-        until(() -> progress.getVisibility() != View.VISIBLE);
+        untilAdvancingClock(() -> progress.getVisibility() != View.VISIBLE);
     }
 
     private static void drag(View view, float dx, float dy) {
@@ -317,14 +315,6 @@ public class MapFragment2Test {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Runs the main looper, with its clock going on, until the condition holds. */
-    private static void until(BooleanSupplier condition) {
-        Background.until(() -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
     }
 
     private static GoogleMap map(Activity activity) {
@@ -383,7 +373,7 @@ public class MapFragment2Test {
     private static View row(Activity activity, int list, String text) {
         ViewGroup parent = activity.findViewById(list);
         View[] found = new View[1];
-        until(() -> {
+        untilAdvancingClock(() -> {
             for (int i = 0; i < parent.getChildCount(); i++) {
                 List<String> texts = new ArrayList<>();
                 collectTexts(parent.getChildAt(i), texts);
@@ -400,7 +390,7 @@ public class MapFragment2Test {
     /** The details in the bottom sheet, once loaded: the title, then the texts of all rows. */
     private static List<String> details(Activity activity) {
         RecyclerView rows = activity.findViewById(R.id.st_bottomsheet_details);
-        until(() -> rows.getAdapter() != null);
+        untilAdvancingClock(() -> rows.getAdapter() != null);
         List<String> texts = new ArrayList<>();
         texts.add(((TextView) activity.findViewById(R.id.st_bottomsheet_details_title)).getText().toString());
         for (View row : rows(activity, R.id.st_bottomsheet_details)) {

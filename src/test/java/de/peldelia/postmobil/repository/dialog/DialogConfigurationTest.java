@@ -32,8 +32,7 @@ public class DialogConfigurationTest {
     public void setUp() {
         repo = ((App) RuntimeEnvironment.getApplication()).getRepoComponent();
         settings = repo.getContext();
-        Background.until(() -> settings.getStartDialogConfig() != null && settings.getLoginDialogConfig() != null
-                && settings.getHandyportoDialogConfig() != null && settings.getForeignCountryDialogConfig() != null);
+        Background.untilStartUpFetched();
     }
 
     @Test

@@ -23,8 +23,7 @@ public class KillSwitchCheckerTest {
         RepoComponent repo = ((App) RuntimeEnvironment.getApplication()).getRepoComponent();
         AppSettings settings = repo.getContext();
         // the start's own calls are answered before the backend drops this version
-        Background.until(() -> settings.getStartDialogConfig() != null && settings.getLoginDialogConfig() != null
-                && settings.getHandyportoDialogConfig() != null && settings.getForeignCountryDialogConfig() != null);
+        Background.untilStartUpFetched();
         assertNull(EventBus.getDefault().getStickyEvent(KillSwitchDefaults.class));
 
         String minApiVersion = AppTestRunner.BACKEND.data().get("minApiVersion").getAsString();

@@ -10,9 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import de.peldelia.postmobil.sharedui.component.SharedUIComponentSource;
 import de.peldelia.postmobil.sharedui.dialog.ChoiceDialogFragmentTest;
@@ -57,9 +54,6 @@ public class ActionHandlerImplTest {
 
         ShipmentDetailsActivity details = Robolectric.buildActivity(ShipmentDetailsActivity.class,
                 TrackingTab.search(search, "JJD000390007882613")).setup().get();
-        Background.until(() -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            return ChoiceDialogFragmentTest.ratingPrompt(details) != null;
-        });
+        Background.untilAdvancingClock(() -> ChoiceDialogFragmentTest.ratingPrompt(details) != null);
     }
 }
