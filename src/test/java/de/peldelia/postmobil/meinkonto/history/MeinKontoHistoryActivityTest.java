@@ -6,7 +6,9 @@ import static de.peldelia.postmobil.meinkonto.AccountSteps.open;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.openAccountTab;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.repository;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.tap;
-import static de.peldelia.postmobil.porto.PortoSteps.idle;
+import static de.peldelia.postmobil.porto.PortoSteps.completeDownload;
+import static de.peldelia.postmobil.porto.PortoSteps.downloads;
+import static de.peldelia.postmobil.porto.PortoSteps.finishDownload;
 import static de.peldelia.postmobil.porto.PortoSteps.started;
 import static de.peldelia.postmobil.porto.PortoSteps.text;
 import static org.junit.Assert.assertEquals;
@@ -14,11 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,10 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Map;
 
 import de.peldelia.postmobil.R;
@@ -63,13 +59,7 @@ public class MeinKontoHistoryActivityTest {
         assertEquals("3x Standardbrief", text(((ViewGroup) order.findViewById(R.id.product_container)).getChildAt(0), R.id.title));
 
         // The download manager's part: it fetches the PDF into the destination and reports it done.
-        long id = loadPdf(history);
-        Cursor download = downloads(history).query(new DownloadManager.Query());
-        download.moveToFirst();
-        try (InputStream pdf = new URL(download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI))).openStream()) {
-            Files.copy(pdf, Paths.get(Uri.parse(download.getString(download.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath()));
-        }
-        finishDownload(history, id, DownloadManager.STATUS_SUCCESSFUL);
+        completeDownload(history, loadPdf(history));
         order = ((RecyclerView) history.findViewById(R.id.history_recycler_view)).getChildAt(0);
         assertEquals("PDF anzeigen", text(order, R.id.history_button_pdf));
         order.findViewById(R.id.history_button_pdf).performClick();
@@ -121,15 +111,5 @@ public class MeinKontoHistoryActivityTest {
             id = download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID));
         }
         return id;
-    }
-
-    private static void finishDownload(Activity history, long id, int status) {
-        shadowOf(shadowOf(downloads(history)).getRequest(id)).setStatus(status);
-        history.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        idle();
-    }
-
-    private static DownloadManager downloads(Activity screen) {
-        return (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 }

@@ -5,8 +5,6 @@ import static de.peldelia.postmobil.porto.PortoSteps.tapButton;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,11 +13,8 @@ import android.widget.ViewAnimator;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 import de.peldelia.postmobil.porto.PortoSteps;
@@ -57,18 +52,9 @@ public class SuccessActivityTest {
         tapButton(ChoiceDialogFragmentTest.ratingPrompt(success).getDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("https://www.mail-service.example/mobile/feedback.html", shadowOf(success).getNextStartedActivity().getDataString());
 
-        DownloadManager downloads = (DownloadManager) success.getSystemService(Context.DOWNLOAD_SERVICE);
-        Background.until(() -> shadowOf(downloads).getRequestCount() == 1);
-        long id = 0; // the shadow DownloadManager's first id
-        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(id));
-        File pdf = new File(request.getDestination().getPath());
-        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
-            Files.copy(in, pdf.toPath());
-        }
+        Background.until(() -> shadowOf(PortoSteps.downloads(success)).getRequestCount() == 1);
+        File pdf = PortoSteps.completeDownload(success, 0); // the shadow DownloadManager's first id
         assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "ISO-8859-1"));
-        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        success.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        PortoSteps.idle();
         assertEquals(1, ((ViewAnimator) success.findViewById(R.id.switcher)).getDisplayedChild());
 
         tap(success.findViewById(R.id.open_save));
