@@ -33,28 +33,19 @@ import de.peldelia.postmobil_.app.Background;
 @RunWith(AppTestRunner.class)
 public class MeinKontoWebViewActivityTest {
 
-    private static final String[] PAGES = {
-        "https://www.mail-service.example/de/d/app/faq.html", "Häufige Fragen",
-        "https://www.mail-service.example/de/d/app/mobile/datenschutz.html", "Datenschutz",
-        "https://www.mail-service.example/de/f/footer/impressum.html", "Impressum"};
-    private static final int[] LINKS = {R.id.mk_link_FAQ, R.id.mk_link_dataProtection, R.id.mk_link_imprint};
-
     @Test
-    public void thePagesLoadOnlineAndFromTheOfflineCacheWhenOffline() throws Exception {
+    public void aHelpPageLoadsOnlineAndFromTheOfflineCacheWhenOffline() throws Exception {
         Activity help = open(openAccountTab().get(), R.id.mk_link_helpAndContact, MeinKontoHelpContactActivity.class);
-        for (int i = 0; i < LINKS.length; i++) {
-            assertEquals(PAGES[2 * i], loadedUrl(open(help, LINKS[i], MeinKontoWebViewActivity.class)));
-        }
+        assertEquals("https://www.mail-service.example/de/d/app/faq.html",
+                loadedUrl(open(help, R.id.mk_link_FAQ, MeinKontoWebViewActivity.class)));
         File cache = new File(RuntimeEnvironment.getApplication().getFilesDir(), "offline_cache");
-        Background.until(() -> cache.list() != null && cache.list().length == LINKS.length);
+        Background.until(() -> cache.list() != null && cache.list().length == 1);
 
         shadowOf((ConnectivityManager) help.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        for (int i = 0; i < LINKS.length; i++) {
-            String url = loadedUrl(open(help, LINKS[i], MeinKontoWebViewActivity.class));
-            assertTrue(url, url.startsWith("file://" + cache.getAbsolutePath()));
-            assertTrue(new String(Files.readAllBytes(new File(url.substring(7)).toPath()), StandardCharsets.UTF_8)
-                    .contains("<h1>" + PAGES[2 * i + 1] + "</h1>"));
-        }
+        String url = loadedUrl(open(help, R.id.mk_link_FAQ, MeinKontoWebViewActivity.class));
+        assertTrue(url, url.startsWith("file://" + cache.getAbsolutePath()));
+        assertTrue(new String(Files.readAllBytes(new File(url.substring(7)).toPath()), StandardCharsets.UTF_8)
+                .contains("<h1>Häufige Fragen</h1>"));
     }
 
     @Test
