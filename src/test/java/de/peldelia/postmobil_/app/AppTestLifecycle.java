@@ -16,13 +16,15 @@ import butterknife.internal.DebouncingOnClickListener;
  * the app-wide EventBus (with its sticky events and the subscribers of screens that were never
  * closed) is dropped, butterknife's click debouncing (a switch that a click turns off until the
  * main looper runs) is turned on again, and FileProvider forgets the folders of the test's app, as a
- * new process would have them.
+ * new process would have them. The backend stand-in, which runs for all tests, gets back its
+ * starting data, unpaid wallets and real clock, so a test changes them without undoing it.
  */
 public class AppTestLifecycle extends DefaultTestLifecycle {
 
     @Override
     public void afterTest(Method method) {
         super.afterTest(method);
+        AppTestRunner.BACKEND.reset(AppTestRunner.BACKEND_DATA);
         try {
             Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
             defaultInstance.setAccessible(true);

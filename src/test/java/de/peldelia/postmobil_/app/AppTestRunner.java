@@ -1,5 +1,7 @@
 package de.peldelia.postmobil_.app;
 
+import com.google.gson.JsonObject;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,8 @@ import backend.BackendServer;
 public class AppTestRunner extends RobolectricTestRunner {
 
     public static final BackendServer BACKEND = startBackend();
+    /** The stand-in's data as it started, which {@link AppTestLifecycle} puts back after each test. */
+    public static final JsonObject BACKEND_DATA = BACKEND.data().deepCopy();
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);

@@ -26,7 +26,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,11 +40,6 @@ import de.peldelia.postmobil_.app.Background;
 
 @RunWith(AppTestRunner.class)
 public class MeinKontoHistoryActivityTest {
-
-    @After
-    public void emptyWallet() {
-        AppTestRunner.BACKEND.setBalance(EMAIL, 0);
-    }
 
     @Test
     public void pastOrdersAreListedTheirStampsLoadedOrShownAndPutInTheCart() throws Exception {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
@@ -31,11 +30,6 @@ import de.peldelia.postmobil_.app.Background;
 
 @RunWith(AppTestRunner.class)
 public class MeinKontoPettyCashActivityTest {
-
-    @After
-    public void emptyWallet() {
-        AppTestRunner.BACKEND.setBalance(EMAIL, 0);
-    }
 
     @Test
     public void showsTheLoginPanelWhenLoggedOutAndTheBalanceAndLinksWhenLoggedIn() {

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.joda.time.LocalDate;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -25,15 +24,6 @@ import de.peldelia.postmobil_.app.Background;
 
 @RunWith(AppTestRunner.class)
 public class ShutdownDialogPresenterTest {
-
-    private String servedDates;
-
-    @After
-    public void restoreServedDates() {
-        if (servedDates != null) {
-            BackendData.replace(servedDates, "dialog", "loginDialog", "activeSinceDates");
-        }
-    }
 
     @Test
     public void theLoginScreenShowsTheNoticeOfThePhaseWhoseDateHasPassed() {
@@ -54,10 +44,7 @@ public class ShutdownDialogPresenterTest {
 
     /** Serves the dates; a login screen fetches them, and the next one shows them. */
     private void serve(Activity account, String phase1, String phase2) {
-        String old = BackendData.replace("[\"" + phase1 + "\",\"" + phase2 + "\"]", "dialog", "loginDialog", "activeSinceDates");
-        if (servedDates == null) {
-            servedDates = old;
-        }
+        BackendData.replace("[\"" + phase1 + "\",\"" + phase2 + "\"]", "dialog", "loginDialog", "activeSinceDates");
         open(account, R.id.mk_logInBtn, MeinKontoLoginActivity.class);
         Background.until(() -> {
             LoginDialogConfig config = repository().getContext().getLoginDialogConfig();

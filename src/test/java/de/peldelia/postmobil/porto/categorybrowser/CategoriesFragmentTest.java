@@ -27,13 +27,9 @@ public class CategoriesFragmentTest {
     @Test
     public void retriesAFailedSyncThenBrowsesIntoASubLevelAndBack() {
         JsonElement categories = AppTestRunner.BACKEND.data().remove("productCategories");
-        CategoryBrowserActivity browser;
-        try {
-            browser = PortoSteps.openPostageTab();
-            assertEquals(2, ((ViewFlipper) browser.findViewById(R.id.po_category_browser_viewflipper)).getDisplayedChild());
-        } finally {
-            AppTestRunner.BACKEND.data().add("productCategories", categories);
-        }
+        CategoryBrowserActivity browser = PortoSteps.openPostageTab();
+        assertEquals(2, ((ViewFlipper) browser.findViewById(R.id.po_category_browser_viewflipper)).getDisplayedChild());
+        AppTestRunner.BACKEND.data().add("productCategories", categories);
 
         PortoSteps.tap(browser.findViewById(R.id.po_category_browser_retry_btn));
         ShadowJobIntentService.runQueuedWork();

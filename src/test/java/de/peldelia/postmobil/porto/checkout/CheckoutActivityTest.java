@@ -10,7 +10,6 @@ import android.support.v4.app.DialogFragment;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -28,11 +27,6 @@ import de.peldelia.postmobil_.app.Background;
 public class CheckoutActivityTest {
 
     private static final String USER = "test@example.org";
-
-    @After
-    public void emptyTheWallet() {
-        AppTestRunner.BACKEND.setBalance(USER, 0);
-    }
 
     /**
      * With the unpaid wallet the charge dialog shows; after a top-up (the stand-in's balance) the
@@ -66,12 +60,9 @@ public class CheckoutActivityTest {
         JsonObject letter = AppTestRunner.BACKEND.data().getAsJsonArray("basicProducts").get(1).getAsJsonObject();
         int price = letter.get("price").getAsInt();
         letter.addProperty("price", price + 10);
-        try {
-            tap(checkout.findViewById(R.id.po_cta_container));
-            Background.until(() -> checkout.getSupportFragmentManager().findFragmentByTag("PostmobilDialogFragment") != null);
-        } finally {
-            letter.addProperty("price", price);
-        }
+        tap(checkout.findViewById(R.id.po_cta_container));
+        Background.until(() -> checkout.getSupportFragmentManager().findFragmentByTag("PostmobilDialogFragment") != null);
+        letter.addProperty("price", price);
         DialogFragment retry = (DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("PostmobilDialogFragment");
         assertEquals(checkout.getString(R.string.po_checkout_alert_dialog2_title), retry.getArguments().getString("title"));
 

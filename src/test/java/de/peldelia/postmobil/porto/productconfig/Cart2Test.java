@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 
 import android.view.ViewGroup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -25,11 +24,6 @@ import de.peldelia.postmobil_.app.AppTestRunner;
 public class Cart2Test {
 
     private static final String USER = "test@example.org";
-
-    @After
-    public void emptyTheWallet() {
-        AppTestRunner.BACKEND.setBalance(USER, 0);
-    }
 
     /**
      * The same product added twice is one line of two; a registered letter's included add-on is

@@ -8,35 +8,21 @@ import static org.junit.Assert.assertNull;
 import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
 
-import com.google.gson.JsonObject;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import de.peldelia.postmobil.porto.PortoSteps;
 import de.peldelia.postmobil.porto.R;
 import de.peldelia.postmobil.porto.productconfigurator.ProductConfiguratorActivity;
 import de.peldelia.postmobil.repository.settings.AppSettings;
+import de.peldelia.postmobil.sharedui.BackendData;
 import de.peldelia.postmobil_.app.App;
 import de.peldelia.postmobil_.app.AppTestRunner;
 import de.peldelia.postmobil_.app.Background;
 
 @RunWith(AppTestRunner.class)
 public class ShutdownDialogsImplTest {
-
-    private final Map<String, String> changedDates = new HashMap<>();
-
-    @After
-    public void restoreTheDialogDates() {
-        for (Map.Entry<String, String> date : changedDates.entrySet()) {
-            setActiveSince(date.getKey(), date.getValue());
-        }
-    }
 
     /**
      * The notices come from the stored dialog configuration, which each showing refreshes from
@@ -50,7 +36,7 @@ public class ShutdownDialogsImplTest {
         ViewGroup payments = configurator.findViewById(R.id.po_configurator_payment_methods);
         tap(payments.getChildAt(1));
         Background.until(() -> settings.getHandyportoDialogConfig() != null);
-        changedDates.put("handyportoDialog", setActiveSince("handyportoDialog", "2000-01-01"));
+        BackendData.replace("\"2000-01-01\"", "dialog", "handyportoDialog", "activeSinceDate");
         tap(payments.getChildAt(0));
         tap(payments.getChildAt(1));
         assertNull(notice(configurator));
@@ -61,7 +47,7 @@ public class ShutdownDialogsImplTest {
         assertEquals("Handyporto wird eingestellt.", text(notice(configurator).getView(), R.id.shui_dialog_shutdown_message));
         notice(configurator).dismiss();
 
-        changedDates.put("foreignCountryDialog", setActiveSince("foreignCountryDialog", "2000-01-01"));
+        BackendData.replace("\"2000-01-01\"", "dialog", "foreignCountryDialog", "activeSinceDate");
         PortoSteps.chooseCountry(configurator, "Frankreich", 0);
         Background.until(() -> settings.getForeignCountryDialogConfig() != null);
         PortoSteps.chooseCountry(configurator, "Österreich", 0);
@@ -71,13 +57,5 @@ public class ShutdownDialogsImplTest {
 
     private static DialogFragment notice(ProductConfiguratorActivity configurator) {
         return (DialogFragment) configurator.getSupportFragmentManager().findFragmentByTag("shutdown_dialog");
-    }
-
-    /** Sets the stand-in's activeSinceDate of the dialog; returns the date it had. */
-    private static String setActiveSince(String dialog, String date) {
-        JsonObject config = AppTestRunner.BACKEND.data().getAsJsonObject("dialog").getAsJsonObject(dialog);
-        String old = config.get("activeSinceDate").getAsString();
-        config.addProperty("activeSinceDate", date);
-        return old;
     }
 }

@@ -167,12 +167,8 @@ public class MapFragment2Test {
         // Saturday 15:00: of the rest, only the packet shops and the machines are open.
         ZoneId berlin = ZoneId.of("Europe/Berlin");
         AppTestRunner.BACKEND.setClock(Clock.fixed(ZonedDateTime.of(2024, 6, 1, 15, 0, 0, 0, berlin).toInstant(), berlin));
-        try {
-            ((CompoundButton) activity.findViewById(R.id.st_bottomsheet_still_open)).setChecked(true);
-            untilAdvancingClock(() -> markers(activity).size() == 7);
-        } finally {
-            AppTestRunner.BACKEND.setClock(Clock.system(berlin));
-        }
+        ((CompoundButton) activity.findViewById(R.id.st_bottomsheet_still_open)).setChecked(true);
+        untilAdvancingClock(() -> markers(activity).size() == 7);
 
         // The selection is kept for the next start of the tab.
         assertEquals(7, ((ViewGroup) openLocationsTab().findViewById(R.id.filter_chip_container)).getChildCount());

@@ -44,17 +44,12 @@ public class PortoCheckoutTest {
     @Test
     public void anOrderIsPaidFromTheWalletListedAndItsStampsFetched() {
         AppTestRunner.BACKEND.setBalance(ANNA, 1000);
-        long orderId;
-        try {
-            repo.getNotificationRepository().generateOrder(loggedInWithTwoLetters());
-            orderId = events.await(PortoCheckout.OrderPlacedEvent.class).getOrderId();
-            assertTrue(repo.getScanRepository().getCart().getItemsWithCardinality().isEmpty());
-            repo.getLoginRepository().relogin();
-            events.await(EmptyMarkerF.class);
-            assertEquals(1000 - 2 * 85, repo.getLoginRepository().getPettyCash().getBalance());
-        } finally {
-            AppTestRunner.BACKEND.setBalance(ANNA, 0);
-        }
+        repo.getNotificationRepository().generateOrder(loggedInWithTwoLetters());
+        long orderId = events.await(PortoCheckout.OrderPlacedEvent.class).getOrderId();
+        assertTrue(repo.getScanRepository().getCart().getItemsWithCardinality().isEmpty());
+        repo.getLoginRepository().relogin();
+        events.await(EmptyMarkerF.class);
+        assertEquals(1000 - 2 * 85, repo.getLoginRepository().getPettyCash().getBalance());
 
         Order order = repo.getAuthService().getOrders().get(0);
         assertEquals(orderId, order.getShopOrderId());

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.net.Uri;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import de.peldelia.postmobil.repository.component.RepoComponent;
 import de.peldelia.postmobil.repository.fachklassen.StartDialogConfig;
 import de.peldelia.postmobil.repository.settings.AppSettings;
+import de.peldelia.postmobil.sharedui.BackendData;
 import de.peldelia.postmobil_.app.App;
 import de.peldelia.postmobil_.app.AppTestRunner;
 import de.peldelia.postmobil_.app.Background;
@@ -50,18 +48,10 @@ public class DialogConfigurationTest {
 
     @Test
     public void phasesWithoutDateStayUnset() {
-        JsonObject startDialog = AppTestRunner.BACKEND.data().getAsJsonObject("dialog").getAsJsonObject("startDialog");
-        JsonObject original = startDialog.deepCopy();
-        JsonArray oneDate = new JsonArray();
-        oneDate.add("2024-01-01");
-        startDialog.add("activeSinceDates", oneDate);
-        try {
-            settings.setStartDialogConfig(null);
-            repo.getSessionRepository().getStartDialogConfig();
-            Background.until(() -> settings.getStartDialogConfig() != null);
-        } finally {
-            AppTestRunner.BACKEND.data().getAsJsonObject("dialog").add("startDialog", original);
-        }
+        BackendData.replace("[\"2024-01-01\"]", "dialog", "startDialog", "activeSinceDates");
+        settings.setStartDialogConfig(null);
+        repo.getSessionRepository().getStartDialogConfig();
+        Background.until(() -> settings.getStartDialogConfig() != null);
         StartDialogConfig start = settings.getStartDialogConfig();
         assertEquals(new DateTime(2024, 1, 1, 0, 0), start.getActive1Since());
         assertNull(start.getActive2Since());

@@ -26,14 +26,9 @@ public class KillSwitchCheckerTest {
         Background.untilStartUpFetched();
         assertNull(EventBus.getDefault().getStickyEvent(KillSwitchDefaults.class));
 
-        String minApiVersion = AppTestRunner.BACKEND.data().get("minApiVersion").getAsString();
         AppTestRunner.BACKEND.data().addProperty("minApiVersion", "2.3.0");
-        try {
-            repo.getSessionCache().check();
-            Background.until(() -> "2.2.0".equals(settings.getLastKillswitchedVersion()));
-        } finally {
-            AppTestRunner.BACKEND.data().addProperty("minApiVersion", minApiVersion);
-        }
+        repo.getSessionCache().check();
+        Background.until(() -> "2.2.0".equals(settings.getLastKillswitchedVersion()));
         repo.getSessionCache().check();
         assertNotNull(EventBus.getDefault().getStickyEvent(KillSwitchDefaults.class));
     }

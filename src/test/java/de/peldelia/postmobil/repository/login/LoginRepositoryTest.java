@@ -28,23 +28,19 @@ public class LoginRepositoryTest {
         LoginRepository login = repo.getLoginRepository();
         PostedEvents events = new PostedEvents();
         AppTestRunner.BACKEND.setBalance(ANNA, 2500);
-        try {
-            login.login(ANNA, "Brief2024!", true);
-            // the login screen's success (EmptyMarkerF) and failure (EmptyMarkerD) events
-            events.await(EmptyMarkerF.class);
-            PettyCash cash = login.getPettyCash();
-            assertEquals(ANNA, cash.getEmail());
-            assertEquals(2500, cash.getBalance());
-            assertTrue(repo.getContext().isStayLoggedIn());
+        login.login(ANNA, "Brief2024!", true);
+        // the login screen's success (EmptyMarkerF) and failure (EmptyMarkerD) events
+        events.await(EmptyMarkerF.class);
+        PettyCash cash = login.getPettyCash();
+        assertEquals(ANNA, cash.getEmail());
+        assertEquals(2500, cash.getBalance());
+        assertTrue(repo.getContext().isStayLoggedIn());
 
-            AppTestRunner.BACKEND.setBalance(ANNA, 2000);
-            login.relogin();
-            events.await(EmptyMarkerF.class);
-            assertEquals(2000, login.getPettyCash().getBalance());
-            assertNotEquals(cash.getUserToken(), login.getPettyCash().getUserToken());
-        } finally {
-            AppTestRunner.BACKEND.setBalance(ANNA, 0);
-        }
+        AppTestRunner.BACKEND.setBalance(ANNA, 2000);
+        login.relogin();
+        events.await(EmptyMarkerF.class);
+        assertEquals(2000, login.getPettyCash().getBalance());
+        assertNotEquals(cash.getUserToken(), login.getPettyCash().getUserToken());
 
         login.logout();
         assertFalse(login.getPettyCash().isLoggedIn());

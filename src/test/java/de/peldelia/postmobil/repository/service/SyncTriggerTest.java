@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.internal.LazilyParsedNumber;
 
@@ -64,18 +62,11 @@ public class SyncTriggerTest {
 
     @Test
     public void anAnswerTheClientCannotReadStopsTheSync() {
-        JsonObject data = AppTestRunner.BACKEND.data();
-        JsonArray layoutGroups = data.getAsJsonArray("addonServiceLayoutGroups");
-        JsonArray unreadable = layoutGroups.deepCopy();
         // a decimal comma where the client reads a number
-        unreadable.get(0).getAsJsonObject().add("index", new JsonPrimitive(new LazilyParsedNumber("0,5")));
-        data.add("addonServiceLayoutGroups", unreadable);
+        AppTestRunner.BACKEND.data().getAsJsonArray("addonServiceLayoutGroups").get(0).getAsJsonObject()
+                .add("index", new JsonPrimitive(new LazilyParsedNumber("0,5")));
         PostedEvents events = new PostedEvents();
-        try {
-            ShadowJobIntentService.runQueuedWork();
-        } finally {
-            data.add("addonServiceLayoutGroups", layoutGroups);
-        }
+        ShadowJobIntentService.runQueuedWork();
         assertFalse(events.await(SuccessEvent.class).isSuccess());
         // the catalogues before it are stored, none after it
         AppSettings settings = repo.getContext();

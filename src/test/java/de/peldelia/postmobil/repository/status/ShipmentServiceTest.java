@@ -77,15 +77,10 @@ public class ShipmentServiceTest {
 
     @Test
     public void failedLookUpOfANewNumberKeepsNothing() {
-        String key = AppTestRunner.BACKEND.data().get("interfaceKey").getAsString();
         AppTestRunner.BACKEND.data().addProperty("interfaceKey", "revoked");
-        try {
-            long id = service.getShipment("JJD000390007882613", null).getId();
-            events.await(RequestErrorHolder.class, holder -> holder.getError() == RequestErrorHolder.RequestError.GENERAL_ERROR);
-            assertTrue(service.getShipments(id).isEmpty());
-        } finally {
-            AppTestRunner.BACKEND.data().addProperty("interfaceKey", key);
-        }
+        long id = service.getShipment("JJD000390007882613", null).getId();
+        events.await(RequestErrorHolder.class, holder -> holder.getError() == RequestErrorHolder.RequestError.GENERAL_ERROR);
+        assertTrue(service.getShipments(id).isEmpty());
     }
 
     private ShipmentItem lookUp(String number, Date date) {

@@ -27,12 +27,9 @@ public class KillSwitchMessageActivityTest {
     public void nextScreenAfterAGoneApiShowsTheKillSwitchWhoseButtonOpensTheStore() {
         RepoComponent repo = ((App) RuntimeEnvironment.getApplication()).getRepoComponent();
         String minApiVersion = BackendData.replace("\"9.0.0\"", "minApiVersion");
-        try {
-            repo.getSessionCache().check();
-            Background.until(() -> "2.2.0".equals(repo.getContext().getLastKillswitchedVersion()));
-        } finally {
-            BackendData.replace(minApiVersion, "minApiVersion");
-        }
+        repo.getSessionCache().check();
+        Background.until(() -> "2.2.0".equals(repo.getContext().getLastKillswitchedVersion()));
+        BackendData.replace(minApiVersion, "minApiVersion");
 
         Activity home = Robolectric.buildActivity(StartseiteOverviewActivity.class).setup().get();
         Intent killSwitch = shadowOf(home).getNextStartedActivity();

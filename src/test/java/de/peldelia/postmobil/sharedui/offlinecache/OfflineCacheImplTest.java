@@ -37,28 +37,24 @@ public class OfflineCacheImplTest {
 
     @Test
     public void storesThePageFromTheBackendAndServesItWithoutAConnection() throws Exception {
-        String title = BackendData.replace("\"Bibliotheken vom Server\"", "pages", PAGE);
-        try {
-            App app = (App) RuntimeEnvironment.getApplication();
-            File cached = new File(app.getFilesDir(), "offline_cache/" + new WebsiteDownloader(app).getCacheFileName("https://" + PAGE));
-            openInformation(app);
-            Background.until(cached::exists);
+        BackendData.replace("\"Bibliotheken vom Server\"", "pages", PAGE);
+        App app = (App) RuntimeEnvironment.getApplication();
+        File cached = new File(app.getFilesDir(), "offline_cache/" + new WebsiteDownloader(app).getCacheFileName("https://" + PAGE));
+        openInformation(app);
+        Background.until(cached::exists);
 
-            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(connectivity).setActiveNetworkInfo(null);
-            Activity information = openInformation(app);
-            information.findViewById(R.id.menu_used_libraries).performClick();
-            Intent libraries = shadowOf(information).getNextStartedActivity();
-            String url = libraries.getStringExtra("urlKey");
-            assertEquals("file://" + cached.getAbsolutePath(), url);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity information = openInformation(app);
+        information.findViewById(R.id.menu_used_libraries).performClick();
+        Intent libraries = shadowOf(information).getNextStartedActivity();
+        String url = libraries.getStringExtra("urlKey");
+        assertEquals("file://" + cached.getAbsolutePath(), url);
 
-            Activity webView = Robolectric.buildActivity(WebViewActivity.class, libraries).setup().get();
-            assertEquals(url, shadowOf((WebView) webView.findViewById(R.id.web_view)).getLastLoadedUrl());
-            assertTrue(new String(Files.readAllBytes(Paths.get(new URI(url))), StandardCharsets.UTF_8)
-                    .contains("<h1>Bibliotheken vom Server</h1>"));
-        } finally {
-            BackendData.replace(title, "pages", PAGE);
-        }
+        Activity webView = Robolectric.buildActivity(WebViewActivity.class, libraries).setup().get();
+        assertEquals(url, shadowOf((WebView) webView.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertTrue(new String(Files.readAllBytes(Paths.get(new URI(url))), StandardCharsets.UTF_8)
+                .contains("<h1>Bibliotheken vom Server</h1>"));
     }
 
     private static Activity openInformation(App app) {

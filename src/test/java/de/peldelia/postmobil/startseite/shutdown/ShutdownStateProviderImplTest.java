@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.joda.time.LocalDate;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +31,6 @@ public class ShutdownStateProviderImplTest {
     private static final String FUTURE = "2099-01-01";
 
     private final App app = (App) RuntimeEnvironment.getApplication();
-    private String servedDates;
-
-    @After
-    public void restoreServedDates() {
-        if (servedDates != null) {
-            BackendData.replace(servedDates, "dialog", "startDialog", "activeSinceDates");
-        }
-    }
-
     @Test
     public void noticeOfEachPhaseShowsOnceItsDatePassed() {
         serve(FUTURE, FUTURE, FUTURE);
@@ -83,10 +73,7 @@ public class ShutdownStateProviderImplTest {
     /** Serves the dates and waits until the app has stored the configuration with them. */
     private void serve(final String... dates) {
         Background.until(() -> app.getRepoComponent().getContext().getStartDialogConfig() != null);
-        String old = BackendData.replace("[\"" + String.join("\",\"", dates) + "\"]", "dialog", "startDialog", "activeSinceDates");
-        if (servedDates == null) {
-            servedDates = old;
-        }
+        BackendData.replace("[\"" + String.join("\",\"", dates) + "\"]", "dialog", "startDialog", "activeSinceDates");
         // A refresh that the home screen started before may answer last, with the old dates: ask
         // again until the stored configuration has the new ones and keeps them for a while.
         do {

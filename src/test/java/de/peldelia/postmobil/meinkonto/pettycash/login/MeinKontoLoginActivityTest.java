@@ -17,7 +17,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -28,11 +27,6 @@ import de.peldelia.postmobil_.app.Background;
 
 @RunWith(AppTestRunner.class)
 public class MeinKontoLoginActivityTest {
-
-    @After
-    public void emptyWallet() {
-        AppTestRunner.BACKEND.setBalance(EMAIL, 0);
-    }
 
     @Test
     public void rightCredentialsLogInAndReturnToTheCaller() {

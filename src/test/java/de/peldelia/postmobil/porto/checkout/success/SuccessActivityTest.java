@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.ViewAnimator;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -29,11 +28,6 @@ import de.peldelia.postmobil_.app.Background;
 public class SuccessActivityTest {
 
     private static final String USER = "anna.schmidt@example.org";
-
-    @After
-    public void emptyTheWallet() {
-        AppTestRunner.BACKEND.setBalance(USER, 0);
-    }
 
     /**
      * After a purchase the stamp PDF's address is fetched and handed to the DownloadManager; once

@@ -48,14 +48,10 @@ public class PostFinderServiceTest {
         // on a Monday at 17:00 the letter box emptied only at 09:00 is left out
         AppTestRunner.BACKEND.setClock(Clock.fixed(ZonedDateTime.of(2025, 3, 10, 17, 0, 0, 0,
                 ZoneId.of("Europe/Berlin")).toInstant(), ZoneId.of("Europe/Berlin")));
-        try {
-            search.searchNearby(50.7345, 7.1000, Arrays.asList(StandortType.mailBox), true);
-            List<Long> open = ids(events.await(PostFinderSearchResult.class));
-            assertTrue(open.containsAll(Arrays.asList(2001L, 2002L, 2003L, 2005L)));
-            assertEquals(4, open.size());
-        } finally {
-            AppTestRunner.BACKEND.setClock(Clock.system(ZoneId.of("Europe/Berlin")));
-        }
+        search.searchNearby(50.7345, 7.1000, Arrays.asList(StandortType.mailBox), true);
+        List<Long> open = ids(events.await(PostFinderSearchResult.class));
+        assertTrue(open.containsAll(Arrays.asList(2001L, 2002L, 2003L, 2005L)));
+        assertEquals(4, open.size());
 
         search.searchByText("Poststraße 8, Bonn", ALL, false);
         PostFinderSearchResult byAddress = events.await(PostFinderSearchResult.class);
@@ -76,16 +72,11 @@ public class PostFinderServiceTest {
         search.searchNearby(53.55, 9.99, ALL, false);
         assertEquals(ConnectionError.NO_RESULTS_FOUND, events.await(ConnectionErrorHolder.class).getError());
 
-        String key = AppTestRunner.BACKEND.data().get("interfaceKey").getAsString();
         AppTestRunner.BACKEND.data().addProperty("interfaceKey", "revoked");
-        try {
-            search.searchByText("Bonn", ALL, false);
-            assertEquals(ConnectionError.NO_SERVER_RESPONSE, events.await(ConnectionErrorHolder.class).getError());
-            search.searchNearby(50.7345, 7.1000, ALL, false);
-            assertEquals(ConnectionError.NO_SERVER_RESPONSE, events.await(ConnectionErrorHolder.class).getError());
-        } finally {
-            AppTestRunner.BACKEND.data().addProperty("interfaceKey", key);
-        }
+        search.searchByText("Bonn", ALL, false);
+        assertEquals(ConnectionError.NO_SERVER_RESPONSE, events.await(ConnectionErrorHolder.class).getError());
+        search.searchNearby(50.7345, 7.1000, ALL, false);
+        assertEquals(ConnectionError.NO_SERVER_RESPONSE, events.await(ConnectionErrorHolder.class).getError());
     }
 
     private static List<Long> ids(PostFinderSearchResult result) {
