@@ -2,22 +2,23 @@ package de.peldelia.postmobil.meinkonto.history;
 
 import static de.peldelia.postmobil.meinkonto.AccountSteps.EMAIL;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.buyLetters;
-import static de.peldelia.postmobil.meinkonto.AccountSteps.idle;
-import static de.peldelia.postmobil.meinkonto.AccountSteps.next;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.open;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.openAccountTab;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.repository;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.tap;
+import static de.peldelia.postmobil.porto.PortoSteps.completeDownload;
+import static de.peldelia.postmobil.porto.PortoSteps.downloads;
+import static de.peldelia.postmobil.porto.PortoSteps.finishDownload;
+import static de.peldelia.postmobil.porto.PortoSteps.started;
+import static de.peldelia.postmobil.porto.PortoSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,15 +26,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Map;
 
 import de.peldelia.postmobil.R;
@@ -44,11 +40,6 @@ import de.peldelia.postmobil_.app.Background;
 
 @RunWith(AppTestRunner.class)
 public class MeinKontoHistoryActivityTest {
-
-    @After
-    public void emptyWallet() {
-        AppTestRunner.BACKEND.setBalance(EMAIL, 0);
-    }
 
     @Test
     public void pastOrdersAreListedTheirStampsLoadedOrShownAndPutInTheCart() throws Exception {
@@ -62,13 +53,7 @@ public class MeinKontoHistoryActivityTest {
         assertEquals("3x Standardbrief", text(((ViewGroup) order.findViewById(R.id.product_container)).getChildAt(0), R.id.title));
 
         // The download manager's part: it fetches the PDF into the destination and reports it done.
-        long id = loadPdf(history);
-        Cursor download = downloads(history).query(new DownloadManager.Query());
-        download.moveToFirst();
-        try (InputStream pdf = new URL(download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI))).openStream()) {
-            Files.copy(pdf, Paths.get(Uri.parse(download.getString(download.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath()));
-        }
-        finishDownload(history, id, DownloadManager.STATUS_SUCCESSFUL);
+        completeDownload(history, loadPdf(history));
         order = ((RecyclerView) history.findViewById(R.id.history_recycler_view)).getChildAt(0);
         assertEquals("PDF anzeigen", text(order, R.id.history_button_pdf));
         order.findViewById(R.id.history_button_pdf).performClick();
@@ -78,7 +63,7 @@ public class MeinKontoHistoryActivityTest {
         assertEquals("de.peldelia.postmobil.pdfprovider", view.getData().getAuthority());
 
         order.findViewById(R.id.history_button_put_cart).performClick();
-        next(history, CategoryBrowserActivity.class);
+        started(history, CategoryBrowserActivity.class);
         Map<PortoConfiguredProduct, Integer> cart = repository().getScanRepository().getCart().getItemsWithCardinality();
         PortoConfiguredProduct letter = cart.keySet().iterator().next();
         assertEquals("Standardbrief", letter.getBasicProduct().getName());
@@ -120,19 +105,5 @@ public class MeinKontoHistoryActivityTest {
             id = download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID));
         }
         return id;
-    }
-
-    private static void finishDownload(Activity history, long id, int status) {
-        shadowOf(shadowOf(downloads(history)).getRequest(id)).setStatus(status);
-        history.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        idle();
-    }
-
-    private static DownloadManager downloads(Activity screen) {
-        return (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -23,18 +23,12 @@ public class KillSwitchCheckerTest {
         RepoComponent repo = ((App) RuntimeEnvironment.getApplication()).getRepoComponent();
         AppSettings settings = repo.getContext();
         // the start's own calls are answered before the backend drops this version
-        Background.until(() -> settings.getStartDialogConfig() != null && settings.getLoginDialogConfig() != null
-                && settings.getHandyportoDialogConfig() != null && settings.getForeignCountryDialogConfig() != null);
+        Background.untilStartUpFetched();
         assertNull(EventBus.getDefault().getStickyEvent(KillSwitchDefaults.class));
 
-        String minApiVersion = AppTestRunner.BACKEND.data().get("minApiVersion").getAsString();
         AppTestRunner.BACKEND.data().addProperty("minApiVersion", "2.3.0");
-        try {
-            repo.getSessionCache().check();
-            Background.until(() -> "2.2.0".equals(settings.getLastKillswitchedVersion()));
-        } finally {
-            AppTestRunner.BACKEND.data().addProperty("minApiVersion", minApiVersion);
-        }
+        repo.getSessionCache().check();
+        Background.until(() -> "2.2.0".equals(settings.getLastKillswitchedVersion()));
         repo.getSessionCache().check();
         assertNotNull(EventBus.getDefault().getStickyEvent(KillSwitchDefaults.class));
     }

@@ -2,10 +2,10 @@ package de.peldelia.postmobil.meinkonto.pettycash.login;
 
 import static de.peldelia.postmobil.meinkonto.AccountSteps.EMAIL;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.PASSWORD;
-import static de.peldelia.postmobil.meinkonto.AccountSteps.idle;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.logIn;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.openAccountTab;
 import static de.peldelia.postmobil.meinkonto.AccountSteps.repository;
+import static de.peldelia.postmobil.porto.PortoSteps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -28,11 +27,6 @@ import de.peldelia.postmobil_.app.Background;
 
 @RunWith(AppTestRunner.class)
 public class MeinKontoLoginActivityTest {
-
-    @After
-    public void emptyWallet() {
-        AppTestRunner.BACKEND.setBalance(EMAIL, 0);
-    }
 
     @Test
     public void rightCredentialsLogInAndReturnToTheCaller() {
