@@ -29,6 +29,10 @@ public class KillSwitchCheckerTest {
         AppTestRunner.BACKEND.data().addProperty("minApiVersion", "2.3.0");
         repo.getSessionCache().check();
         Background.until(() -> "2.2.0".equals(settings.getLastKillswitchedVersion()));
+        // the gone version's answer posted one already; the next check posts it from the stored
+        // version, without asking the backend
+        AppTestRunner.BACKEND.reset(AppTestRunner.BACKEND_DATA);
+        EventBus.getDefault().removeStickyEvent(KillSwitchDefaults.class);
         repo.getSessionCache().check();
         assertNotNull(EventBus.getDefault().getStickyEvent(KillSwitchDefaults.class));
     }
