@@ -30,14 +30,19 @@ public class MeinKontoExternalServicesActivity extends
     ExternalServicesContract.ExternalServicesPresenter presenter;
 
     /**
-     * Holds the URL confirmed by the external-link dialog. It is not saved in instance state, so
-     * it is null after recreation.
+     * Holds the URL confirmed by the external-link dialog. It is saved in instance state, so it
+     * survives recreation.
      */
     private String pendingUrl;
+
+    private static final String KEY_PENDING_URL = "pendingUrl";
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pendingUrl = savedInstanceState.getString(KEY_PENDING_URL);
+        }
         // Injection must run before the presenter is attached below, or presenter and navigator
         // are still null.
         setupPrivacyHint().injectExternalServicesActivity(this);
@@ -56,6 +61,12 @@ public class MeinKontoExternalServicesActivity extends
         super.onDestroy();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_PENDING_URL, pendingUrl);
+    }
+
     public static Intent createIntent(Context c) {
         Intent i = new Intent(c, MeinKontoExternalServicesActivity.class);
         // CLEAR_TOP reuses an existing instance in the back stack instead of stacking duplicates.
@@ -65,8 +76,7 @@ public class MeinKontoExternalServicesActivity extends
 
     @Override
     public void onPositiveClick(int id) {
-        // If the dialog outlives a recreation, pendingUrl is null here and a null URL is passed
-        // on.
+        // If the dialog outlives a recreation, pendingUrl has been restored from instance state.
         navigator.openWebPage(this, pendingUrl);
         // Cleared after each choice so a later confirmation cannot reopen an old link.
         pendingUrl = null;

@@ -16,10 +16,12 @@ import android.content.IntentFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import de.peldelia.postmobil.R;
+import de.peldelia.postmobil.porto.PortoSteps;
 import de.peldelia.postmobil_.app.AppTestRunner;
 
 @RunWith(AppTestRunner.class)
@@ -35,6 +37,18 @@ public class MeinKontoExternalServicesActivityTest {
         assertOpens("https://shop.mail-service.example/", services, R.id.mk_link_postOnlineShop);
         assertOpens("https://www.mail-service.example/nachsendeservice", services, R.id.mk_link_redirectionService);
         assertOpens("https://www.mail-service.example/lagerservice", services, R.id.mk_link_storageService);
+    }
+
+    /** A link asked for before the screen turns opens from the dialog that comes back. */
+    @Test
+    public void aLinkAskedForBeforeTheScreenTurnsStillOpens() {
+        Activity account = openAccountTab().get();
+        PortoSteps.tap(account.findViewById(R.id.mk_link_moreFromThePostalWorld));
+        ActivityController<MeinKontoExternalServicesActivity> services = PortoSteps.start(account, MeinKontoExternalServicesActivity.class);
+        assertNull(tap(services.get(), R.id.mk_link_storageService));
+        services.recreate();
+        tapButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("https://www.mail-service.example/lagerservice", shadowOf(services.get()).getNextStartedActivity().getDataString());
     }
 
     @Test
