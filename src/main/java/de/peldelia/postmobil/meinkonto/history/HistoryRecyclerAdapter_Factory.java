@@ -11,6 +11,14 @@ import javax.inject.Provider;
 public final class HistoryRecyclerAdapter_Factory implements Factory<HistoryRecyclerAdapter> {
     private Provider<StampDownloader> downloadHelperProvider;
 
+    public HistoryRecyclerAdapter_Factory(final Provider<StampDownloader> downloadHelperProvider) {
+        this.downloadHelperProvider = downloadHelperProvider;
+    }
+
+    public static HistoryRecyclerAdapter_Factory create(final Provider<StampDownloader> downloadHelperProvider) {
+        return new HistoryRecyclerAdapter_Factory(downloadHelperProvider);
+    }
+
     @Override
     public HistoryRecyclerAdapter get() {
         // Each get() builds a new adapter.
