@@ -66,7 +66,7 @@ public class PaymentFormBuilder {
 
         String timestamp = currentTimestamp();
 
-        String signature = computeSignature(PARTNER_ID, timestamp, SUCCESS_URL, CANCEL_URL, "", String.valueOf(balance), PARTNER_SECRET);
+        String signature = computeSignature(PARTNER_ID, timestamp, SUCCESS_URL, CANCEL_URL, userToken, String.valueOf(balance), PARTNER_SECRET);
 
         return String.format("PARTNER_ID=%1$s" +
                                 "&PARTNER_SIGNATURE=%2$s" +
