@@ -8,7 +8,11 @@ import javax.inject.Provider;
  * Supplies CheckoutRecyclerAdapter instances built with a Picasso instance.
  */
 public final class CheckoutRecyclerAdapter_Factory implements dagger.internal.Factory<CheckoutRecyclerAdapter> {
-  private Provider<Picasso> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
+
+  public CheckoutRecyclerAdapter_Factory(Provider<Picasso> picassoProvider) {
+    this.picassoProvider = picassoProvider;
+  }
 
   @Override
   public CheckoutRecyclerAdapter get() {
