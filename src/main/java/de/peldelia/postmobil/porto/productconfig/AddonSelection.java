@@ -87,7 +87,7 @@ public class AddonSelection {
 
             if (serviceIds.isEmpty()) {
                 // default option
-                if (view != null && view.getTag() == group) { // only reset to default if group equals sender
+                if (view != null && view.getTag() == group && choice1.getServiceIds().isEmpty()) { // only reset to default if group equals sender
                     // user decided to select default option
                     group.setSelectedIndex(j);
                     // Choosing the default marks the group unselected, so collectSelectedIds
