@@ -27,6 +27,19 @@ public final class ProductConfiguratorPresenter_Factory implements Factory<Produ
 
   private Provider<AddonServicesHelper> addonServiceIdMapperProvider;
 
+  public ProductConfiguratorPresenter_Factory(
+      Provider<SalesProductRepository> salesProductRepositoryProvider,
+      Provider<PortoCountryRepository> countryRepositoryProvider,
+      Provider<BasicProductSource> basicProductRepositoryProvider,
+      Provider<AddonServiceRepository> addonServiceRepositoryProvider,
+      Provider<AddonServicesHelper> addonServiceIdMapperProvider) {
+    this.salesProductRepositoryProvider = salesProductRepositoryProvider;
+    this.countryRepositoryProvider = countryRepositoryProvider;
+    this.basicProductRepositoryProvider = basicProductRepositoryProvider;
+    this.addonServiceRepositoryProvider = addonServiceRepositoryProvider;
+    this.addonServiceIdMapperProvider = addonServiceIdMapperProvider;
+  }
+
   @Override
   public ProductConfiguratorPresenter get() {
     return create();
