@@ -8,7 +8,11 @@ import javax.inject.Provider;
  */
 public final class ShutdownDialogRouterImplFactory implements dagger.internal.Factory<ShutdownDialogRouterImpl>
 {
-  private Provider<ShutdownDialogs> dialogsProvider;
+  private final Provider<ShutdownDialogs> dialogsProvider;
+
+  public ShutdownDialogRouterImplFactory(Provider<ShutdownDialogs> dialogsProvider) {
+    this.dialogsProvider = dialogsProvider;
+  }
 
   @Override
   public ShutdownDialogRouterImpl get() {
