@@ -15,6 +15,12 @@ public final class ShutdownDialogsImplFactory implements dagger.internal.Factory
 
   private Provider<ForeignCountryDialogSource> foreignCountryRepositoryProvider;
 
+  public ShutdownDialogsImplFactory(Provider<HandyportoDialogSource> handyportoRepositoryProvider,
+      Provider<ForeignCountryDialogSource> foreignCountryRepositoryProvider) {
+    this.handyportoRepositoryProvider = handyportoRepositoryProvider;
+    this.foreignCountryRepositoryProvider = foreignCountryRepositoryProvider;
+  }
+
   @Override
   public ShutdownDialogsImpl get() {
     return newInstance();
