@@ -343,13 +343,13 @@ public class DetailSheetAdapter extends RecyclerView.Adapter<DetailSheetAdapter.
 
             // Colorize the header from the word "open" up to the line break
             String openText = context.getString(R.string.st_detail_open);
-            // The colour span starts at the first occurrence of the localized open word anywhere
-            // in the text; if that word only appears after the first line break, the start would
-            // be past the end.
-            if (openingHoursText.contains(openText)) {
+            // The colour span starts at the first occurrence of the localized open word in the
+            // header; if that word only appears after the first line break, no colour is applied.
+            int openIndex = openingHoursText.indexOf(openText);
+            if (openIndex != -1 && openIndex <= headerSeparatorIndex) {
                 spannableString.setSpan(
                         new ForegroundColorSpan(ContextCompat.getColor(context, R.color.st_detail_open_text_green)),
-                        openingHoursText.indexOf(openText), headerSeparatorIndex,
+                        openIndex, headerSeparatorIndex,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
