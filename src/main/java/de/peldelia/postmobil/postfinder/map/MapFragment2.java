@@ -199,8 +199,8 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
 
     private void setupLocationButton() {
         locationButton = ((PostFinderLayoutHolder) getActivity()).getLocationButton();
-        // The location button is optional in the layout. Other methods still call it without a
-        // null check.
+        // The location button is optional in the layout. Other methods check it for null as
+        // well.
         if (locationButton != null) {
             locationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -634,7 +634,9 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
             if (setupBottomSheet) {
                 bottomSheet.show();
             }
-            locationButton.setVisibility(View.VISIBLE);
+            if (locationButton != null) {
+                locationButton.setVisibility(View.VISIBLE);
+            }
             tracker.trackPfFilter(TrackingEvents.FilterEvent.TAP_AUF_FILTER_SCHLIESSEN);
             return false;
         } else {
@@ -654,7 +656,9 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
             }
             // The location button stays hidden while the filter list is open. collapseFilterList
             // shows it again when its animation ends.
-            locationButton.setVisibility(View.GONE);
+            if (locationButton != null) {
+                locationButton.setVisibility(View.GONE);
+            }
 
             return true;
         }
@@ -822,30 +826,33 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
      * Moves the map in a suitable position to show all of germany.
      */
     private void zoomToGermanyWhenLaidOut() {
-        // A listener is only added when the map view is already laid out, and it then waits for
-        // the next global layout. If the view is not laid out, no zoom happens here.
-        if (mapController.isLaidOut()) {
-            mapController.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                @SuppressLint("NewApi")
-                public void onGlobalLayout() {
-                    // Removes itself first, so the camera only jumps to Germany on one layout
-                    // pass.
-                    mapController.removeOnGlobalLayoutListener(this);
-                    try {
-                        // newBounds needs a map with a size. The IllegalStateException it can
-                        // throw before layout is logged rather than crashing.
-                        CameraUpdate update = googleMap.newBounds(GERMANY_BOUNDS, 10);
-                        googleMap.moveCamera(update);
-                    } catch (IllegalStateException e) {
-                        Logger.error(e, "Zooming in to Germany wasn't possible");
-                    }
-
-                    // The map is made visible only after the first camera move, so the default
-                    // world view is never shown.
-                    mapController.setVisible(true);
+        // A listener is only added when the map view is not laid out yet, and it then waits for
+        // the next global layout. If the view is already laid out, it runs right away.
+        ViewTreeObserver.OnGlobalLayoutListener zoomToGermany = new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            @SuppressLint("NewApi")
+            public void onGlobalLayout() {
+                // Removes itself first, so the camera only jumps to Germany on one layout
+                // pass.
+                mapController.removeOnGlobalLayoutListener(this);
+                try {
+                    // newBounds needs a map with a size. The IllegalStateException it can
+                    // throw before layout is logged rather than crashing.
+                    CameraUpdate update = googleMap.newBounds(GERMANY_BOUNDS, 10);
+                    googleMap.moveCamera(update);
+                } catch (IllegalStateException e) {
+                    Logger.error(e, "Zooming in to Germany wasn't possible");
                 }
-            });
+
+                // The map is made visible only after the first camera move, so the default
+                // world view is never shown.
+                mapController.setVisible(true);
+            }
+        };
+        if (!mapController.isLaidOut()) {
+            mapController.addOnGlobalLayoutListener(zoomToGermany);
+        } else {
+            zoomToGermany.onGlobalLayout();
         }
     }
 
@@ -949,10 +956,12 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
      */
     @Override
     public void onListVisibilityChanged(boolean open) {
-        if (open && filterList.getVisibility() != View.VISIBLE) {
-            locationButton.setVisibility(View.VISIBLE);
-        } else {
-            locationButton.setVisibility(View.GONE);
+        if (locationButton != null) {
+            if (open && filterList.getVisibility() != View.VISIBLE) {
+                locationButton.setVisibility(View.VISIBLE);
+            } else {
+                locationButton.setVisibility(View.GONE);
+            }
         }
 
         // Posted so the padding uses the header heights after the visibility change has been laid
@@ -1006,7 +1015,9 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
                     super.onAnimationEnd(animation);
                     filterList.setVisibility(View.GONE);
                     filterList.clearAnimation();
-                    locationButton.setVisibility(View.VISIBLE);
+                    if (locationButton != null) {
+                        locationButton.setVisibility(View.VISIBLE);
+                    }
                 }
             });
             return true;
