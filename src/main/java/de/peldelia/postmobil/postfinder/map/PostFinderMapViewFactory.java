@@ -6,6 +6,10 @@ package de.peldelia.postmobil.postfinder.map;
 public final class PostFinderMapViewFactory implements dagger.internal.Factory<PostFinderMapContract.PostFinderMapView> {
     private PostFinderMapViewModule mapViewProvider;
 
+    public PostFinderMapViewFactory(PostFinderMapViewModule mapViewProvider) {
+        this.mapViewProvider = mapViewProvider;
+    }
+
     @Override
     public PostFinderMapContract.PostFinderMapView get() {
         return provideMapView();
