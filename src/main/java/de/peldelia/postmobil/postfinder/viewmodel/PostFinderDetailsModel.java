@@ -146,8 +146,8 @@ public class PostFinderDetailsModel implements Serializable {
 
 
     /**
-     * Zero-length arrays are tolerated here, so both this and hasOnlySingleTimes can be true for a
-     * schedule holding only empty arrays; getOpeningHoursText then picks the opening table.
+     * Only two-element arrays are accepted here; a schedule containing a zero-length array is not
+     * treated as an interval schedule.
      */
     private boolean hasOpeningIntervals() {
         if (isScheduleEmpty()) {
@@ -159,7 +159,7 @@ public class PostFinderDetailsModel implements Serializable {
                 }
 
                 for (Integer[] todayInterval : todayHours) {
-                    if (todayInterval.length != 2 && todayInterval.length != 0) {
+                    if (todayInterval.length != 2) {
                         return false;
                     }
                 }
