@@ -113,6 +113,9 @@ public class PostFinderServiceImpl implements PostFinderService {
 
             @Override
             public void onFailure(Call<PostfinderOverview> postfinderOverviewCall, Throwable throwable) {
+                if (postfinderOverviewCall.isCanceled()) {
+                    return;
+                }
                 Timber.e(throwable, "Error in server communication!");
                 postError(ConnectionErrorHolder.ConnectionError.NO_INTERNET_CONNECTION);
             }

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,13 @@ public class PostFinderServiceTest {
         assertEquals(postbank.getAddress(),
                 source.getPreferenceStore().getDatabaseAccess().findByIdAndType(5001, StandortType.postbank).getAddress());
         assertEquals(1, ((App) RuntimeEnvironment.getApplication()).getRepoComponent().getSyncRepository().getAllActivities().size());
+
+        // daily 08:00-12:00 and (the same days) 14:00-18:00
+        AppTestRunner.BACKEND.data().getAsJsonObject("locationTypes").getAsJsonObject("stampDispenser").add("timeInfo",
+                JsonParser.parseString("[{\"days\": \"täglich\", \"hours\": \"08:00-12:00\"}, {\"days\": \"\", \"hours\": \"14:00-18:00\"}]"));
+        source.getNotificationComponent().getService().loadDetails(found(StandortType.stampDispenser));
+        assertArrayEquals(new Integer[][] {{480, 720}, {840, 1080}},
+                events.await(PostFinderItemDetailsHolder.class).getDetails().getOpeningHours().get(6).toArray());
     }
 
     @Test
