@@ -52,9 +52,9 @@ public class CartDao2 extends AbstractDao {
             for (CupboardCartItem cupboardCartItem : cupboardCart.getCupboardCartItems()) {
                 final ConfiguredProduct configuredProduct = configuredProductDao.loadConfiguredProduct(cupboardCartItem.getCupboardConfiguredProductId());
 
-                // A null product, or a null entry in the add-on list, means that id was not found.
-                // That item is skipped instead of failing the whole load.
-                if (configuredProduct.getProduct() == null
+                // A missing configured product, a null product, or a null entry in the add-on list,
+                // means that id was not found. That item is skipped instead of failing the whole load.
+                if (configuredProduct == null || configuredProduct.getProduct() == null
                         || configuredProduct.getAddOnServices().contains(null)) {
                     // the product or an addon wasn't found in the database. We have to discard this one.
                     wasDamaged = true;

@@ -37,7 +37,7 @@ public class ConfiguredProductDao2 extends AbstractDao {
                 return session.get(CupboardConfiguredProduct.class, id.longValue());
             }
         });
-        return toConfiguredProduct(cupboardEntity);
+        return cupboardEntity == null ? null : toConfiguredProduct(cupboardEntity);
     }
 
     /**

@@ -22,6 +22,7 @@ import java.util.Map;
 import de.peldelia.postmobil.repository.component.RepoComponent;
 import de.peldelia.postmobil.repository.component.RepoComponentSource;
 import de.peldelia.postmobil.repository.component.RepoInjectionTarget;
+import de.peldelia.postmobil.repository.dao.cupboardentities.CupboardConfiguredProduct;
 import de.peldelia.postmobil.repository.dao.cupboardentities.CupboardHistoryCart;
 import de.peldelia.postmobil.repository.dao.cupboardentities.CupboardHistoryCartItem;
 import de.peldelia.postmobil.repository.dao.cupboardentities.CupboardOrder;
@@ -120,8 +121,11 @@ public class CartDaoTest {
         final Cart legacy = new Cart();
         legacy.add(new ConfiguredProduct(null, legacyProduct("P1", "Postkarte"), null, null, new ArrayList<AddOnService>()), 2);
         legacy.add(new ConfiguredProduct(null, legacyProduct("P2", "Standardbrief"), null, null, new ArrayList<AddOnService>()), 1);
+        legacy.add(new ConfiguredProduct(null, legacyProduct("P3", "Kompaktbrief"), null, null, new ArrayList<AddOnService>()), 1);
         legacyCarts.saveCart(legacy);
         session.execute(cupboard -> cupboard.delete(CupboardProduct.class, "mId = ?", "P2"));
+        // an item whose configured product is gone too
+        session.execute(cupboard -> cupboard.delete(CupboardConfiguredProduct.class, "mProductID = ?", "P3"));
 
         assertEquals(1, legacyCarts.loadCart().getDifferentProductsCount());
         // The cleaned cart was stored: the product coming back doesn't bring its item back.
