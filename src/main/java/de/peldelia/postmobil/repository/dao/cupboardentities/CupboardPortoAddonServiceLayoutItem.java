@@ -34,7 +34,7 @@ public class CupboardPortoAddonServiceLayoutItem implements Serializable {
      *
      * @see de.peldelia.postmobil.repository.fachklassen.PortoAddonServiceLayoutItem.Option
      */
-    public static class Option {
+    public static class Option implements Serializable {
 
         /**
          * Mirrors a domain option: a title and the add-on service ids it selects.
