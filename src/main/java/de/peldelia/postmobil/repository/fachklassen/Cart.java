@@ -76,8 +76,8 @@ public class Cart implements Serializable {
         boolean result = false;
         if (configuredProduct.getId() != null) {
             for (int i = 0; i < getDifferentProductsCount() && !result; i++) {
-                if (getConfiguredProduct(i).getId()
-                        .equals(configuredProduct.getId())) {
+                if (configuredProduct.getId()
+                        .equals(getConfiguredProduct(i).getId())) {
                     result = true;
                 }
             }
