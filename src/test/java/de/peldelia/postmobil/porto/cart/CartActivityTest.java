@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import de.peldelia.postmobil.porto.R;
 import de.peldelia.postmobil.porto.checkout.CheckoutActivity;
 import de.peldelia.postmobil.porto.dialog.QuantityPickerDialog;
 import de.peldelia.postmobil.porto.productconfigurator.ProductConfiguratorActivity;
+import de.peldelia.postmobil.repository.service.ShadowJobIntentService;
 import de.peldelia.postmobil_.app.AppTestRunner;
 
 @RunWith(AppTestRunner.class)
@@ -59,5 +63,20 @@ public class CartActivityTest {
         PortoSteps.login("anna.schmidt@example.org", "Brief2024!");
         shadowOf(cart).receiveResult(login.intent, Activity.RESULT_OK, null);
         assertEquals("2,55\u00a0€", text(PortoSteps.next(cart, CheckoutActivity.class), R.id.po_cta_price));
+    }
+
+    /** When the cart opens, an item whose product is no longer sent to its country leaves it. */
+    @Test
+    public void anItemNoLongerOfferedForItsCountryLeavesTheCart() {
+        ProductConfiguratorActivity configurator = PortoSteps.openProducts("Briefe", "Brief");
+        tap(configurator.findViewById(R.id.po_configurator_btn_cta));
+        JsonArray countries = new JsonArray();
+        countries.add("FRA");
+        AppTestRunner.BACKEND.data().getAsJsonArray("basicProducts").get(1).getAsJsonObject().add("availableCountries", countries);
+        tap(configurator.findViewById(R.id.po_cart_action_icon));
+        CartActivity cart = PortoSteps.next(configurator, CartActivity.class);
+        ShadowJobIntentService.runQueuedWork();
+        PortoSteps.idle();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.po_cart_empty).getVisibility());
     }
 }

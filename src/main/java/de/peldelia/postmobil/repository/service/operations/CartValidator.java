@@ -135,8 +135,8 @@ public class CartValidator implements Operation{
             return true;
         }
 
-        // Availability is checked against the stored product, not the one just loaded.
-        if (!isAvailableIn(basicProduct, configuredProduct.getCountry())) {
+        // Availability is checked against the product just loaded, not the stored one.
+        if (!isAvailableIn(currentBasicProduct.get(0), configuredProduct.getCountry())) {
             removeFromCart(configuredProduct);
             return true;
         }
