@@ -141,8 +141,8 @@ public class PostFinderServiceImpl implements PostFinderService {
 
 			// Handles "täglich", a range like "Mo-Fr", an empty continuation, or a single day.
 			if ("täglich".equals(dayRange)) {
-				from = 0;
-				to = 6;
+				tmpFrom = from = 0;
+				tmpTo = to = 6;
 			} else if (dayRange.contains("-")) {
 				String[] split = dayRange.split("-");
 				tmpFrom = dayIndex(split[0]);
