@@ -126,6 +126,10 @@ public class PreferencesSettings implements AppSettings {
 			throw new SettingsException(e);
 		}
 
+		if (_password == null) {
+			throw new SettingsException("Store password failed!");
+		}
+
 		return _password;
 	}
 
@@ -405,7 +409,7 @@ public class PreferencesSettings implements AppSettings {
 
 		/**
 		 * Any read failure leads to generating and storing a fresh password; the latch is released
-		 * only after storing succeeds.
+		 * once storing succeeds or fails.
 		 */
 		@Override
 		public void onError(int errorCode, String errorMessage) {
@@ -421,8 +425,10 @@ public class PreferencesSettings implements AppSettings {
 				@Override
 				public void onError(String serviceName, String errorMsg) {
 					Timber.e("Store password failed! %s", errorMsg);
-					// Thrown inside the storage callback, so the waiting caller stays blocked
-					// rather than receiving this exception.
+					// The unstored password is dropped and the waiting caller is released; it
+					// reports the failure itself, since this exception stays in the storage callback.
+					PreferencesSettings.this._password = null;
+					latch.countDown();
 					throw new SettingsException(String.format("Store password failed! %s", errorMsg));
 				}
 			};
