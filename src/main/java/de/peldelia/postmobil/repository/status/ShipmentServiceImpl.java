@@ -5,6 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import de.peldelia.postmobil.repository.dao.ShipmentItemDao;
@@ -136,7 +137,9 @@ class ShipmentServiceImpl implements ShipmentService {
 				if (item.getStatus() != DeliveryStatus.DELIVERED && diff > STALE_AFTER_MILLIS) {
 					item.setStatus(DeliveryStatus.STATUS_PENDING);
 					if (item.getType() == ShipmentType.BRIEF) {
-						fetchLetter(item);
+						if (null != item.getShipmentDate()) {
+							fetchLetter(item);
+						}
 					} else {
 						fetchParcel(item);
 					}
@@ -188,14 +191,14 @@ class ShipmentServiceImpl implements ShipmentService {
 						String string = response.errorBody().string();
 						Map<String, Object> map = new Gson().fromJson(string, type);
 
-						if (map.get("statusDisplayText") != null) {
+						if (map != null && map.get("statusDisplayText") != null) {
 							item.setStatusDisplayText(map.get("statusDisplayText").toString());
 						}
 
-						if (map.get("statusCode") != null) {
+						if (map != null && map.get("statusCode") != null) {
 							item.setStatusCode(map.get("statusCode").toString());
 						}
-					} catch (IOException e) {
+					} catch (IOException | JsonParseException e) {
 						Timber.e(e, "Could not parse error body");
 					}
 					item.setStatus(DeliveryStatus.UNKNOWN);
