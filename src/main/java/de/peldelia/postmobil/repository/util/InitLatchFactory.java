@@ -8,6 +8,10 @@ import dagger.internal.Factory;
 public final class InitLatchFactory implements Factory<CountDownLatch> {
   private AppModule module;
 
+  public InitLatchFactory(AppModule module) {
+    this.module = module;
+  }
+
   @Override
   public CountDownLatch get() {
     return provideInitLatch();
