@@ -158,7 +158,7 @@ class WebsiteDownloader {
             // Keeps the directory of the page, e.g. /a/b/page.html gives /a/b, then url2 is
             // appended after a slash.
             int lastSlashIndex = path1.lastIndexOf('/');
-            path1 = path1.substring(0, lastSlashIndex);
+            path1 = lastSlashIndex >= 0 ? path1.substring(0, lastSlashIndex) : "";
 
             return uri1.getScheme() + "://" + uri1.getAuthority() + path1 + "/" + url2;
         }
@@ -283,6 +283,16 @@ class WebsiteDownloader {
                 replace("..\\", "");
     }
 
+    private void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
+
     private boolean isInsideDir(File baseDir, File file) throws IOException {
         // The trailing separator stops a sibling such as offline_cacheX from passing as inside
         // offline_cache.
@@ -389,9 +399,9 @@ class WebsiteDownloader {
 
             // Move temp dir to target dir
             if (targetDependencyDir.exists()) {
-                // delete only succeeds on an empty directory, so an old populated folder may block
-                // the rename below.
-                targetDependencyDir.delete();
+                // The old folder and its contents are removed so the rename below can take its
+                // place.
+                deleteRecursively(targetDependencyDir);
             }
 
             targetDir.mkdirs();
