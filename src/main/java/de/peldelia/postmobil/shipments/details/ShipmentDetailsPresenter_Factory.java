@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class ShipmentDetailsPresenter_Factory implements Factory<ShipmentDetailsPresenter> {
     private Provider<ShipmentService> shipmentRepositoryProvider;
 
+    public ShipmentDetailsPresenter_Factory(Provider<ShipmentService> shipmentRepositoryProvider) {
+        this.shipmentRepositoryProvider = shipmentRepositoryProvider;
+    }
+
     @Override
     public ShipmentDetailsPresenter get() {
         return newInstance();
