@@ -147,6 +147,9 @@ public class ProgressView extends FrameLayout {
         public void run() {
             // Animates from the level already shown, so a later status continues from where the
             // bar is.
+            if (animator != null && animator.isRunning()) {
+                animator.cancel();
+            }
             animator = ValueAnimator.ofInt(currentLevel, targetLevel);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
