@@ -15,6 +15,13 @@ public final class ShipmentSearchPresenterImpl_Factory implements Factory<Shipme
 
   private Provider<EventBus> eventBusProvider;
 
+  public ShipmentSearchPresenterImpl_Factory(
+      Provider<ShipmentService> repositoryProvider,
+      Provider<EventBus> eventBusProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.eventBusProvider = eventBusProvider;
+  }
+
   @Override
   public ShipmentSearchPresenterImpl get() {
     // Each call builds a new presenter, so instances are not shared between callers.
