@@ -5,11 +5,20 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory; the provider field must be set before get or createInstance is called, or
- * stateProvider.get() throws a NullPointerException.
+ * Dagger factory; the provider field is supplied through the constructor and used by get and
+ * createInstance.
  */
 public final class ShutdownControllerImpl_Factory implements Factory<ShutdownControllerImpl> {
   private Provider<ShutdownStateProvider> stateProvider;
+
+  public ShutdownControllerImpl_Factory(Provider<ShutdownStateProvider> stateProvider) {
+    this.stateProvider = stateProvider;
+  }
+
+  public static ShutdownControllerImpl_Factory create(
+      Provider<ShutdownStateProvider> stateProvider) {
+    return new ShutdownControllerImpl_Factory(stateProvider);
+  }
 
   @Override
   public ShutdownControllerImpl get() {
