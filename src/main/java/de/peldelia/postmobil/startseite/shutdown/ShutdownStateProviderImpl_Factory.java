@@ -7,10 +7,15 @@ import javax.inject.Provider;
 import de.peldelia.postmobil.repository.dialog.StartDialogConfigStore;
 
 /**
- * Dagger factory; configStoreProvider must be set before get or createInstance is called.
+ * Dagger factory; configStoreProvider is supplied through the constructor and used by get and
+ * createInstance.
  */
 public final class ShutdownStateProviderImpl_Factory implements Factory<ShutdownStateProviderImpl> {
   private Provider<StartDialogConfigStore> configStoreProvider;
+
+  public ShutdownStateProviderImpl_Factory(Provider<StartDialogConfigStore> configStoreProvider) {
+    this.configStoreProvider = configStoreProvider;
+  }
 
   @Override
   public ShutdownStateProviderImpl get() {
