@@ -78,6 +78,7 @@ class PasswordVault
         }
         catch (EncryptionException e) {
             callback.onError(password, e.getMessage());
+            return;
         }
 
         // Encoded with the platform default charset. decrypt decodes with the same default, so
