@@ -38,15 +38,9 @@ import okhttp3.Response;
     public Response intercept(Chain chain) throws IOException {
       Request request = chain.request();
       if ("query".equals(placement)) {
-        String originalQuery = request.url().uri().getQuery();
+        String originalQuery = request.url().uri().getRawQuery();
         // A null value becomes the literal text "null".
         String newQuery = name + "=" + value;
-
-        // The pair is appended to the existing query, never replacing it, so an existing parameter
-        // with the same name stays in place.
-        if (originalQuery != null) {
-          newQuery = originalQuery + "&" + newQuery;
-        }
 
         URI newUri;
         // The multi-argument URI constructor re-quotes illegal characters in the query, so the raw
@@ -59,7 +53,15 @@ import okhttp3.Response;
           throw new IOException(e);
         }
 
-        request = request.newBuilder().url(newUri.toURL()).build();
+        String encodedQuery = newUri.getRawQuery();
+        // The pair is appended to the existing query, never replacing it, so an existing parameter
+        // with the same name stays in place.
+        if (originalQuery != null) {
+          encodedQuery = originalQuery + "&" + encodedQuery;
+        }
+
+        request = request.newBuilder()
+            .url(request.url().newBuilder().encodedQuery(encodedQuery).build()).build();
       } else if ("header".equals(placement)) {
         // addHeader keeps any existing header of the same name instead of replacing it. A null
         // value makes OkHttp throw.
