@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,5 +81,16 @@ public class ProductConfiguratorActivityTest {
         assertEquals("Standardbrief", text(cart, R.id.po_cartitem_name));
         assertEquals("Deutschland", text(cart, R.id.po_cartitem_destination_country));
         assertEquals("0,85\u00a0€", text(cart, R.id.po_cart_total_price));
+    }
+
+    /** A product told apart by its number of pages is labelled with the pages and its weight. */
+    @Test
+    public void labelsAVariantByItsPagesAndWeight() {
+        JsonObject data = AppTestRunner.BACKEND.data();
+        data.getAsJsonArray("productCategories").get(4).getAsJsonObject()
+                .addProperty("distinguishableProductAttribute", "NUMBER_OF_PAGES");
+        data.getAsJsonArray("basicProducts").get(7).getAsJsonObject().addProperty("pages", 4);
+        ProductConfiguratorActivity configurator = PortoSteps.openProducts("Päckchen");
+        assertEquals("4 Seiten, bis 2 kg", text(configurator.findViewById(R.id.weight_container), R.id.text));
     }
 }
