@@ -5,11 +5,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * The provider field is never assigned here, so only the static create method works; get() and
- * create() would throw NullPointerException.
+ * get() and create() use the provider given to the constructor; the static create takes the policy
+ * directly.
  */
 public final class ShutdownDialogDelegateFactory implements Factory<ShutdownDialogDelegate> {
   private Provider<ShutdownDialogPolicy> delegateProvider;
+
+  public ShutdownDialogDelegateFactory(Provider<ShutdownDialogPolicy> delegateProvider) {
+    this.delegateProvider = delegateProvider;
+  }
 
   @Override
   public ShutdownDialogDelegate get() {

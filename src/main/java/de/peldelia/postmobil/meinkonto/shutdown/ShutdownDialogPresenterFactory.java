@@ -8,10 +8,13 @@ import javax.inject.Provider;
 public final class ShutdownDialogPresenterFactory
     implements Factory<ShutdownDialogPresenter> {
   /**
-   * Never assigned in this class, so get() and create() fail with NullPointerException; callers
-   * use the static create instead.
+   * Given to the constructor and used by get() and create(); callers use the static create instead.
    */
   private Provider<LoginDialogConfigSource> repositoryProvider;
+
+  public ShutdownDialogPresenterFactory(Provider<LoginDialogConfigSource> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
 
   @Override
   public ShutdownDialogPresenter get() {

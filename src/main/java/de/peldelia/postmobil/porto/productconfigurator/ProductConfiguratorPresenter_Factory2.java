@@ -19,8 +19,7 @@ import de.peldelia.postmobil.repository.util.NetworkChecker;
  */
 public final class ProductConfiguratorPresenter_Factory2 implements Factory<ProductConfiguratorPresenter2> {
   /**
-   * These providers are never assigned in this class, so get() fails unless they are set from
-   * elsewhere.
+   * These providers are given to the constructor.
    */
   private Provider<CategoryRepository> categoryRepositoryProvider;
 
@@ -43,6 +42,31 @@ public final class ProductConfiguratorPresenter_Factory2 implements Factory<Prod
   private Provider<SalesProductRepository> salesProductRepositoryProvider;
 
   private Provider<AddonServicesHelper> addOnServiceMapperProvider;
+
+  public ProductConfiguratorPresenter_Factory2(
+      Provider<CategoryRepository> categoryRepositoryProvider,
+      Provider<AddonServiceRepository> addOnServiceRepositoryProvider,
+      Provider<CartStore> cartRepositoryProvider,
+      Provider<ProductConfiguratorPresenter> configuratorProvider,
+      Provider<AppSettings> userSettingsProvider,
+      Provider<NetworkChecker> networkStateProvider,
+      Provider<SmsAvailabilityChecker> smsFeatureProvider,
+      Provider<AddonServiceLayoutRepository> addOnLayoutRepositoryProvider,
+      Provider<ConfiguredProductRepository> configuredProductRepositoryProvider,
+      Provider<SalesProductRepository> salesProductRepositoryProvider,
+      Provider<AddonServicesHelper> addOnServiceMapperProvider) {
+    this.categoryRepositoryProvider = categoryRepositoryProvider;
+    this.addOnServiceRepositoryProvider = addOnServiceRepositoryProvider;
+    this.cartRepositoryProvider = cartRepositoryProvider;
+    this.configuratorProvider = configuratorProvider;
+    this.userSettingsProvider = userSettingsProvider;
+    this.networkStateProvider = networkStateProvider;
+    this.smsFeatureProvider = smsFeatureProvider;
+    this.addOnLayoutRepositoryProvider = addOnLayoutRepositoryProvider;
+    this.configuredProductRepositoryProvider = configuredProductRepositoryProvider;
+    this.salesProductRepositoryProvider = salesProductRepositoryProvider;
+    this.addOnServiceMapperProvider = addOnServiceMapperProvider;
+  }
 
   @Override
   public ProductConfiguratorPresenter2 get() {

@@ -4,10 +4,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * The instance get relies on module being set; nothing in this class assigns it.
+ * The instance get uses the module given to the constructor.
  */
 public final class LocationModuleProvideNavigatorFactory implements Factory<LocationNavigator> {
     private LocationModule module;
+
+    public LocationModuleProvideNavigatorFactory(LocationModule module) {
+        this.module = module;
+    }
 
     @Override
     public LocationNavigator get() {

@@ -5,6 +5,10 @@ import javax.inject.Provider;
 public final class PostFinderPresenterImpl_Factory implements dagger.internal.Factory<PostFinderPresenterImpl> {
     private Provider<PostFinderMapContract.PostFinderMapView> mapViewProvider;
 
+    public PostFinderPresenterImpl_Factory(Provider<PostFinderMapContract.PostFinderMapView> mapViewProvider) {
+        this.mapViewProvider = mapViewProvider;
+    }
+
     @Override
     public PostFinderPresenterImpl get() {
         return this.createPresenter();

@@ -7,11 +7,15 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Creates StampDownloader instances for injection; contextProvider must be set before get or
- * createInstance is called.
+ * Creates StampDownloader instances for injection from the context provider given to the
+ * constructor.
  */
 public final class StampDownloaderFactory implements Factory<StampDownloader> {
   private Provider<Context> contextProvider;
+
+  public StampDownloaderFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public StampDownloader get() {

@@ -3,11 +3,15 @@ package de.peldelia.postmobil.sharedui.app;
 import android.content.Context;
 
 /**
- * Like ProvideHostFactory, the instance path depends on a module field this class never assigns;
+ * Like ProvideHostFactory, the instance path uses the module given to the constructor;
  * DaggerAppComponent uses only the static overload.
  */
 public final class ProvideContextFactory implements dagger.internal.Factory<Context> {
   private AppModule module;
+
+  public ProvideContextFactory(AppModule module) {
+    this.module = module;
+  }
 
   @Override
   public Context get() {

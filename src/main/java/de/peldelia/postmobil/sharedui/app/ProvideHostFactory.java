@@ -1,11 +1,15 @@
 package de.peldelia.postmobil.sharedui.app;
 
 /**
- * The module field is never assigned in this class, so get() and provideHost() only work if
- * something sets it; the static overload takes the module explicitly.
+ * get() and provideHost() use the module given to the constructor; the static overload takes the
+ * module explicitly.
  */
 public final class ProvideHostFactory implements dagger.internal.Factory<AppHost> {
   private AppModule module;
+
+  public ProvideHostFactory(AppModule module) {
+    this.module = module;
+  }
 
   @Override
   public AppHost get() {

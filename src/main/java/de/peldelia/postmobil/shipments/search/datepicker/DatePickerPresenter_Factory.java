@@ -14,6 +14,12 @@ public final class DatePickerPresenter_Factory
 
 	private Provider<EventBus> eventBusProvider;
 
+	public DatePickerPresenter_Factory(Provider<ShipmentService> shipmentRepositoryProvider,
+			Provider<EventBus> eventBusProvider) {
+		this.shipmentRepositoryProvider = shipmentRepositoryProvider;
+		this.eventBusProvider = eventBusProvider;
+	}
+
 	@Override
 	public DatePickerPresenter get() {
 		// Each get builds a new presenter, so instances are not shared.
