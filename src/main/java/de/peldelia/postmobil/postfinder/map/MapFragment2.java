@@ -691,7 +691,7 @@ public class MapFragment2 extends Fragment implements OnMapReadyCallback, Bottom
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isStillOpen() {
         return bottomSheet.isStillOpen();
     }
 

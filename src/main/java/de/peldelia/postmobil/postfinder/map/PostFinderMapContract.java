@@ -33,18 +33,18 @@ public interface PostFinderMapContract {
          * Will start a search near a specific location.
          * @param latMarker latitude of the searched location
          * @param longMarker longitude of the searched location
-         * @param demo flag passed on to the search service
+         * @param stillOpen true if only locations that are open now are asked for
          * @param keepLocation if true the keep-location variant of the nearby search is used
          */
-        void searchAt(double latMarker, double longMarker, boolean demo, boolean keepLocation);
+        void searchAt(double latMarker, double longMarker, boolean stillOpen, boolean keepLocation);
 
         /**
          * Starts a search using the query. An empty query repeats the last successful search,
          * a query shorter than two characters shows an error.
          * @param query the search query
-         * @param demo flag passed on to the search service
+         * @param stillOpen true if only locations that are open now are asked for
          */
-        void searchByText(String query, boolean demo);
+        void searchByText(String query, boolean stillOpen);
 
         /**
          * Repeats the last search for text or location.
@@ -247,10 +247,10 @@ public interface PostFinderMapContract {
         void showSearchError(ConnectionErrorHolder.ConnectionError errorHolder);
 
         /**
-         * Returns if a search is loading.
-         * @return true if loading
+         * Returns if only locations that are open now are asked for.
+         * @return true if the filter is on
          */
-        boolean isLoading();
+        boolean isStillOpen();
 
         /**
          * Called after a location permission was granted.

@@ -143,7 +143,7 @@ public class PostFinderPresenterImpl implements PostFinderPresenter {
     }
 
     @Override
-    public void searchAt(double latMarker, double longMarker, boolean demo, boolean keepLocation) {
+    public void searchAt(double latMarker, double longMarker, boolean stillOpen, boolean keepLocation) {
         mapView.setLoading(true);
         // The location and text searches exclude each other. Setting one clears the other, so
         // performLastSearch picks the right kind.
@@ -155,14 +155,14 @@ public class PostFinderPresenterImpl implements PostFinderPresenter {
         searchedAtLocation = keepLocation;
 
         if (keepLocation) {
-            searchService.searchNearbyKeepLocation(latMarker, longMarker, collectStandortTypes(), demo);
+            searchService.searchNearbyKeepLocation(latMarker, longMarker, collectStandortTypes(), stillOpen);
         } else {
-            searchService.searchNearby(latMarker, longMarker, collectStandortTypes(), demo);
+            searchService.searchNearby(latMarker, longMarker, collectStandortTypes(), stillOpen);
         }
     }
 
     @Override
-    public void searchByText(String query, boolean demo) {
+    public void searchByText(String query, boolean stillOpen) {
         // Both null and "" repeat the last successful search. One character shows a no-results
         // error without contacting the service.
         if (TextUtils.isEmpty(query)) {
@@ -171,7 +171,7 @@ public class PostFinderPresenterImpl implements PostFinderPresenter {
             mapView.setLoading(true);
             lastSearchText = query;
             lastSearchLocation = null;
-            searchService.searchByText(query, collectStandortTypes(), demo);
+            searchService.searchByText(query, collectStandortTypes(), stillOpen);
         } else {
             mapView.showSearchError(ConnectionErrorHolder.ConnectionError.NO_RESULTS_FOUND);
         }
@@ -190,10 +190,10 @@ public class PostFinderPresenterImpl implements PostFinderPresenter {
 
     private void performLastSearch(String text, Location location, boolean mode) {
         if (text != null) {
-            // The view's loading state is passed in as the demo flag.
-            searchByText(text, mapView.isLoading());
+            // The view's open-now filter is passed in as the flag.
+            searchByText(text, mapView.isStillOpen());
         } else if (location != null) {
-            searchAt(location.getLatitude(), location.getLongitude(), mapView.isLoading(), mode);
+            searchAt(location.getLatitude(), location.getLongitude(), mapView.isStillOpen(), mode);
         } else {
             // This is reached when no search has run or succeeded yet, and nothing happens beyond
             // the log.
