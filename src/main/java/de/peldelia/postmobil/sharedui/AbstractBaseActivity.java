@@ -93,7 +93,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
         eventBus.register(this);
         // Read again on every resume, so dismissing the hint on one screen hides it on the others
         // too.
-        privacyHint.setVisibility(onRevocationClicked() ? View.GONE : View.VISIBLE);
+        privacyHint.setVisibility(isPrivacyHintDismissed() ? View.GONE : View.VISIBLE);
 
     }
 
@@ -143,11 +143,11 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
     private void setupPrivacyHint() {
         // Click handlers are attached only while the hint is still shown; once it is dismissed,
         // its buttons stay unwired.
-        if (!onRevocationClicked()) {
+        if (!isPrivacyHintDismissed()) {
             findViewById(R.id.shui_privacy_hint_btn_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    onTosClicked();
+                    dismissPrivacyHint();
                     tracker.trackCookieLayer(TrackingEvents.InfoDialogEvent.TAP_AUF_OK);
                 }
             });
@@ -172,7 +172,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
         return false;
     }
 
-    private void onTosClicked() {
+    private void dismissPrivacyHint() {
         privacyHint.setVisibility(View.GONE);
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Persisted with apply, which writes in the background; the view is already hidden, so the
@@ -181,9 +181,9 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
     }
 
     /**
-     * Returns true once the hint has been dismissed; the name does not match what the method does.
+     * Returns true once the hint has been dismissed.
      */
-    private boolean onRevocationClicked() {
+    private boolean isPrivacyHintDismissed() {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         final boolean alreadyDismissed = sharedPreferences.getBoolean(
                 getString(R.string.shui_pref_privacy_hint_dismissed), false);

@@ -53,7 +53,7 @@ public class StartseiteHistoryActivity extends AbstractToolbarActivity implement
         ButterKnife.bind(this);
         tracker = new SharedUIComponentSource().getAppComponent().getHost().getTracker();
         // Needs mHistoryRecyclerView, so it must stay after ButterKnife.bind.
-        setupPrivacyHint();
+        setupRecyclerView();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class StartseiteHistoryActivity extends AbstractToolbarActivity implement
         navigator.openActivityDetails(this, item);
     }
 
-    private void setupPrivacyHint() {
+    private void setupRecyclerView() {
         mHistoryRecyclerView.setHasFixedSize(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mHistoryRecyclerView.setLayoutManager(layoutManager);

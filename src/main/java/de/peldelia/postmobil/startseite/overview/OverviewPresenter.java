@@ -47,7 +47,7 @@ public class OverviewPresenter extends BasePresenter<StartseiteOverviewContract.
             getView().showItems(UserActivityItem.fromUserActivities(items, (Context) getView()));
         }
 
-        getView().setupPrivacyHint();
+        getView().showRecentActivities();
 
         // Exactly one of show or hide runs on each load, so the banner never keeps a stale state.
         if (shutdownSettings.isStepTwoActive()) {
@@ -61,7 +61,7 @@ public class OverviewPresenter extends BasePresenter<StartseiteOverviewContract.
 
     @Override
     public void openHistory() {
-        getView().onTosClicked();
+        getView().openHistory();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class OverviewPresenter extends BasePresenter<StartseiteOverviewContract.
 
     @Override
     public void openPorto() {
-        getView().onRevocationClicked();
+        getView().openPorto();
     }
 
     @Override

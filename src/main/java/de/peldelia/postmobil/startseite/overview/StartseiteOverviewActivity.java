@@ -84,8 +84,8 @@ public class StartseiteOverviewActivity extends AbstractBaseActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
-        // The overview reloads on every resume, so the privacy hint and shutdown banner reflect
-        // the current settings after returning from another screen.
+        // The overview reloads on every resume, so the recent activities and shutdown banner
+        // reflect the current settings after returning from another screen.
         presenter.loadOverview();
     }
 
@@ -103,7 +103,7 @@ public class StartseiteOverviewActivity extends AbstractBaseActivity implements 
     }
 
     @Override
-    public void setupPrivacyHint() {
+    public void showRecentActivities() {
         // Child 0 of the switcher is the list of recent activities, and changing the layout's child
         // order changes what this shows.
         mViewSwitcher.setDisplayedChild(0);
@@ -130,7 +130,7 @@ public class StartseiteOverviewActivity extends AbstractBaseActivity implements 
     }
 
     @Override
-    public void onTosClicked() {
+    public void openHistory() {
         // The event is tracked before navigating, so it is recorded even if the next screen fails
         // to open.
         tracker.trackDashboard(TrackingEvents.ActivityEvent.TAP_AUF_MEHR_AUS_DEM_VERLAUF);
@@ -149,7 +149,7 @@ public class StartseiteOverviewActivity extends AbstractBaseActivity implements 
     }
 
     @Override
-    public void onRevocationClicked() {
+    public void openPorto() {
         navigator.openPorto(this);
     }
 

@@ -13,15 +13,15 @@ interface StartseiteOverviewContract {
      */
     interface View2 extends de.peldelia.postmobil.sharedui.presenter.View2 {
 
-        void setupPrivacyHint();
+        void showRecentActivities();
 
-        void onTosClicked();
+        void openHistory();
 
         void showHistoryItem(UserActivityItem item);
 
         void showItems(List<UserActivityItem> items);
 
-        void onRevocationClicked();
+        void openPorto();
 
         void openCatalog();
 
