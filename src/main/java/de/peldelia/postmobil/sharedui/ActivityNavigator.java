@@ -23,7 +23,7 @@ public interface ActivityNavigator {
      */
     void openDialogHost(AppCompatActivity activity);
 
-    void openSettings(Activity activity);
+    void openScanner(Activity activity);
 
     void openHelp(Activity activity);
 

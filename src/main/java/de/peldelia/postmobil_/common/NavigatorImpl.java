@@ -128,7 +128,7 @@ public class NavigatorImpl implements ActivityNavigator {
     }
 
     @Override
-    public void openSettings(Activity activity) {
+    public void openScanner(Activity activity) {
         // Request code 1001 is fixed; the caller's onActivityResult must match it.
         activity.startActivityForResult(new Intent(activity, NeoScannerActivity.class), 1001);
     }

@@ -216,7 +216,7 @@ public class ShipmentDetailsActivity extends AbstractToolbarActivity
 		}
 	}
 
-	@Override public void setupPrivacyHint() {
+	@Override public void expandDetails() {
 		// Expanding animates the padding to 0 and unlocks scrolling.
 		animateHeight(currentHeight, 0);
 
@@ -227,7 +227,7 @@ public class ShipmentDetailsActivity extends AbstractToolbarActivity
 		tracker.trackShipmentDetailsOpened(true);
 	}
 
-	@Override public void onTosClicked() {
+	@Override public void collapseDetails() {
 		// Collapsing returns to the computed collapsed padding and scrolls back to the top.
 		animateHeight(currentHeight, collapsedHeight);
 
@@ -239,7 +239,7 @@ public class ShipmentDetailsActivity extends AbstractToolbarActivity
 		tracker.trackShipmentDetailsOpened(false);
 	}
 
-	@Override public void onRevocationClicked() {
+	@Override public void callHotline() {
 		navigator.callHotline(this);
 	}
 
@@ -372,7 +372,7 @@ public class ShipmentDetailsActivity extends AbstractToolbarActivity
 		// If the content does not fit, the screen starts expanded and the toggle is disabled.
 		if (collapsedHeight < 0) {
 			collapsedHeight = 0;
-			setupPrivacyHint();
+			expandDetails();
 			mArrowDown.setClickable(false);
 		}
 

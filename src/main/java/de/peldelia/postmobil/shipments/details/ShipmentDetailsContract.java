@@ -22,10 +22,10 @@ interface ShipmentDetailsContract {
     interface View2 extends de.peldelia.postmobil.sharedui.presenter.View2 {
         void showShipment(Shipment shipment);
 
-        void setupPrivacyHint();
+        void expandDetails();
 
-        void onTosClicked();
+        void collapseDetails();
 
-        void onRevocationClicked();
+        void callHotline();
     }
 }

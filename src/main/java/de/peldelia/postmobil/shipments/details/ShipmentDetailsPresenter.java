@@ -27,22 +27,22 @@ public class ShipmentDetailsPresenter extends BasePresenter<ShipmentDetailsContr
     }
 
     /**
-     * Expanded maps to onTosClicked, collapsed to setupPrivacyHint.
+     * Expanded maps to collapseDetails, collapsed to expandDetails.
      */
     @Override
     public void onArrowToggled(boolean expanded) {
         if (expanded) {
-            getView().onTosClicked();
+            getView().collapseDetails();
         } else {
-            getView().setupPrivacyHint();
+            getView().expandDetails();
         }
     }
 
     /**
-     * Forwards the hotline click to the view's onRevocationClicked.
+     * Forwards the hotline click to the view's callHotline.
      */
     @Override
     public void onCallHotlineClicked() {
-        getView().onRevocationClicked();
+        getView().callHotline();
     }
 }

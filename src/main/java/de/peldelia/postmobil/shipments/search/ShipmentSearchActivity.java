@@ -298,7 +298,7 @@ public class ShipmentSearchActivity extends AbstractToolbarActivity implements H
     }
 
     @Override
-    public void onTosClicked() {
+    public void clearSearchInput() {
         mShipmentNr.setText("");
         showSearchStarted();
     }
@@ -338,13 +338,13 @@ public class ShipmentSearchActivity extends AbstractToolbarActivity implements H
 
     @OnClick(ShipmentResources.Id.se_search_scan_button)
     void onScanButtonClick() {
-        presenter.onCloseClicked();
+        presenter.onScanClicked();
         tracker.trackSeStart(TrackingEvents.SearchFieldEvent.TAP_AUF_BARCODE_ICON);
     }
 
     @Override
-    public void setupPrivacyHint() {
-        getNavigator().openSettings(this);
+    public void openScanner() {
+        getNavigator().openScanner(this);
     }
 
     private void animateSearchMode(boolean searchMode) {
@@ -397,7 +397,7 @@ public class ShipmentSearchActivity extends AbstractToolbarActivity implements H
     }
 
     @Override
-    public void onRevocationClicked() {
+    public void showNumberTooShortError() {
         mErrorMessageTv.setVisibility(View.VISIBLE);
         mShipmentNr.setTextColor(ContextCompat.getColor(this, ShipmentResources.Color.se_error));
     }

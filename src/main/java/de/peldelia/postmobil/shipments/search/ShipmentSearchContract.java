@@ -32,7 +32,7 @@ public interface ShipmentSearchContract {
          */
         void searchShipment(String number, SearchTrigger searchTrigger);
 
-        void onCloseClicked();
+        void onScanClicked();
 
         /**
          * Shows the suggestions in the GUI.
@@ -87,11 +87,11 @@ public interface ShipmentSearchContract {
          */
         void showInvalidNumberError();
 
-        void setupPrivacyHint();
+        void openScanner();
 
-        void onTosClicked();
+        void clearSearchInput();
 
-        void onRevocationClicked();
+        void showNumberTooShortError();
 
         /**
          * Shows the user that the search is started.

@@ -133,7 +133,7 @@ public class ShipmentSearchPresenterImpl extends BasePresenter<ShipmentSearchCon
         // Normalizing can shorten the input, so the length check runs on the cleaned value, not on
         // what was typed.
         if (normalizedNumber.length() < 10) {
-            getView().onRevocationClicked();
+            getView().showNumberTooShortError();
         } else {
             getView().showSearchStarted();
             getView().setLoading(true);
@@ -164,13 +164,13 @@ public class ShipmentSearchPresenterImpl extends BasePresenter<ShipmentSearchCon
     }
 
     @Override
-    public void onCloseClicked() {
-        getView().setupPrivacyHint();
+    public void onScanClicked() {
+        getView().openScanner();
     }
 
     @Override
     public void onClearClicked() {
-        getView().onTosClicked();
+        getView().clearSearchInput();
     }
 
     @Override

@@ -101,10 +101,10 @@ public class DatePickerActivity extends AbstractToolbarActivity implements DateP
     }
 
     /**
-     * Despite its name, this opens the date picker dialog, defaulting to today's date.
+     * Opens the date picker dialog, defaulting to today's date.
      */
     @Override
-    public void setupPrivacyHint() {
+    public void showDatePicker() {
         //lets show a date picker, from today as default
         final Calendar c = new GregorianCalendar();
         int mYear = c.get(Calendar.YEAR);

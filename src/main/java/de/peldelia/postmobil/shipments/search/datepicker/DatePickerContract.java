@@ -24,7 +24,7 @@ interface DatePickerContract {
         /**
          * Called to show the date picker dialog.
          */
-        void setupPrivacyHint();
+        void showDatePicker();
 
         /**
          * Called with the found shipment number on a successful search.

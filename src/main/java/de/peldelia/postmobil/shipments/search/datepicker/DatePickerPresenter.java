@@ -55,7 +55,7 @@ public class DatePickerPresenter extends BasePresenter<DatePickerContract.View> 
 
     @Override
     public void openDatePicker() {
-        getView().setupPrivacyHint();
+        getView().showDatePicker();
     }
 
     @Override
