@@ -99,9 +99,9 @@ interface ProductConfiguratorContract {
         void setQuantity(int quantity);
 
         /**
-         * Shows the dialog which will explain the revocation.
+         * Shows the message that SMS postage is not possible on this device.
          */
-        void onRevocationClicked();
+        void showSmsUnavailable();
 
         /**
          * Shows configuration list page.
@@ -160,7 +160,7 @@ interface ProductConfiguratorContract {
         /**
          * Show dialog to prompt user for confirmation.
          */
-        void onTosClicked();
+        void showSmsOverlay();
 
         /**
          * Shows the online shop URL.

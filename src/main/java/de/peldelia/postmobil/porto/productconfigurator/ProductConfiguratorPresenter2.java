@@ -239,14 +239,14 @@ public class ProductConfiguratorPresenter2
         getView().showPaymentMethod(type);
         switch (type) {
             case SMS:
-                // If the device cannot send SMS, the revocation dialog takes the place of the
-                // terms prompt. The SMS notice is shown in every case.
+                // If the device cannot send SMS, the SMS-unavailable message takes the place of the
+                // overlay. The SMS notice is shown in every case.
                 if (!networkState.hasTelephony() || !smsFeature.isSmsAvailable()) {
-                    getView().onRevocationClicked();
+                    getView().showSmsUnavailable();
                 } else if (shouldShowTerms
                         && userSettings
                         .isShowSmsPortoOverlay()) {
-                    getView().onTosClicked();
+                    getView().showSmsOverlay();
                 }
                 getView().showSmsNotice();
                 break;

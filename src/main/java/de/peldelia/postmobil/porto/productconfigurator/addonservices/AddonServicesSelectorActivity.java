@@ -141,20 +141,20 @@ public class AddonServicesSelectorActivity extends AbstractPortoActivity impleme
                             selection.applySelection(view, serviceIds, selected);
                             // Each selection change may enable or disable other rows, so enabled
                             // states are recomputed for the whole container.
-                            onTosClicked();
+                            updateEnabledStates();
                         }
                     });
         }
         // Runs once after all groups are built so initial enabled states reflect the starting
         // selection.
-        onTosClicked();
+        updateEnabledStates();
     }
 
     /**
      * Walks exactly two levels: group containers in mContainer and their direct rows; every child
      * of mContainer must be a ViewGroup.
      */
-    private void onTosClicked() {
+    private void updateEnabledStates() {
         for (int i = 0; i < mContainer.getChildCount(); i++) {
             ViewGroup view1 = (ViewGroup) mContainer.getChildAt(i);
             for (int j = 0; j < view1.getChildCount(); j++) {
@@ -226,6 +226,6 @@ public class AddonServicesSelectorActivity extends AbstractPortoActivity impleme
         // apply selected
         selection.applySelection(null, addonGroup.getServiceIds(), true);
         // Re-evaluates enabled states after the group's ids were applied as selected.
-        onTosClicked();
+        updateEnabledStates();
     }
 }
