@@ -29,12 +29,12 @@ public interface ExternalServicesContract {
         void onStorageServiceClicked();
 
         /**
-         * The view answers this with showSharedSettings.
+         * The view answers this with showEPost.
          */
         void onEPostClicked();
 
         /**
-         * The view answers this with showSharedHelp.
+         * The view answers this with showDhl.
          */
         void onDHLClicked();
     }
@@ -48,12 +48,12 @@ public interface ExternalServicesContract {
         /**
          * Open online shop web page with warning
          */
-        void onTosClicked();
+        void showPostOnlineShop();
 
         /**
          * Open redirection service web page with warning
          */
-        void onRevocationClicked();
+        void showRedirectionService();
 
         /**
          * Open storage service web page with warning
@@ -63,12 +63,12 @@ public interface ExternalServicesContract {
         /**
          * Open the target of the corresponding external service link
          */
-        void showSharedSettings();
+        void showEPost();
 
         /**
          * Open the target of the corresponding external service link
          */
-        void showSharedHelp();
+        void showDhl();
     }
 
 }

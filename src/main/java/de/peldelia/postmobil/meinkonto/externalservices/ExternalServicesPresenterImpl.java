@@ -16,15 +16,15 @@ public class ExternalServicesPresenterImpl extends BasePresenter<ExternalService
 
 	@Override
 	public void onPostOnlineShopClicked() {
-		// The online shop click maps to onTosClicked. getView() is only valid while a view is
+		// The online shop click maps to showPostOnlineShop. getView() is only valid while a view is
 		// attached.
-		getView().onTosClicked();
+		getView().showPostOnlineShop();
 	}
 
 	@Override
 	public void onRedirectionServiceClicked() {
-		// The redirection service click maps to onRevocationClicked.
-		getView().onRevocationClicked();
+		// The redirection service click maps to showRedirectionService.
+		getView().showRedirectionService();
 	}
 
 	@Override
@@ -34,13 +34,13 @@ public class ExternalServicesPresenterImpl extends BasePresenter<ExternalService
 
 	@Override
 	public void onEPostClicked() {
-		// ePost is routed through showSharedSettings; the pairing is by position, not by name.
-		getView().showSharedSettings();
+		// ePost is routed through showEPost.
+		getView().showEPost();
 	}
 
 	@Override
 	public void onDHLClicked() {
-		// DHL is routed through showSharedHelp.
-		getView().showSharedHelp();
+		// DHL is routed through showDhl.
+		getView().showDhl();
 	}
 }

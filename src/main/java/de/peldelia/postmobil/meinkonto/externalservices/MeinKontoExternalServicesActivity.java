@@ -118,12 +118,12 @@ public class MeinKontoExternalServicesActivity extends
     }
 
     @Override
-    public void onTosClicked() {
+    public void showPostOnlineShop() {
         openLink(getString(AppResources.AppString.mk_url_postOnlineShop));
     }
 
     @Override
-    public void onRevocationClicked() {
+    public void showRedirectionService() {
         openLink(getString(AppResources.AppString.mk_url_redirectionService));
     }
 
@@ -133,14 +133,14 @@ public class MeinKontoExternalServicesActivity extends
     }
 
     @Override
-    public void showSharedSettings() {
-        // Despite the method name, this opens the ePost target through the base activity's
+    public void showEPost() {
+        // This opens the ePost target through the base activity's
         // navigator, not the injected one.
         getNavigator().openLogin(MeinKontoExternalServicesActivity.this);
     }
 
     @Override
-    public void showSharedHelp() {
+    public void showDhl() {
         getNavigator().openSupport(MeinKontoExternalServicesActivity.this);
     }
 

@@ -136,12 +136,12 @@ public class MeinKontoHelpContactActivity extends AbstractMeinKontoActivity
      */
 
     @Override
-    public void onTosClicked() {
+    public void dialHotline() {
         navigator.dialHotline(this);
     }
 
     @Override
-    public void onRevocationClicked() {
+    public void openFaq() {
         navigator.openFaq(this);
     }
 

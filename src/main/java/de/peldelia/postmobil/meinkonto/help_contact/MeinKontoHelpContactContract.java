@@ -12,12 +12,12 @@ public interface MeinKontoHelpContactContract {
         /**
          * Dials the hotline.
          */
-        void onTosClicked();
+        void dialHotline();
 
         /**
          * Opens the FAQ.
          */
-        void onRevocationClicked();
+        void openFaq();
 
         void openDataProtection();
 

@@ -22,8 +22,8 @@ public class MeinKontoHelpContactPresenterImpl
      */
     @Override
     public void onCallHotlineClick() {
-        // The hotline click maps to onTosClicked on the view.
-        getView().onTosClicked();
+        // The hotline click maps to dialHotline on the view.
+        getView().dialHotline();
     }
     @Override
     public void onSendEmailClick() {
@@ -32,7 +32,7 @@ public class MeinKontoHelpContactPresenterImpl
 
     @Override
     public void onFaqClick() {
-        getView().onRevocationClicked();
+        getView().openFaq();
     }
 
     @Override

@@ -21,9 +21,9 @@ public interface HistoryContract {
 
         void sharePdf(OrderItem orderItem);
 
-        void onTosClicked();
+        void refreshOrders();
 
-        void onRevocationClicked();
+        void showConnectionError();
 
         void showCartLimit();
 

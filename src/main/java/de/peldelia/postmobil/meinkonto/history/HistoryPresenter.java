@@ -174,7 +174,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2>
         getView().setLoading(false);
 
         if (event.isSuccess()) {
-            getView().onTosClicked();
+            getView().refreshOrders();
         }
     }
 
@@ -191,7 +191,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2>
         // Any event of this type ends loading before the view is updated.
         getView().setLoading(false);
 
-        getView().onRevocationClicked();
+        getView().showConnectionError();
     }
 
     /**

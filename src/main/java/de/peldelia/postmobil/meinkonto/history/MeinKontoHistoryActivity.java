@@ -145,13 +145,13 @@ public class MeinKontoHistoryActivity extends AbstractMeinKontoActivity
      * Clears the remembered order and rebinds so PDF buttons reflect the new download state.
      */
     @Override
-    public void onTosClicked() {
+    public void refreshOrders() {
         selectedOrder = null;
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onRevocationClicked() {
+    public void showConnectionError() {
         selectedOrder = null;
         CartNavigation.showConnectionError(this);
     }

@@ -120,7 +120,7 @@ public class MeinKontoSettingsActivity extends AbstractMeinKontoActivity impleme
 	}
 
 	@Override
-	public void onTosClicked() {
+	public void hideAccountInfo() {
 		mAccountInfoContainer.setVisibility(View.GONE);
 		mBottomButton.setVisibility(View.GONE);
 		// Clears the email so no old account address remains visible after logout.
@@ -128,7 +128,7 @@ public class MeinKontoSettingsActivity extends AbstractMeinKontoActivity impleme
 	}
 
 	@Override
-	public void onRevocationClicked() {
+	public void openCustomerAccount() {
 		// The cast selects the Context overload of openCustomerAccount.
 		navigator.openCustomerAccount((Context) this);
 	}

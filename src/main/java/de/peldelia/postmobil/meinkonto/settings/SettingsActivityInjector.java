@@ -25,7 +25,7 @@ public final class SettingsActivityInjector {
      * @param navigator instance to be set for activity.
      */
     public static void injectNavigator(MeinKontoSettingsActivity activity, Navigator navigator) {
-        // Needed before onRevocationClicked is called, which opens the customer account.
+        // Needed before openCustomerAccount is called, which opens the customer account.
         activity.navigator = navigator;
     }
 }

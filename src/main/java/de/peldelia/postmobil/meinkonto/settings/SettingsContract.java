@@ -18,12 +18,12 @@ public interface SettingsContract {
 		/**
 		 * In the settings screen this hides account info and clears the email.
 		 */
-		void onTosClicked();
+		void hideAccountInfo();
 
 		/**
 		 * In the settings screen this opens the customer account.
 		 */
-		void onRevocationClicked();
+		void openCustomerAccount();
 	}
 
 	interface SettingsPresenter extends Presenter<SettingsView> {

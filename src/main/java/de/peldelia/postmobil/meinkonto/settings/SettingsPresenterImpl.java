@@ -32,7 +32,7 @@ public class SettingsPresenterImpl extends BasePresenter<SettingsContract.Settin
 	public void logout() {
 		repository.logout();
 		// The view is reset straight after logout without waiting for any result.
-		getView().onTosClicked();
+		getView().hideAccountInfo();
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class SettingsPresenterImpl extends BasePresenter<SettingsContract.Settin
 		PettyCash petty = repository.getPettyCash();
 		// Without a logged-in PettyCash the request is ignored and nothing happens.
 		if (petty != null && petty.isLoggedIn())
-			getView().onRevocationClicked();
+			getView().openCustomerAccount();
 	}
 
 	@Override
@@ -55,6 +55,6 @@ public class SettingsPresenterImpl extends BasePresenter<SettingsContract.Settin
 		if (petty != null && petty.isLoggedIn())
 			view.showAccountInfo(petty.getEmail());
 		else
-			view.onTosClicked();
+			view.hideAccountInfo();
 	}
 }
