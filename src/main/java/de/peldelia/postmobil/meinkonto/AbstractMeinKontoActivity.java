@@ -14,7 +14,7 @@ public abstract class AbstractMeinKontoActivity extends AbstractToolbarActivity 
      * The application object must implement MeinKontoComponentProvider; otherwise this cast throws
      * ClassCastException.
      */
-    protected MeinKontoComponent setupPrivacyHint() {
+    protected MeinKontoComponent getMeinKontoComponent() {
         return ((MeinKontoComponentProvider) getApplication()).getMeinKontoComponent();
     }
 }

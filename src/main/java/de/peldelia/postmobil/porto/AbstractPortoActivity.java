@@ -21,10 +21,10 @@ public abstract class AbstractPortoActivity extends AbstractToolbarActivity {
     }
 
     /**
-     * Despite its name, this only returns the porto component; the application object must
-     * implement PortoComponentProvider, otherwise the cast throws ClassCastException.
+     * Returns the porto component; the application object must implement PortoComponentProvider,
+     * otherwise the cast throws ClassCastException.
      */
-    protected PortoComponent setupPrivacyHint() {
+    protected PortoComponent getPortoComponent() {
         return ((PortoComponentProvider) getApplication()).getPortoComponent();
     }
 

@@ -45,7 +45,7 @@ public class MeinKontoExternalServicesActivity extends
         }
         // Injection must run before the presenter is attached below, or presenter and navigator
         // are still null.
-        setupPrivacyHint().injectExternalServicesActivity(this);
+        getMeinKontoComponent().injectExternalServicesActivity(this);
         setContentView(AppResources.AppLayout.activity_external_services);
         setToolbarTitleRes(AppResources.AppString.mk_postworld_title);
         ButterKnife.bind(this);

@@ -39,9 +39,9 @@ public class MeinKontoHelpContactActivity extends AbstractMeinKontoActivity
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection runs through the component returned by setupPrivacyHint; presenter and
+        // Injection runs through the component returned by getMeinKontoComponent; presenter and
         // navigator are null until this line.
-        setupPrivacyHint().injectHelpContactActivity(this);
+        getMeinKontoComponent().injectHelpContactActivity(this);
         setContentView(AppResources.AppLayout.activity_help_contact);
         setToolbarTitleRes(AppResources.AppString.mk_helpAndContact_title);
         // Binding must follow setContentView, or the required views are not found and binding

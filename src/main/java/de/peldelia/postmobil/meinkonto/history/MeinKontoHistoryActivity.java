@@ -64,7 +64,7 @@ public class MeinKontoHistoryActivity extends AbstractMeinKontoActivity
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupPrivacyHint().injectHistoryActivity(this);
+        getMeinKontoComponent().injectHistoryActivity(this);
         setContentView(AppLayout.activity_history);
         setToolbarTitleRes(AppString.mk_history_title);
         ButterKnife.bind(this);

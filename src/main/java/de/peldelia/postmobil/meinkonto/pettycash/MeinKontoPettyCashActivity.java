@@ -46,7 +46,7 @@ public class MeinKontoPettyCashActivity extends AbstractMeinKontoActivity implem
         super.onCreate(savedInstanceState);
         // Injection must come before any use of presenter or accountNavigator below; both fields
         // stay null until then.
-        setupPrivacyHint().injectPettyCashActivity(this);
+        getMeinKontoComponent().injectPettyCashActivity(this);
 
         setContentView(AppLayout.activity_petty_cash);
         setToolbarTitleRes(AppString.mk_myAccount_title);

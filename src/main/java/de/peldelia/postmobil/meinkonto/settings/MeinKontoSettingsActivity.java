@@ -53,7 +53,7 @@ public class MeinKontoSettingsActivity extends AbstractMeinKontoActivity impleme
 
 		// Injection must happen before bind and attach, because presenter and navigator are used
 		// straight after.
-		setupPrivacyHint().injectSettingsActivity(this);
+		getMeinKontoComponent().injectSettingsActivity(this);
 		setContentView(AppResources.AppLayout.activity_settings);
 		setToolbarTitleRes(AppResources.AppString.mk_settings_title);
 

@@ -44,7 +44,7 @@ public class MeinKontoWebViewActivity extends AbstractMeinKontoActivity implemen
 
     @Override protected void onCreate(Bundle instanceState) {
         super.onCreate(instanceState);
-        setupPrivacyHint().injectWebViewActivity(this);
+        getMeinKontoComponent().injectWebViewActivity(this);
         setContentView(AppResources.AppLayout.activity_webview);
         setToolbarTitle(getIntent().getStringExtra("title"));
         ButterKnife.bind(this);

@@ -60,7 +60,7 @@ public class CartActivity extends AbstractPortoActivity implements CartContract.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupPrivacyHint().inject(this);
+        getPortoComponent().inject(this);
         setContentView(R.layout.activity_cart);
         setToolbarTitleRes(R.string.po_cart_action_title);
 

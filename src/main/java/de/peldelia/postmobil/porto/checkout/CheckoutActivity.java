@@ -64,7 +64,7 @@ public class CheckoutActivity extends AbstractPortoActivity implements CheckoutR
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupPrivacyHint().inject(this);
+        getPortoComponent().inject(this);
         setContentView(R2.layout.activity_checkout);
         ButterKnife.bind(this);
         setTitle(R2.string.po_checkout_title);

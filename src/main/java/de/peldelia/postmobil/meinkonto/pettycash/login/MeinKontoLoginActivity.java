@@ -100,7 +100,7 @@ public class MeinKontoLoginActivity extends AbstractMeinKontoActivity implements
         setToolbarTitleRes(AppString.mk_logIn_title);
         // Here injection runs after setContentView, but it still comes before binding and attach,
         // which is the order that matters.
-        setupPrivacyHint().injectLoginActivity(this);
+        getMeinKontoComponent().injectLoginActivity(this);
         ButterKnife.bind(this);
         presenter.attach(this);
 

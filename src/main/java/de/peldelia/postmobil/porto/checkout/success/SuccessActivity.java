@@ -50,7 +50,7 @@ public class SuccessActivity extends AbstractPortoActivity implements SuccessCon
 
         // Injection has to run before attachView and loadOrder below, which use the injected
         // presenter.
-        setupPrivacyHint().inject(this);
+        getPortoComponent().inject(this);
 
         setContentView(R2.layout.activity_success);
         setToolbarTitleRes(R2.string.po_checkout_title);

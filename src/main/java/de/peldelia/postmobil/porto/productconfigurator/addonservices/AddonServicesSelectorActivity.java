@@ -79,7 +79,7 @@ public class AddonServicesSelectorActivity extends AbstractPortoActivity impleme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must happen before presenter.attach below, otherwise presenter is still null.
-        setupPrivacyHint().inject(this);
+        getPortoComponent().inject(this);
         setContentView(R2.layout.activity_addon_services_selector);
         ButterKnife.bind(this);
         // Attaching before loadAddonServices is required, because the presenter calls
