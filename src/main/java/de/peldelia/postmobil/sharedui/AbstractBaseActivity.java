@@ -86,7 +86,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
         super.onResume();
         // The navigator, a dialog host, the selected tab and the hint state are all refreshed on
         // each resume, because another screen may have changed them.
-        navigator.openDialogHost(this);
+        navigator.setCurrentActivity(this);
         bottomNavigation.setSelectedItem(getCurrentNavigationItem());
         // Registered only while resumed, together with onPause, so events are not delivered to a
         // paused activity.

@@ -21,25 +21,25 @@ public interface ActivityNavigator {
      * Takes an AppCompatActivity instead of a plain Activity; the base activity calls it on every
      * resume.
      */
-    void openDialogHost(AppCompatActivity activity);
+    void setCurrentActivity(AppCompatActivity activity);
 
     void openScanner(Activity activity);
 
     void openHelp(Activity activity);
 
-    void openAbout(Activity activity);
+    void openPaymentPortal(Activity activity);
 
-    void openLogin(Activity activity);
+    void openEPost(Activity activity);
 
     void openAccount(Activity activity);
 
-    void openSupport(Activity activity);
+    void openDhl(Activity activity);
 
-    void openWebPage(Activity activity, String deellinkUrl);
+    void openCategoryBrowser(Activity activity, String deellinkUrl);
 
-    void openScreenWithData(Activity activity, long id, String name);
+    void openLocation(Activity activity, long id, String name);
 
-    void openScreenForResult(Activity activity, int requestCode);
+    void openLoginForResult(Activity activity, int requestCode);
 
-    void openScreenWithUrl(Activity activity, String deellinkUrl);
+    void openShipment(Activity activity, String deellinkUrl);
 }

@@ -17,7 +17,7 @@ public final class Dialogs {
         // dialogs are always created in an activity - so we use the activity as context
         Context activity = App.getInstance().getAppComponent().getActivity();
         // Uses the last activity registered as dialog host, so it must be called after that
-        // activity's openDialogHost.
+        // activity's setCurrentActivity.
         ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getResources().getString(R.string.progress_dialog_text));
         progressDialog.setTitle("");

@@ -21,7 +21,7 @@ import de.peldelia.postmobil_.gui.information.InformationActivity;
 import de.peldelia.postmobil_.gui.scanner.NeoScannerActivity;
 
 /**
- * Holds the activity that dialogs and titles are shown in; openDialogHost must run before any
+ * Holds the activity that dialogs and titles are shown in; setCurrentActivity must run before any
  * title or dialog call, as activity stays null until then.
  */
 public class NavigatorImpl implements ActivityNavigator {
@@ -38,7 +38,7 @@ public class NavigatorImpl implements ActivityNavigator {
     }
 
     @Override
-    public void openDialogHost(AppCompatActivity activity) {
+    public void setCurrentActivity(AppCompatActivity activity) {
         // Each activity registers itself here in onCreate, so the last created activity wins and
         // is kept until another replaces it.
         this.activity = activity;
@@ -79,7 +79,7 @@ public class NavigatorImpl implements ActivityNavigator {
     }
 
     @Override
-    public void openWebPage(Activity fromActivity, String url) {
+    public void openCategoryBrowser(Activity fromActivity, String url) {
         // The url parameter is not used; this always opens the category browser.
         fromActivity.startActivity(CategoryBrowserActivity.createIntent(fromActivity));
         fromActivity.finish();
@@ -96,7 +96,7 @@ public class NavigatorImpl implements ActivityNavigator {
     }
 
     @Override
-    public void openScreenWithData(Activity fromActivity, long id, String filter) {
+    public void openLocation(Activity fromActivity, long id, String filter) {
         // valueOf throws IllegalArgumentException when filter is not an exact StandortType
         // constant name, and NullPointerException when filter is null.
         Intent postFinderIntent = PostFinderActivity.createIntent(fromActivity, id, StandortType.valueOf(filter));
@@ -112,13 +112,13 @@ public class NavigatorImpl implements ActivityNavigator {
     }
 
     @Override
-    public void openScreenForResult(Activity fromActivity, int reqCode) {
+    public void openLoginForResult(Activity fromActivity, int reqCode) {
         // No finish here: the caller must stay alive to receive the result under reqCode.
         fromActivity.startActivityForResult(MeinKontoLoginActivity.createIntent(fromActivity), reqCode);
     }
 
     @Override
-    public void openAbout(Activity activity) {
+    public void openPaymentPortal(Activity activity) {
         // Requires the application class to implement MeinKontoComponentProvider; otherwise this
         // cast throws ClassCastException.
         MeinKontoComponentProvider componentProvider = (MeinKontoComponentProvider) activity.getApplication();
@@ -134,7 +134,7 @@ public class NavigatorImpl implements ActivityNavigator {
     }
 
     @Override
-    public void openScreenWithUrl(Activity activity, String trackingId) {
+    public void openShipment(Activity activity, String trackingId) {
         // trackingId must be a decimal long; anything else throws NumberFormatException, null
         // included.
         Long tid = Long.valueOf(trackingId);
@@ -155,7 +155,7 @@ public class NavigatorImpl implements ActivityNavigator {
     }
 
     @Override
-    public void openLogin(Activity activity) {
+    public void openEPost(Activity activity) {
         // Uses the application context to launch, so the started activity is not tied to this
         // activity.
         if (PackageUtils.isPackageInstalled(activity, activity.getString(R.string.epost_package_name))) {
@@ -168,8 +168,8 @@ public class NavigatorImpl implements ActivityNavigator {
     }
 
     @Override
-    public void openSupport(Activity activity) {
-        // Same pattern as openLogin, but launches with the activity as context.
+    public void openDhl(Activity activity) {
+        // Same pattern as openEPost, but launches with the activity as context.
         if (PackageUtils.isPackageInstalled(activity, activity.getString(R.string.dhl_package_name))) {
             // App is installed. Start its launch activity
             PackageUtils.launchPackage(activity, R.string.dhl_package_name);

@@ -136,12 +136,12 @@ public class MeinKontoExternalServicesActivity extends
     public void showEPost() {
         // This opens the ePost target through the base activity's
         // navigator, not the injected one.
-        getNavigator().openLogin(MeinKontoExternalServicesActivity.this);
+        getNavigator().openEPost(MeinKontoExternalServicesActivity.this);
     }
 
     @Override
     public void showDhl() {
-        getNavigator().openSupport(MeinKontoExternalServicesActivity.this);
+        getNavigator().openDhl(MeinKontoExternalServicesActivity.this);
     }
 
     /**

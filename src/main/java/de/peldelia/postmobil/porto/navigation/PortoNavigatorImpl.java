@@ -151,7 +151,7 @@ class PortoNavigatorImpl implements PortoNavigator {
         // Logged-out users get the login screen for a result. The caller is expected to start
         // checkout once that result arrives.
         if (!session.getPettyCash().isLoggedIn()) {
-            loginDialogs.openScreenForResult(activity, requestCodeLoggedIn);
+            loginDialogs.openLoginForResult(activity, requestCodeLoggedIn);
         } else {
             activity.startActivity(CheckoutActivity.createIntent(activity));
         }
@@ -235,7 +235,7 @@ class PortoNavigatorImpl implements PortoNavigator {
 
     @Override
     public void openHelp(Activity activity) {
-        loginDialogs.openAbout(activity);
+        loginDialogs.openPaymentPortal(activity);
     }
 
     /**

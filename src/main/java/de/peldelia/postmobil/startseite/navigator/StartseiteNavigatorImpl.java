@@ -41,17 +41,17 @@ class StartseiteNavigatorImpl implements StartseiteNavigator {
     public void openActivityDetails(Activity context, UserActivityItem item) {
         switch (item.getType()) {
             case BASISPRODUKT:
-                navigator.openWebPage(context, item.getId());
+                navigator.openCategoryBrowser(context, item.getId());
                 break;
             case POSTFINDERITEM:
                 // String Format: "LocationID#Type"
                 String[] parts = item.getIdParts();
                 // Assumes the "id#type" form; a missing "#" throws ArrayIndexOutOfBoundsException
                 // and a non-numeric id throws NumberFormatException.
-                navigator.openScreenWithData(context, Long.valueOf(parts[0]), parts[1]);
+                navigator.openLocation(context, Long.valueOf(parts[0]), parts[1]);
                 break;
             case SHIPMENTITEM:
-                navigator.openScreenWithUrl(context, item.getId());
+                navigator.openShipment(context, item.getId());
                 break;
             default:
                 break;

@@ -16,7 +16,7 @@ public class InformationActivity extends BaseMaterialActivity {
         super.onCreate(savedInstanceState);
         // Registers before the fragment is added, since the fragment's dialog and title code reads
         // this activity.
-        App.getInstance().getAppComponent().openDialogHost(this);
+        App.getInstance().getAppComponent().setCurrentActivity(this);
         setContentView(R.layout.activity_no_drawer);
 
         // Lock this activity to portrait orientation when the app requires it

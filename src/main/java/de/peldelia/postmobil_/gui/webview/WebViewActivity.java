@@ -14,7 +14,7 @@ public class WebViewActivity extends BaseMaterialActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App.getInstance().getAppComponent().openDialogHost(this);
+        App.getInstance().getAppComponent().setCurrentActivity(this);
         setContentView(R.layout.activity_no_drawer);
 
         if (savedInstanceState == null) {
