@@ -21,7 +21,7 @@ public interface Navigator {
      */
     void openPdf(Context origin, String fullPath);
 
-    void openSharedScreen(Activity origin);
+    void openPostage(Activity origin);
 
     void openExternalServices(Activity origin);
 
@@ -37,7 +37,7 @@ public interface Navigator {
 
     void openImprint(Activity origin);
 
-    void openSharedProfile(Activity origin);
+    void openHelp(Activity origin);
 
     void openSettings(Activity origin);
 
@@ -55,7 +55,7 @@ public interface Navigator {
 
     void openPaymentPortal(Context origin);
 
-    void openUtilityDialog(AppCompatActivity activity);
+    void showInvalidUrlError(AppCompatActivity activity);
 
     void openUrl(Context origin, String url, String title);
 }

@@ -76,7 +76,7 @@ class NavigatorImpl implements Navigator {
     }
 
     @Override
-    public void openSharedScreen(Activity origin) {
+    public void openPostage(Activity origin) {
         sharedScreens.openPostage(origin);
     }
 
@@ -132,7 +132,7 @@ class NavigatorImpl implements Navigator {
     }
 
     @Override
-    public void openSharedProfile(Activity origin) {
+    public void openHelp(Activity origin) {
         sharedScreens.openHelp(origin);
     }
 
@@ -179,7 +179,7 @@ class NavigatorImpl implements Navigator {
     }
 
     @Override
-    public void openUtilityDialog(AppCompatActivity activity) {
+    public void showInvalidUrlError(AppCompatActivity activity) {
         PostmobilAlertDialogFragment.showInvalidUrlError(activity);
     }
 

@@ -157,7 +157,7 @@ public class MeinKontoHelpContactActivity extends AbstractMeinKontoActivity
 
     @Override
     public void openAbout() {
-        navigator.openSharedProfile(this);
+        navigator.openHelp(this);
     }
 
     @Override

@@ -25,9 +25,9 @@ public interface HistoryContract {
 
         void showConnectionError();
 
-        void showCartLimit();
+        void showPdfLoadError();
 
-        void openCart();
+        void openPostage();
 
         /**
          * Upper bound passed to the cart service when orders are copied back into the cart.
@@ -45,6 +45,6 @@ public interface HistoryContract {
 
         void onPdfClicked(OrderItem orderItem, boolean shareOnly);
 
-        void onCartLimitClicked();
+        void onPdfLoadFailed();
     }
 }

@@ -85,7 +85,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2>
 
     @Override
     public void onCartClicked() {
-        getView().openCart();
+        getView().openPostage();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2>
         // Stored even if the order's cart is empty, in which case the cart is unchanged.
         cartStore.setCart(cart);
 
-        getView().openCart();
+        getView().openPostage();
     }
 
     @Override
@@ -125,8 +125,8 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2>
     }
 
     @Override
-    public void onCartLimitClicked() {
-        getView().showCartLimit();
+    public void onPdfLoadFailed() {
+        getView().showPdfLoadError();
     }
 
     /**
@@ -205,6 +205,6 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2>
 
         // Loading is cleared first, so the indicator does not stay visible.
         getView().setLoading(false);
-        getView().showCartLimit();
+        getView().showPdfLoadError();
     }
 }

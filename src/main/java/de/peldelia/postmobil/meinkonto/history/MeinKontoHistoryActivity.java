@@ -130,7 +130,7 @@ public class MeinKontoHistoryActivity extends AbstractMeinKontoActivity
 
         selectedOrder = orderItem;
         if (id == -1L) {
-            presenter.onCartLimitClicked();
+            presenter.onPdfLoadFailed();
         }
     }
 
@@ -157,13 +157,13 @@ public class MeinKontoHistoryActivity extends AbstractMeinKontoActivity
     }
 
     @Override
-    public void showCartLimit() {
+    public void showPdfLoadError() {
         CartNavigation.showPdfLoadError(this);
     }
 
     @Override
-    public void openCart() {
-        navigator.openSharedScreen(this);
+    public void openPostage() {
+        navigator.openPostage(this);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class MeinKontoWebViewActivity extends AbstractMeinKontoActivity implemen
     }
 
     private void showLoginErrorDialog() {
-        errorDialogs.openUtilityDialog(this);
+        errorDialogs.showInvalidUrlError(this);
     }
 
     private String resolveUrl(boolean mustLoadFromCache) {
