@@ -49,6 +49,6 @@ interface CategoriesContract {
 
         void showEmpty();
 
-        void showNetworkError();
+        void retryLoading();
     }
 }

@@ -247,8 +247,8 @@ public class CategoriesFragment extends Fragment implements CategoriesContract.C
     }
 
     @Override
-    public void showNetworkError() {
-        navigator.openProfile(getContext());
+    public void retryLoading() {
+        navigator.startSync(getContext());
     }
 
     @OnClick(value = R2.id.po_category_browser_retry_btn)

@@ -94,7 +94,7 @@ public class CategoriesPresenterImpl
     @Override
     public void onRetryClicked() {
         // The view hands the retry to the navigator, which starts the data load again.
-        getView().showNetworkError();
+        getView().retryLoading();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -27,7 +27,7 @@ public interface PortoNavigator {
 
     void sendSmsBody(Activity activity, String message);
 
-    void openProfile(Context context);
+    void startSync(Context context);
 
     void openPdf(Context context, String absolutePath);
 

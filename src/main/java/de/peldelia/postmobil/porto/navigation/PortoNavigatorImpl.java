@@ -122,8 +122,8 @@ class PortoNavigatorImpl implements PortoNavigator {
     }
 
     @Override
-    public void openProfile(Context context) {
-        // Profile navigation is delegated to the sync trigger's initialize call.
+    public void startSync(Context context) {
+        // Runs the sync trigger's initialize call, which loads the catalogues again.
         portoService.initialize(context);
     }
 
