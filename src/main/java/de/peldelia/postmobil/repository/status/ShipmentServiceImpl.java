@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +65,8 @@ class ShipmentServiceImpl implements ShipmentService {
 	private final NetworkChecker networkChecker;
 	// shipment ids the parcel service rejected with 400
 	private final Set<String> badRequestIds;
+	// the status each stored shipment had before a refresh set it to pending, by item id
+	private final Map<Long, DeliveryStatus> earlierStatus;
 
 	@Inject
 	ShipmentServiceImpl(LetterShipmentApi letterShipmentApi,
@@ -75,6 +78,7 @@ class ShipmentServiceImpl implements ShipmentService {
 		this.shipmentDao = shipmentDao;
 		this.networkChecker = networkChecker;
 		badRequestIds = new HashSet<>();
+		earlierStatus = new HashMap<>();
 		// The DAO keeps at most 100 shipments.
 		this.shipmentDao.setLimit(100);
 	}
@@ -103,7 +107,9 @@ class ShipmentServiceImpl implements ShipmentService {
 			item.setShipmentDate(new DateTime(shipmentDate));
 		}
 
-		// Pending status marks the item for removal if the request then fails.
+		// Pending status marks the item for removal if the request then fails, unless it had a
+		// result before.
+		earlierStatus.put(item.getId(), item.getStatus());
 		item.setStatus(DeliveryStatus.STATUS_PENDING);
 		save(item);
 
@@ -135,6 +141,7 @@ class ShipmentServiceImpl implements ShipmentService {
 
 				// Delivered items are never refetched.
 				if (item.getStatus() != DeliveryStatus.DELIVERED && diff > STALE_AFTER_MILLIS) {
+					earlierStatus.put(item.getId(), item.getStatus());
 					item.setStatus(DeliveryStatus.STATUS_PENDING);
 					if (item.getType() == ShipmentType.BRIEF) {
 						if (null != item.getShipmentDate()) {
@@ -289,9 +296,13 @@ class ShipmentServiceImpl implements ShipmentService {
 	}
 
 	private void removePending(ShipmentItem item) {
-		// Only items still pending are deleted, so a stored shipment with earlier results survives
-		// a failed refresh.
-		if (item.getStatus() == DeliveryStatus.STATUS_PENDING) {
+		// A stored shipment with earlier results gets its earlier status back and survives a
+		// failed refresh; only a placeholder that never had a result is deleted.
+		DeliveryStatus earlier = earlierStatus.remove(item.getId());
+		if (null != earlier && earlier != DeliveryStatus.STATUS_PENDING) {
+			item.setStatus(earlier);
+			save(item);
+		} else if (item.getStatus() == DeliveryStatus.STATUS_PENDING) {
 			shipmentDao.delete(item);
 		}
 	}

@@ -76,11 +76,16 @@ public class ShipmentServiceTest {
     }
 
     @Test
-    public void failedLookUpOfANewNumberKeepsNothing() {
+    public void failedLookUpOfANewNumberKeepsNothingAndOfAStoredOneKeepsItsResult() {
+        long stored = lookUp("JJD000390007882613", null).getId();
         AppTestRunner.BACKEND.data().addProperty("interfaceKey", "revoked");
-        long id = service.getShipment("JJD000390007882613", null).getId();
+        long id = service.getShipment("JJD000000000000001", null).getId();
         events.await(RequestErrorHolder.class, holder -> holder.getError() == RequestErrorHolder.RequestError.GENERAL_ERROR);
         assertTrue(service.getShipments(id).isEmpty());
+
+        service.getShipment("JJD000390007882613", null);
+        events.await(RequestErrorHolder.class, holder -> holder.getError() == RequestErrorHolder.RequestError.GENERAL_ERROR);
+        assertEquals(DeliveryStatus.DELIVERED, service.getShipments(stored).get(0).getStatus());
     }
 
     private ShipmentItem lookUp(String number, Date date) {
