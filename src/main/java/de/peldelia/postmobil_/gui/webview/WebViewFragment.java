@@ -96,8 +96,6 @@ public class WebViewFragment extends BaseFragment {
             if (repoComponent.getUtil().getNetworkChecker().isNetworkAvailable()) {
                 offlineCache.cacheWebsite(this.url);
             } else {
-                // Only the argument URL is swapped for the cached copy. The activity intent extra
-                // used in onCreateView is not.
                 url = offlineCache.getCachedUrl(url);
             }
         }
@@ -121,8 +119,9 @@ public class WebViewFragment extends BaseFragment {
 
         String urlToLoad;
 
-        // The hosting activity's "urlKey" extra overrides the fragment's own URL.
-        if (getActivity() instanceof WebViewActivity && getActivity().getIntent().hasExtra("urlKey")) {
+        // The hosting activity's "urlKey" extra is used only when the fragment has no arguments of
+        // its own; otherwise url, which offline is the cached copy, is loaded.
+        if (getArguments() == null && getActivity() instanceof WebViewActivity && getActivity().getIntent().hasExtra("urlKey")) {
             urlToLoad = getActivity().getIntent().getStringExtra("urlKey");
         } else {
             urlToLoad = url;
@@ -133,11 +132,11 @@ public class WebViewFragment extends BaseFragment {
             webView.loadUrl(urlToLoad);
         } else {
             Logger.error("Invalid URL: %s", urlToLoad);
+            progressDialog.dismiss();
             showInvalidUrlDialog();
         }
 
-        // Throws NullPointerException when the arguments carry no "title".
-        if (title.equals(getString(R.string.priceCalculator_orderStamps))) {
+        if (getString(R.string.priceCalculator_orderStamps).equals(title)) {
             setTitle(title);
         }
 
