@@ -69,7 +69,7 @@ public class App extends MultiDexApplication implements MeinKontoComponentProvid
     private static App instance;
 
     /**
-     * Filled on the first successful getVersionName call; after a failed decrypt it stays null and
+     * Filled on the first successful getInterfaceKey call; after a failed decrypt it stays null and
      * the decrypt is tried again on the next call.
      */
     private String cachedEmmyApiKey;
@@ -232,7 +232,7 @@ public class App extends MultiDexApplication implements MeinKontoComponentProvid
     }
 
     @Override
-    public String getVersionName() {
+    public String getInterfaceKey() {
         // The decrypted key is cached, so decryption runs once per process after the first
         // success.
         if (null == cachedEmmyApiKey) {

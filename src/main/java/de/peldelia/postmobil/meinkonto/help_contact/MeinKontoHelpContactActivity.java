@@ -95,37 +95,37 @@ public class MeinKontoHelpContactActivity extends AbstractMeinKontoActivity
      * Each click handler tracks the tap first, then lets the presenter decide which view callback
      * to run.
      */
-    @OnClick
+    @OnClick(AppResources.AppId.mk_helpAndContact_callHotlineBtn)
     void onCallHotlineBtnClick() {
         getTracker().trackMkHilfe(TrackingEvents.HelpEvent.TAP_AUF_HOTLINE_ANRUFEN);
         presenter.onCallHotlineClick();
     }
 
-    @OnClick
+    @OnClick(AppResources.AppId.mk_helpAndContact_sendMailBtn)
     void onSendEmailBtnClick() {
         getTracker().trackMkHilfe(TrackingEvents.HelpEvent.TAP_AUF_EMAIL);
         presenter.onSendEmailClick();
     }
 
-    @OnClick
+    @OnClick(AppResources.AppId.mk_link_FAQ)
     void onFAQLinkClick() {
         getTracker().trackMkHilfe(TrackingEvents.HelpEvent.TAP_AUF_FAQ);
         presenter.onFaqClick();
     }
 
-    @OnClick
+    @OnClick(AppResources.AppId.mk_link_dataProtection)
     void onDataProtectionLinkClick() {
         getTracker().trackMkHilfe(TrackingEvents.HelpEvent.TAP_AUF_DATENSCHUTZ);
         presenter.onDataProtectionClick();
     }
 
-    @OnClick
+    @OnClick(AppResources.AppId.mk_link_imprint)
     void onImprintLinkClick() {
         getTracker().trackMkHilfe(TrackingEvents.HelpEvent.TAP_AUF_IMPRESSUM);
         presenter.onImprintClick();
     }
 
-    @OnClick
+    @OnClick(AppResources.AppId.mk_link_about)
     void onAboutLinkClick() {
         getTracker().trackMkHilfe(TrackingEvents.HelpEvent.TAP_AUF_UEBER_DIESE_APP);
         presenter.onAboutClick();

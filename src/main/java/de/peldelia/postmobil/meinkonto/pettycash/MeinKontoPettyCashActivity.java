@@ -84,43 +84,43 @@ public class MeinKontoPettyCashActivity extends AbstractMeinKontoActivity implem
         return intent;
     }
 
-    @OnClick
+    @OnClick(AppId.mk_logInBtn)
     void onLoginButtonClicked() {
         getTracker().trackMkStart(MenuEvent.TAP_AUF_ANMELDEN);
         presenter.onLoginClicked();
     }
 
-    @OnClick
+    @OnClick(AppId.mk_registerBtn)
     void onRegisterButtonClicked() {
         getTracker().trackMkStart(MenuEvent.TAP_AUF_REGISTRIEREN);
         presenter.onRegisterClicked();
     }
 
-    @OnClick
+    @OnClick(AppId.mk_link_myOrders)
     void onMyOrdersButtonClicked() {
         getTracker().trackMkStart(MenuEvent.TAP_AUF_MEINE_BESTELLUNGEN);
         presenter.onMyOrdersClicked();
     }
 
-    @OnClick
+    @OnClick(AppId.mk_link_helpAndContact)
     void onHelpAndContactButtonClicked() {
         getTracker().trackMkStart(MenuEvent.TAP_AUF_HILFE_UND_KONTAKT);
         presenter.onHelpAndContactClicked();
     }
 
-    @OnClick
+    @OnClick(AppId.mk_link_settings)
     void onSettingsButtonClicked() {
         getTracker().trackMkStart(MenuEvent.TAP_AUF_EINSTELLUNGEN);
         presenter.onSettingsClicked();
     }
 
-    @OnClick
+    @OnClick(AppId.mk_link_moreFromThePostalWorld)
     void onMoreFromThePostalWorldButtonClicked() {
         getTracker().trackMkStart(MenuEvent.TAP_AUF_MEHR_AUS_DER_POST_WELT);
         presenter.onMoreFromThePostalWorldClicked();
     }
 
-    @OnClick
+    @OnClick(AppId.mk_myAccount_rechargeCreditBtn)
     void onRechargeCreditBtnClick() {
         getTracker().trackMkStart(MenuEvent.TAP_AUF_GUTHABEN_AUFLADEN);
         presenter.onRechargeCreditClicked();

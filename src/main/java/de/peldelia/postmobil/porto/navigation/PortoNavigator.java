@@ -38,10 +38,10 @@ public interface PortoNavigator {
     void showTitledMessage(FragmentActivity activity, int title, int message, int okActionTitle);
 
     /**
-     * Prices and weight are plain ints in whatever unit the callers use. maxPieces limits the
-     * quantity picker.
+     * Opens the quantity picker for the item: its range runs from minValue to maxValue, with value
+     * selected.
      */
-    void showSalesDialog(FragmentActivity activity, long emmiId, String productTitle, int pricePerPiece, int weight, int maxPieces);
+    void showSalesDialog(FragmentActivity activity, long emmiId, String productTitle, int minValue, int maxValue, int value);
 
     /**
      * The result is delivered to the activity under requestCode.

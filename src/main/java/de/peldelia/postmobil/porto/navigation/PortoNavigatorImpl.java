@@ -91,8 +91,8 @@ class PortoNavigatorImpl implements PortoNavigator {
     }
 
     @Override
-    public void showSalesDialog(FragmentActivity activity, long emmiId, String productTitle, int pricePerPiece, int weight, int maxPieces) {
-        QuantityPickerDialog.newInstance(emmiId, productTitle, pricePerPiece, weight, maxPieces).show(activity.getSupportFragmentManager(), QuantityPickerDialog.class.getName());
+    public void showSalesDialog(FragmentActivity activity, long emmiId, String productTitle, int minValue, int maxValue, int value) {
+        QuantityPickerDialog.newInstance(emmiId, productTitle, minValue, maxValue, value).show(activity.getSupportFragmentManager(), QuantityPickerDialog.class.getName());
     }
 
     @Override

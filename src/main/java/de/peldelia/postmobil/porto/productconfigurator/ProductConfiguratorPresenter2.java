@@ -504,8 +504,8 @@ public class ProductConfiguratorPresenter2
 
     private void updateCartProduct(final long productId) {
         PortoCart cart = cartRepository.getCart();
-        // This is the cart's own map, not a copy, so removing an entry here also changes the map
-        // being iterated.
+        // getItemsWithCardinality returns a new copy on each call, so removing an entry here leaves
+        // the map being iterated as it is.
         LinkedHashMap<PortoConfiguredProduct, Integer> newMap = cart
                 .getItemsWithCardinality();
         for (Map.Entry<PortoConfiguredProduct, Integer> configuredProductIntegerEntry : cart

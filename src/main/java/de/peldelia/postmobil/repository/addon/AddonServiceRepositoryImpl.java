@@ -116,7 +116,7 @@ class AddonServiceRepositoryImpl implements AddonServiceRepository {
             final Set<Long> inserted = addonDao.insertAllGetIds(items, new String[]{"mEmmiID"});
             Timber.d("Updated %s rows", inserted.size());
 
-            final int deleted = ((AbstractCupboardDao) addonDao).deleteByIds(inserted);
+            final int deleted = ((AbstractCupboardDao) addonDao).deleteAllExcept(inserted);
             Timber.d("Deleted %s rows", deleted);
 
             preferences.setIfModifiedSince(ADDON_SERVICE_KEY);

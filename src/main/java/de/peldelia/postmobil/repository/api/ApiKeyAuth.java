@@ -16,6 +16,6 @@ public class ApiKeyAuth extends ParameterInterceptor {
 
     // The key is read once when the interceptor is constructed, so a later change to it is not
     // picked up.
-    setValue(new SharedUIComponentSource().getAppComponent().getHost().getVersionName());
+    setValue(new SharedUIComponentSource().getAppComponent().getHost().getInterfaceKey());
   }
 }

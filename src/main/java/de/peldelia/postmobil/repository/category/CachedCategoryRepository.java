@@ -128,7 +128,7 @@ class CachedCategoryRepository implements CategoryRepository {
 			Timber.d("Updated %s rows", insertedOrUpdatedIds.size());
 			// Rows whose ids are not in this set are removed, so the stored table mirrors the
 			// response.
-			int deleted = dao.deleteByIds(insertedOrUpdatedIds);
+			int deleted = dao.deleteAllExcept(insertedOrUpdatedIds);
 			Timber.d("Deleted %s rows", deleted);
 			// The sync time is advanced only after a successful write, so a failed response is
 			// retried on the next read.

@@ -102,7 +102,7 @@ public class PortoCountryRepository {
 			}
 			// Upserted by code; rows of countries missing from the response are removed.
 			Set<Long> insertedOrUpdatedIds = dao.insertAllGetIds(countries, "mCode");
-			Timber.d("Updated %s rows, deleted %s rows", insertedOrUpdatedIds.size(), dao.deleteByIds(insertedOrUpdatedIds));
+			Timber.d("Updated %s rows, deleted %s rows", insertedOrUpdatedIds.size(), dao.deleteAllExcept(insertedOrUpdatedIds));
 			syncStore.setIfModifiedSince(COUNTRY_SYNC_KEY);
 
 			if (notify)

@@ -139,7 +139,7 @@ public abstract class AbstractCupboardDao<ModelClass, CupboardModelClass extends
      * Deletes every row whose id is not in the given set, so the table keeps just the rows that
      * insertAllGetIds reported.
      */
-    public int deleteByIds(final Set<Long> ids) {
+    public int deleteAllExcept(final Set<Long> ids) {
         // Returns early so no delete is issued for an empty set.
         if (ids.isEmpty()) {
             // nothing to delete

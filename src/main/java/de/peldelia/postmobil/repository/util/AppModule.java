@@ -62,7 +62,7 @@ public class AppModule {
 
     @Singleton
     Picasso providePicasso() {
-        final String interfaceKey = new SharedUIComponentSource().getAppComponent().getHost().getVersionName();
+        final String interfaceKey = new SharedUIComponentSource().getAppComponent().getHost().getInterfaceKey();
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
             .cache(OkHttp3Downloader.createDefaultCache(context))
             .addInterceptor(new Interceptor() {

@@ -23,11 +23,11 @@ public interface AppHost {
     void clearSession();
 
     /**
-     * Returns the current app version name
+     * Returns the interface key that the backend expects in the Interface-Key header
      *
-     * @return the version name
+     * @return the interface key
      */
-    String getVersionName();
+    String getInterfaceKey();
 
     /**
      * Returns activity navigator.

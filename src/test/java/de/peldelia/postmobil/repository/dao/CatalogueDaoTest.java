@@ -57,12 +57,12 @@ public class CatalogueDaoTest {
         final Long germany = countries.findByCode("DEU").getId();
         final Set<Long> answered = countries.insertAllGetIds(asList(new PortoCountry("Deutschland", 1, "DEU", "flag_de"),
                 new PortoCountry("Frankreich", 4, "FRA", "flag_fra")), "mCode");
-        assertEquals(1, countries.deleteByIds(answered));
+        assertEquals(1, countries.deleteAllExcept(answered));
         assertEquals(germany, countries.findByCode("DEU").getId());
         assertEquals("flag_de", countries.findByCode("DEU").getImageID());
         assertNull(countries.findByCode("CHE"));
         // An empty answer leaves the stored rows alone.
-        assertEquals(0, countries.deleteByIds(countries.insertAllGetIds(new ArrayList<PortoCountry>(), "mCode")));
+        assertEquals(0, countries.deleteAllExcept(countries.insertAllGetIds(new ArrayList<PortoCountry>(), "mCode")));
         assertEquals(2, countries.getAll().size());
 
         // A basic product is unique by its emmi id and its countries: the one for abroad is a row of its own.

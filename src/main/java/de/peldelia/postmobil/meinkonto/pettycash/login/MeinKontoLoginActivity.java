@@ -132,7 +132,7 @@ public class MeinKontoLoginActivity extends AbstractMeinKontoActivity implements
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(AppId.login)
     void loginClicked() {
         hideKeyboard();
         String primaryId = mUsername.getText().toString();
@@ -164,13 +164,13 @@ public class MeinKontoLoginActivity extends AbstractMeinKontoActivity implements
         presenter.onCredentialsChanged(mUsername.getText().toString(), s.toString());
     }
 
-    @OnClick
+    @OnClick(AppId.password_forgot)
     void forgotPasswordClicked() {
         getTracker().trackMkLogin(LoginEvent.TAP_AUF_PASSWORT_VERGESSEN);
         presenter.onForgotPasswordClicked();
     }
 
-    @OnClick
+    @OnClick(AppId.mk_login_registerBtn)
     void registerNowClicked() {
         getTracker().trackMkStart(MenuEvent.TAP_AUF_REGISTRIEREN);
         presenter.onRegisterClicked();

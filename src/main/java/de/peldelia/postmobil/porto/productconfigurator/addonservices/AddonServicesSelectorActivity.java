@@ -172,7 +172,7 @@ public class AddonServicesSelectorActivity extends AbstractPortoActivity impleme
     /**
      * Accept button action.
      */
-    @OnClick
+    @OnClick(R2.id.accept)
     void onAcceptClicked() {
         // Reads the model, not the views, so hidden rows' selections are included in the result.
         long[] addonIds = LongArrays.toArray(selection.collectSelectedIds());

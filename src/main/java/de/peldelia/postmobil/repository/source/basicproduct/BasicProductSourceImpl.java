@@ -146,7 +146,7 @@ class BasicProductSourceImpl implements BasicProductSource {
             Set<Long> ids = productDao.insertAllGetIds(products, new String[]{"mEmmiID", "mAvailableCountries"});
             Timber.d("Updated %s rows", ids.size());
             // Passes the set of ids just written, so the delete is driven by the fresh data.
-            int deleted = productDao.deleteByIds(ids);
+            int deleted = productDao.deleteAllExcept(ids);
             Timber.d("Deleted %s rows", deleted);
             // Set only after a successful write, so a failed update is retried on the next read
             // instead of waiting a full day.

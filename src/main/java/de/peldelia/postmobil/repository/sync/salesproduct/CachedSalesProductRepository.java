@@ -122,7 +122,7 @@ class CachedSalesProductRepository implements SalesProductRepository {
 			Timber.d("Updated %s rows", insertedOrUpdatedIds.size());
 			// Removes stored products that are not in the response, so the table holds only the
 			// current set.
-			int deleted = dao.deleteByIds(insertedOrUpdatedIds);
+			int deleted = dao.deleteAllExcept(insertedOrUpdatedIds);
 			Timber.d("Deleted %s rows", deleted);
 			// The timestamp is updated only on success, so a failed response makes the next read
 			// try again.

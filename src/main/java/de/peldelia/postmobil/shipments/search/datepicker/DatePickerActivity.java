@@ -85,7 +85,7 @@ public class DatePickerActivity extends AbstractToolbarActivity implements DateP
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.se_datepicker_button)
     public void onDatePickerButtonClick() {
         presenter.openDatePicker();
     }
